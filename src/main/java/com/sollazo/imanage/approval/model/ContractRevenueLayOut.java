@@ -1,0 +1,12 @@
+/*
+ * Maps the contractrevenue_layout table through ORMLite, adding no columns beyond CommonLayOut.
+ */
+package com.sollazo.imanage.approval.model;
+
+import com.sollazo.imanage.common.model.CommonLayOut;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "contractrevenue_layout")
+public class ContractRevenueLayOut extends CommonLayOut {
+
+}

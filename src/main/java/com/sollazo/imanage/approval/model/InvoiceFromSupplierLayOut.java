@@ -1,0 +1,13 @@
+/*
+ * Maps the invoicefromsupplier_layout table through ORMLite, adding no columns beyond
+ * CommonLayOut.
+ */
+package com.sollazo.imanage.approval.model;
+
+import com.sollazo.imanage.common.model.CommonLayOut;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "invoicefromsupplier_layout")
+public class InvoiceFromSupplierLayOut extends CommonLayOut {
+
+}

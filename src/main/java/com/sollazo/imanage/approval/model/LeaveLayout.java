@@ -1,0 +1,12 @@
+/*
+ * Maps the leave_layout table through ORMLite; all columns come from CommonLayOut.
+ */
+package com.sollazo.imanage.approval.model;
+
+import com.sollazo.imanage.common.model.CommonLayOut;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "leave_layout")
+public class LeaveLayout extends CommonLayOut {
+
+}

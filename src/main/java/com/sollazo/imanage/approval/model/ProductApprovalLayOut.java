@@ -1,0 +1,11 @@
+/*
+ * Maps the productapproval_layout table through ORMLite, adding no columns beyond CommonLayOut.
+ */
+package com.sollazo.imanage.approval.model;
+
+import com.sollazo.imanage.common.model.CommonLayOut;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "productapproval_layout")
+public class ProductApprovalLayOut extends CommonLayOut {
+}

@@ -1,0 +1,13 @@
+/*
+ * Maps the sales_week_plan_module_layout table through ORMLite, adding no columns beyond
+ * CommonLayOut.
+ */
+package com.sollazo.imanage.approval.model;
+
+import com.sollazo.imanage.common.model.CommonLayOut;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "sales_week_plan_module_layout")
+public class SalesWeekPlanLayout extends CommonLayOut {
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Maps the tenderapproval_layout table through ORMLite, adding no columns beyond CommonLayOut.
+ */
+package com.sollazo.imanage.approval.model;
+
+import com.sollazo.imanage.common.model.CommonLayOut;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "tenderapproval_layout")
+public class TenderApprovalLayOut extends CommonLayOut {
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Callbacks the hosting activity forwards to the resource-allocation fragment it is currently
+ * showing.
+ */
+package com.sollazo.imanage.resourcesallocate.interfaces;
+
+import android.content.Intent;
+import android.view.View;
+
+public interface IResourcesAllocateOtherTabFragment {
+	/**
+	 * 切换选项卡
+	 */
+	void onTabClickToRefresh();
+
+	/**
+	 * activity回调事件
+	 */
+	void onActivityResult(int requestCode, int resultCode, Intent data);
+
+	/**
+	 * 左键点击
+	 * 
+	 */
+	public abstract void onLeftButtonClick(View v);
+
+}

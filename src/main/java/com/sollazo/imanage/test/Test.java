@@ -1,0 +1,8 @@
+/*
+ * Declares an empty class with no members.
+ */
+package com.sollazo.imanage.test;
+
+public class Test {
+
+}
