@@ -1,0 +1,235 @@
+/*
+ * Stand-in for the company's backend server: a plain HTTP server (JDK com.sun.net.httpserver) on
+ * 127.0.0.1 that answers the app's requests from files under a data directory.
+ *
+ * Run alone:  java stubs/server/StubServer.java [port] [dataDir]   (defaults 8080, stubs/server/data)
+ * In-process: StubServer s = StubServer.start(0, dataDir); ... s.port(); ... s.stop();
+ *
+ * The first path segment (the context, BuildConfig.SERVER_CONTEXT) is ignored.
+ * - m/login.jsp                  200 (the server-setting check)
+ * - login.do?method=doLogin      userName/password checked against accounts.properties; a match
+ *                                answers login.json (or login.<user>.json) with a new jessionId and
+ *                                a JSESSIONID cookie, else {"errorMsg": ...}
+ * - login.do?method=doLogout     "true"
+ * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
+ *                                (objType, companyType, pageId ... from the query, the form fields or
+ *                                an XML body), else <path>/<m>.<ext>; ext xml, json, html or txt.
+ *                                With no file: <retValue><status><statusCode>1</statusCode> ...
+ * - any other path               404.
+ * Every request is printed (method, path and query, form fields or body, shortened) with the answer.
+ */
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+	/** Parameters that select one of several replies of the same method, in order of precedence. */
+	private static final String[] SELECTORS = { "objType", "ObjType", "companyType", "optionType", "xmlName",
+			"searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
+			"requestType", "expCateType", "pageId" };
+	private static final String[] EXTS = { "xml", "json", "html", "txt" };
+	/** The status code the app's response handlers take as success. */
+	private static final String SUCCESS = "<retValue><status><statusCode>1</statusCode></status></retValue>";
+	private static final Pattern MULTIPART_PART = Pattern.compile(
+			"name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*?)\r\n--", Pattern.DOTALL);
+
+	private final HttpServer _server;
+	private final Path _data;
+
+	private StubServer(HttpServer server, Path data) {
+		this._server = server;
+		this._data = data.toAbsolutePath().normalize();
+	}
+
+	public static StubServer start(int port, Path dataDir) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		StubServer stub = new StubServer(server, dataDir);
+		server.createContext("/", stub::handle);
+		server.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "stub-server");
+			t.setDaemon(true);
+			return t;
+		}));
+		server.start();
+		return stub;
+	}
+
+	public int port() {
+		return _server.getAddress().getPort();
+	}
+
+	public void stop() {
+		_server.stop(0);
+	}
+
+	public static void main(String[] args) throws IOException {
+		StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+				Paths.get(args.length > 1 ? args[1] : "stubs/server/data"));
+		System.out.println("[stub] listening on 127.0.0.1:" + stub.port() + ", data " + stub._data);
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		URI uri = ex.getRequestURI();
+		String first = uri.getPath().replaceFirst("^/+", "");
+		int slash = first.indexOf('/');
+		String context = slash < 0 ? first : first.substring(0, slash);
+		String rest = slash < 0 ? "" : first.substring(slash + 1);
+		String line = ex.getRequestMethod() + " " + rest + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+		try {
+			Map<String, String> params = parse(uri.getRawQuery());
+			byte[] body = ex.getRequestBody().readAllBytes();
+			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+			String shown = "";
+			if (type.startsWith("application/x-www-form-urlencoded")) {
+				Map<String, String> fields = parse(new String(body, StandardCharsets.UTF_8));
+				shown = fields.toString();
+				fields.forEach(params::putIfAbsent);
+			} else if (type.startsWith("multipart/")) {
+				Map<String, String> fields = new LinkedHashMap<>();
+				Matcher m = MULTIPART_PART.matcher(new String(body, StandardCharsets.ISO_8859_1));
+				while (m.find()) {
+					if (m.group(2) != null) {
+						fields.put(m.group(1), "<file " + m.group(2) + ", " + m.group(3).length() + " bytes>");
+					} else {
+						String value = new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+						fields.put(m.group(1), value);
+						params.putIfAbsent(m.group(1), value);
+					}
+				}
+				shown = "multipart " + fields;
+			} else if (body.length > 0) {
+				shown = new String(body, StandardCharsets.UTF_8).replaceAll("\\s*\n\\s*", "");
+				if (shown.startsWith("<")) {
+					for (String sel : SELECTORS) {
+						Matcher m = Pattern.compile("<" + sel + ">([^<]*)</" + sel + ">").matcher(shown);
+						if (m.find())
+							params.putIfAbsent(sel, m.group(1).trim());
+					}
+				}
+			}
+			if (!shown.isEmpty())
+				line += "  " + (shown.length() > 400 ? shown.substring(0, 400) + "..." : shown);
+			line += "  => " + answer(ex, context, rest, params);
+		} catch (Exception e) {
+			line += "  => 500 " + e;
+			try {
+				send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+			} catch (IOException ignored) {
+				// the answer had already begun
+			}
+		}
+		System.out.println("[stub] " + line);
+	}
+
+	/** Answers the request and returns what was answered, for the log line. */
+	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params) throws IOException {
+		if (rest.equals("m/login.jsp")) {
+			send(ex, 200, "text/html;charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
+			return "200";
+		}
+		if (!rest.endsWith(".do")) {
+			send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+			return "404";
+		}
+		String path = rest.substring(0, rest.length() - 3);
+		String method = params.getOrDefault("method", "");
+		if (path.equals("login") && method.equals("doLogout")) {
+			send(ex, 200, "text/plain;charset=UTF-8", "true".getBytes(StandardCharsets.UTF_8));
+			return "true";
+		}
+		if (path.equals("login") && method.equals("doLogin")) {
+			Properties accounts = new Properties();
+			try (Reader r = Files.newBufferedReader(_data.resolve("accounts.properties"), StandardCharsets.UTF_8)) {
+				accounts.load(r);
+			}
+			String user = params.get("userName"), password = params.get("password");
+			if (user == null || password == null || !password.equals(accounts.getProperty(user))) {
+				send(ex, 200, "application/json;charset=UTF-8",
+						"{\"errorMsg\": \"Invalid user name or password.\"}".getBytes(StandardCharsets.UTF_8));
+				return "errorMsg";
+			}
+			Path file = find("", "login", user);
+			if (file == null)
+				file = find("", "login", null);
+			String session = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+			String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+					.replaceFirst("\"jessionId\"\\s*:\\s*\"[^\"]*\"", "\"jessionId\": \"" + session + "\"");
+			ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/" + context);
+			send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+			return _data.relativize(file) + " JSESSIONID=" + session;
+		}
+		Path file = null;
+		for (String sel : SELECTORS) {
+			if (file == null && params.get(sel) != null && !params.get(sel).isEmpty())
+				file = find(path, method, params.get(sel));
+		}
+		if (file == null)
+			file = find(path, method, null);
+		if (file == null) {
+			send(ex, 200, "application/xml;charset=UTF-8", SUCCESS.getBytes(StandardCharsets.UTF_8));
+			return "statusCode 1";
+		}
+		String name = file.getFileName().toString();
+		String ext = name.substring(name.lastIndexOf('.') + 1);
+		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
+				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", Files.readAllBytes(file));
+		return _data.relativize(file).toString();
+	}
+
+	/** The file <dir>/<method>[.<value>].<ext> for the first extension that exists, else null. */
+	private Path find(String dir, String method, String value) {
+		for (String ext : EXTS) {
+			Path file = resolve((dir.isEmpty() ? "" : dir + "/") + method + (value == null ? "" : "." + value) + "." + ext);
+			if (file != null && Files.isRegularFile(file))
+				return file;
+		}
+		return null;
+	}
+
+	/** A path under the data directory, or null when the name leaves it or is no valid path. */
+	private Path resolve(String name) {
+		try {
+			Path file = _data.resolve(name).normalize();
+			return file.startsWith(_data) ? file : null;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static Map<String, String> parse(String encoded) {
+		Map<String, String> map = new LinkedHashMap<>();
+		if (encoded == null || encoded.isEmpty())
+			return map;
+		for (String pair : encoded.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+			map.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+		}
+		return map;
+	}
+
+	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}

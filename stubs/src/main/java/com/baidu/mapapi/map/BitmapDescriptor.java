@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK's marker image: the drawable resource it was made from.
+ */
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptor {
+
+	final int resourceId;
+
+	BitmapDescriptor(int resourceId) {
+		this.resourceId = resourceId;
+	}
+}
