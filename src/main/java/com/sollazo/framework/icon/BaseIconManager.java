@@ -75,6 +75,16 @@ public class BaseIconManager {
 		_iconList.put("SalesOrderModule", new SalesOrderIcon(context)); 		//销售订单
 		_iconList.put("WorkCalendar", new CalendarIcon(context)); //工作日历
 		_iconList.put("PortfolioModule", new PortfolioIcon(context)); // 销售漏斗
+		_iconList.put("Affiche", new AfficheIcon(context)); // 公告
+		_iconList.put("Archives", new ArchivesIcon(context)); // 档案
+		_iconList.put("Bbs", new BbsIcon(context)); // 论坛
+		_iconList.put("Employee", new EmployeeIcon(context)); // 员工
+		_iconList.put("Case", new PendingIcon(context)); // 待办
+		_iconList.put("Product", new ProductIcon(context)); // 产品
+		_iconList.put("Project", new ProjectIcon(context)); // 项目
+		_iconList.put("Coupons", new CouponsIcon(context)); // 优惠券
+		_iconList.put("Meeting", new MeetingIcon(context)); // 会议
+		_iconList.put("Order", new OrderIcon(context)); // 订单
 	}
 
 	/**

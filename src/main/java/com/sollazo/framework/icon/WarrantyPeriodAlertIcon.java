@@ -27,7 +27,7 @@ public class WarrantyPeriodAlertIcon extends BaseIcon {
         // web view activity reads it from.
         Map<String,Object> arg=new HashMap<>();
         arg.put(CustomFormBackWebViewActivity.WEBVIEW_URL,
-                MainApplication.getInstance().getApiUrlBase()+"/maintain/product/warrantyPeriodAlert.do?method=wareHouseAlertLogApp");
+                MainApplication.getInstance().getApiUrlBase()+"maintain/product/warrantyPeriodAlert.do?method=wareHouseAlertLogApp");
         this.setArgument(arg);
     }
 

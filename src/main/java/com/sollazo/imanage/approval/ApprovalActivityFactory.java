@@ -147,7 +147,7 @@ public class ApprovalActivityFactory {
 			map = new HashMap<String, Object>();
 			map.put(DETAIL_ACITVITY_CLASS, ReceivedInvoiceActivity.class);
 			map.put(RESPONSE_CLASS, ReceivedInvoiceResponse.class);
-			map.put(SEARCH_URL, "/psa/invoiceFrom.do?method=getInvoiceFromXml&invoiceId=1");
+			map.put(SEARCH_URL, "psa/invoiceFrom.do?method=getInvoiceFromXml");
 			map.put(MODULE_NAME, R.string.module_name_invoice_received);
 		}else if(objType.equalsIgnoreCase("ProjRequest")){
 			map = new HashMap<String, Object>();

@@ -184,7 +184,7 @@ public class ApprovalOperationActivity extends AbstractImanageActivity implement
 			
 			// Builds the two picker fields from createLayout into _forwardLayout with this
 			// activity as click listener, so tapping either field reaches onClick.
-			ViewUtil.getContentpage4Edit(null,_forwardLayout, createLayout(), null,this, (View.OnLongClickListener)null, null, this, new String[]{},"",false,false,false);
+			ViewUtil.getContentpage4Edit(null,_forwardLayout, createLayout(), null,this, getResources().getDisplayMetrics(), null, this, new String[]{},"",false,false,false);
 			FormFieldLayout lnk = (FormFieldLayout)_forwardLayout.findViewWithTag(_fieldIds[1]);
 			// The response-type field starts with the review-approval label and its id, so a
 			// forward sent without changing it uses RESPONSE_TYPE_REVIEW_APPROVAL.

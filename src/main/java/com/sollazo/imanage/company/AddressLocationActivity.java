@@ -63,6 +63,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.poi.PoiSortType;
 import com.sollazo.imanage.AbstractImanageActivity;
 import com.sollazo.imanage.R;
+import com.sollazo.imanage.common.activity.location.module.PoiInfo;
 import com.sollazo.imanage.common.view.xlistview.XListView;
 import com.sollazo.imanage.util.NetWorkUtil;
 import com.sollazo.imanage.util.StringUtil;
@@ -198,7 +199,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 	 * starts, so a stale row is never returned; with no selection, confirm builds a PoiInfo from
 	 * the text and the center.
 	 */
-	private com.sollazo.imanage.company.PoiInfo lastPoiInfo = null;
+	private PoiInfo lastPoiInfo = null;
 	
 	
 	/**
@@ -639,7 +640,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 
 			// Without a selection, a PoiInfo is built from the typed text and the center. The
 			// coordinate copy is wrapped, so a null center still returns the address text.
-			lastPoiInfo = new com.sollazo.imanage.company.PoiInfo();
+			lastPoiInfo = new PoiInfo();
 			
 			lastPoiInfo.setAddress(StringUtil.toString(addressClearEditext.getText()));
 			try {

@@ -21,12 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mapapi.search.core.PoiInfo;
+import com.sollazo.imanage.common.activity.location.module.PoiInfo;
 import com.sollazo.framework.common.ImanageDbAsyncQueryHanlder;
 import com.sollazo.imanage.AbstractImanageActivity;
 import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.R;
-import com.sollazo.imanage.common.activity.AddressLocationActivity;
 import com.sollazo.imanage.common.activity.SelectRefObjActivity;
 import com.sollazo.imanage.common.activity.ShowListOnLineActivity;
 import com.sollazo.imanage.common.model.CommonLayOut;

@@ -34,8 +34,8 @@ import com.sollazo.imanage.R;
 import com.sollazo.imanage.common.activity.BaseTitleSelectMenuActivity;
 import com.sollazo.imanage.common.runnable.CompelShowSoftInputRunnable;
 import com.sollazo.imanage.common.search.BaseAdvanceSearchActivity;
-import com.sollazo.imanage.common.view.SearchSelectMenu;
-import com.sollazo.imanage.common.view.SearchSelectMenu.SearchSelectMenuItem;
+import com.sollazo.imanage.common.view.TitleSelectMenu;
+import com.sollazo.imanage.common.view.TitleSelectMenu.TitleSelectMenuItem;
 import com.sollazo.imanage.common.view.TitleSelectMenu.TitleSelectMenuItem;
 import com.sollazo.imanage.common.view.xlistview.XListView;
 import com.sollazo.imanage.common.view.xlistview.XListView.IXListViewListener;
@@ -87,13 +87,13 @@ public class LibraryListActivity extends
 	private static final int OTHER_PAGE_REQUEST_CODE = 3;
 	private PopupWindow _searchBarPP;
 	private EditText _searchInputET;
-	private SearchSelectMenu _selectTypePP;
+	private TitleSelectMenu _selectTypePP;
 	private CompelShowSoftInputRunnable _showSoftInputRunnable;
 	/**
 	 * Kept so an advanced-search result can reselect the matching filter entry.
 	 */
-	private SearchSelectMenuItem libraryItem;
-	private SearchSelectMenuItem documentItem;
+	private TitleSelectMenuItem libraryItem;
+	private TitleSelectMenuItem documentItem;
 
 	
 	/**
@@ -199,17 +199,17 @@ public class LibraryListActivity extends
 		// The filter menu is built only once; the click listener on the filter icon is set on
 		// every call.
 		if (_selectTypePP == null) {
-			List<SearchSelectMenuItem> list = new ArrayList<SearchSelectMenuItem>();
-			 libraryItem = new SearchSelectMenuItem("Library", getString(R.string.library));
-			 documentItem = new SearchSelectMenuItem("Document", getString(R.string.document_file));
+			List<TitleSelectMenuItem> list = new ArrayList<TitleSelectMenuItem>();
+			 libraryItem = new TitleSelectMenuItem("Library", getString(R.string.library));
+			 documentItem = new TitleSelectMenuItem("Document", getString(R.string.document_file));
 			list.add(libraryItem);
 			list.add(documentItem);
 
-			_selectTypePP = new SearchSelectMenu(this, list, new OnClickListener() {
+			_selectTypePP = new TitleSelectMenu(this, list, new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					SearchSelectMenuItem selectMenuItem = (SearchSelectMenuItem) v.getTag();
+					TitleSelectMenuItem selectMenuItem = (TitleSelectMenuItem) v.getTag();
 					// Picking a filter changes the query type right away but does not reload; the
 					// search button applies it.
 					_request.setQueryType(selectMenuItem._value);

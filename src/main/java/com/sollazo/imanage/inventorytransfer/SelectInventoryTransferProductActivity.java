@@ -239,7 +239,11 @@ public class SelectInventoryTransferProductActivity extends
 				// 添加失败
 				return;
 			}
-			// 添加成功
+			// 添加成功: the caller opens the new document
+			DecrementInfoResponse addResponse = (DecrementInfoResponse) response;
+			if (addResponse != null && addResponse.getRecord() != null) {
+				setResult(200, new Intent().putExtra("ItemId", addResponse.getRecord().getRcvId()));
+			}
 			this.finish();
 			break;
 		case REFLASH:

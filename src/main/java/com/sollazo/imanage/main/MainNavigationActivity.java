@@ -11,8 +11,8 @@
 package com.sollazo.imanage.main;
 
 import android.app.Dialog;
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
         // for the optional tabs, and subscribe comes last because its observers use
         // mNavigationController, which reSetTab creates.
         bindUIView();
-        mViewModel = r.a(this).a(MainNavigationVM.class);
+        mViewModel = ViewModelProviders.of(this).get(MainNavigationVM.class);
         setupUIAndEvent();
         subscribe();
 
@@ -277,9 +277,9 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
         mSettingTab = newItem(R.drawable.icon_svg_mainpage_tab_setting_normal
                 , R.drawable.icon_svg_mainpage_tab_setting_selected, getString(R.string.mainpage_tab_title_setting));
 
-        if (mViewModel.hasAttention.a())
+        if (mViewModel.hasAttention.getValue())
             mTabBeanList.add(new TabBean(mAttentionTab));
-        if (mViewModel.hasSocial.a())
+        if (mViewModel.hasSocial.getValue())
             mTabBeanList.add(new TabBean(mSocialTab));
 
         mTabBeanList.add(new TabBean(mHomeTab));
@@ -311,13 +311,13 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
      * reSetTab last built.
      */
     private void subscribe() {
-        mViewModel.ldAttentionMsg.a(this, new k<Boolean>() {
+        mViewModel.ldAttentionMsg.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean toBoolean) {
                 mNavigationController.setHasMessage(mTabBeanIndexMap.get(mAttentionTab), toBoolean);
             }
         });
-        mViewModel.ldHomeMsg.a(this, new k<Boolean>() {
+        mViewModel.ldHomeMsg.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean toBoolean) {
                 mNavigationController.setHasMessage(mTabBeanIndexMap.get(mHomeTab), toBoolean);
@@ -325,7 +325,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
         });
 
         // View event 1 signs out; other values are ignored.
-        mViewModel.ldViewEvent.a(this, new k<Integer>() {
+        mViewModel.ldViewEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null)return;
@@ -340,7 +340,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
         // This subscription is observed forever rather than with this activity as owner, so it
         // still fires while the activity is stopped. A true value finishes the activity; null or
         // false is ignored.
-        ImanageLiveDataBus.get().with("LOGOUTACCOUNT", Boolean.class).observeForever(new k<Boolean>() {
+        ImanageLiveDataBus.get().with("LOGOUTACCOUNT", Boolean.class).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLogOut) {
                 if (isLogOut == null || !isLogOut) return;
@@ -490,7 +490,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
 
         List<NewMessageCount> list = newMessageCountResponse.getRecords();
         if (list == null || list.size() <= 0) {
-            mViewModel.ldNewMessageModuleList.a(list);
+            mViewModel.ldNewMessageModuleList.setValue(list);
             return;
         }
 
@@ -514,14 +514,14 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
             }
             // If several Attention records arrive, the last one decides the badge.
             if ("Attention".equals(itemModuleName)) {
-                mViewModel.ldAttentionMsg.a(itemCount > 0);
+                mViewModel.ldAttentionMsg.setValue(itemCount > 0);
             } else {
                 count += itemCount;
             }
         }
 
-        mViewModel.ldHomeMsg.a(count > 0);
-        mViewModel.ldNewMessageModuleList.a(list);
+        mViewModel.ldHomeMsg.setValue(count > 0);
+        mViewModel.ldNewMessageModuleList.setValue(list);
     }
 
     /**

@@ -655,7 +655,11 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 				bundle = data.getExtras();
 			}
 			if (!StringUtil.isEmpty1(imagePahUri.getPath())) {
-				uploadProjectPhoto(imagePahUri.getPath());
+				// The photo is shown on the upload screen, which uploads it and reopens this list.
+				bundle.putString(NewProjectUploadPhotoActivity.IMAGE_PATH, imagePahUri.getPath());
+				bundle.putSerializable("simpleproject", getIntent().getSerializableExtra("simpleproject"));
+				uploadPhotoIntent.putExtras(bundle);
+				startActivity(uploadPhotoIntent);
 			} else {
 				displayMessageStr(getResources().getString(R.string.hint_choose_photo));
 			}
@@ -700,12 +704,12 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 		_uploadPhoto = PhotoUtil.getimage(path, PHOTO_HEIGTH, PHOTO_WIDTH);
 		if (PhotoUtil.saveCompressionPhotoToCache(this, _uploadPhoto, photoName)) {
 			Handler handler = uploadHandler(photoName);
-			syncPageDate(handler, PUNCH_IN_UPLOAD, photoName);
+			syncPageDate(handler, PUNCH_IN_UPLOAD, new Object[]{photoName});
 		} else {
 			FileUtil.cleanExternalCache(this);
 			if (PhotoUtil.saveCompressionPhotoToCache(this, _uploadPhoto, photoName)) {
 				Handler handler = uploadHandler(photoName);
-				syncPageDate(handler, PUNCH_IN_UPLOAD, photoName);
+				syncPageDate(handler, PUNCH_IN_UPLOAD, new Object[]{photoName});
 			} else {
 				displayMessage(R.string.hint_clear_cache);
 			}

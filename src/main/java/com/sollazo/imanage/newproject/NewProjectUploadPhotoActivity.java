@@ -202,6 +202,8 @@ public class NewProjectUploadPhotoActivity extends AbstractImanageActivity {
 	private void jumpToOtherPage(){
 		Intent intent = new Intent(NewProjectUploadPhotoActivity.this, NewProjectActListActivity.class);
     	intent.putExtra("simpleproject", getIntent().getSerializableExtra("simpleproject"));
+    	// The list this screen was opened from is replaced by the new one.
+    	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	startActivity(intent);
     	finish();
 	}

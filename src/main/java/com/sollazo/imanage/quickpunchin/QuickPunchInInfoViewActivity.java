@@ -27,6 +27,7 @@ import com.sollazo.imanage.util.DisplayUtil;
 import com.sollazo.imanage.util.ViewUtil;
 import com.sollazo.imanage.xml.response.quickpunchin.QuickPunchinListRecord;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -150,7 +151,7 @@ public class QuickPunchInInfoViewActivity extends AbstractImanageActivity {
 	 * reads.
 	 */
 	private void saveRecentVisit() {
-		HashMap<String, Object> params = new HashMap<String, Object>();
+		HashMap<String, Serializable> params = new HashMap<String, Serializable>();
 		params.put("value", _record);
 		RecentVisit rv = new RecentVisit(_record.getPunchInAddress(),  
 				"QuickPunchIn",

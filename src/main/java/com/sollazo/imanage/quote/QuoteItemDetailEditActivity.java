@@ -67,6 +67,7 @@ import com.sollazo.imanage.xml.response.purchaseplan.QuoteListItemXmlResponse;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -1515,7 +1516,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 	 */
 	private void saveRecentVisit() {
 
-		HashMap<String, Object> _recentVisitData = new HashMap<String, Object>();
+		HashMap<String, Serializable> _recentVisitData = new HashMap<String, Serializable>();
 		_recentVisitData.put("QuoteItemDetail", _record);
         saveRecentVisitMessage(new RecentVisit(_record.getItemName(),
                 "PurchaseOrderExceptSUS",

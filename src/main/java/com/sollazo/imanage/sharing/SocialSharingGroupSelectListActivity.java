@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -74,9 +74,9 @@ public class SocialSharingGroupSelectListActivity extends AbstractImanageActivit
                 _adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.common_view_norecord, null)); // 没有数据
                 LinearLayoutManager manager = new LinearLayoutManager(this);
                 _recyclerView.setLayoutManager(manager);
-                r divider = new r(this, 1);
-                divider.a(getResources().getDrawable(R.drawable.divider_recycleview));
-                _recyclerView.a(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+                divider.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview));
+                _recyclerView.addItemDecoration(divider);
                 _adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

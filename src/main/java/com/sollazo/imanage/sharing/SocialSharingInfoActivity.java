@@ -14,7 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.c;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -425,7 +425,7 @@ public class SocialSharingInfoActivity extends AbstractImanageActivity {
         _typeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c dialog = new c(SocialSharingInfoActivity.this);
+                BottomSheetDialog dialog = new BottomSheetDialog(SocialSharingInfoActivity.this);
                 View dialogView = LayoutInflater.from(SocialSharingInfoActivity.this).inflate(R.layout.bottom_sheet_sharing_select_type_layout, null);
                 LinearLayout publicLayout = (LinearLayout) dialogView.findViewById(R.id.ll_public);
                 LinearLayout friendLayout = (LinearLayout) dialogView.findViewById(R.id.ll_friend);

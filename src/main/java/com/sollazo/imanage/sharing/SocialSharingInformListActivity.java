@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -115,9 +115,9 @@ public class SocialSharingInformListActivity extends AbstractImanageActivity imp
         _recyclerView.setLayoutManager(layout);
 
         // vertical list divider
-        r divider=new r(this,1);
-        divider.a(getResources().getDrawable(R.drawable.divider_recycleview));
-        _recyclerView.a(divider);
+        DividerItemDecoration divider=new DividerItemDecoration(this,1);
+        divider.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview));
+        _recyclerView.addItemDecoration(divider);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -117,9 +117,9 @@ public class SocialSharingMyListActivity extends AbstractImanageActivity {
             _addLayout.setVisibility(View.VISIBLE);
         }
         _recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        r divider = new r(this, 1);
-        divider.a(getResources().getDrawable(R.drawable.divider_recycleview));
-        _recyclerView.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        divider.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview));
+        _recyclerView.addItemDecoration(divider);
 
         // Only pull-to-refresh is used and load-more is off, so each fetch returns the whole list
         // and replaces it.

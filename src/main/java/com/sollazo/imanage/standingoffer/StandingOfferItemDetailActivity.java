@@ -35,6 +35,7 @@ import com.sollazo.imanage.xml.request.standingoffer.UpdateStandingOfferItemRequ
 import com.sollazo.imanage.xml.response.XmlResponse;
 import com.sollazo.imanage.xml.response.standingoffer.StandingOfferListItemRecord;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -349,7 +350,7 @@ public class StandingOfferItemDetailActivity extends AbstractImanageActivity imp
 	}
 
 	private void saveRecentVisit() {
-		HashMap<String, Object> intentExtras = new HashMap<String, Object>();
+		HashMap<String, Serializable> intentExtras = new HashMap<String, Serializable>();
 		// Uses the same "item" key that onCreate reads, alongside the module key "StandingOffer"
 		// and the localized module name.
 		intentExtras.put("item", _item);

@@ -270,7 +270,7 @@ public class AttentionCommonFragment extends BaseFragment implements XListView.I
         });
         // The observer copies each new selection into dashItem. A change in selection sends no
         // request by itself; the next requestDate picks it up.
-        mVm.ldDashUserListItem.a(this, new Observer<DashUserListItem>() {
+        mVm.ldDashUserListItem.observe(this, new Observer<DashUserListItem>() {
             @Override
             public void onChanged(DashUserListItem item) {
                 dashItem = item;
@@ -386,7 +386,7 @@ public class AttentionCommonFragment extends BaseFragment implements XListView.I
      */
     public void setAttentionTabNewMessageView(boolean hasNewMessage) {
         if (CATEGORY.equals("action")) {
-            mVm.ldhasAttentionMessage.a(hasNewMessage);
+            mVm.ldhasAttentionMessage.setValue(hasNewMessage);
         }
     }
 

@@ -311,11 +311,10 @@ public class InventoryTransferDecrementFragment extends BaseApproveFragment impl
                 return;
             }
 
-            // Opens the detail with the picked ItemId and no RcvId, as opposed to the row-click
-            // path.
+            // ItemId is the id of the document the picker just added.
             Intent intent = new Intent(_context, DecrementInfoActivity.class);
             intent.putExtra("MoveId", _moveId);
-            intent.putExtra("ItemId", _itemId);
+            intent.putExtra("RcvId", _itemId);
             startActivity(intent);
         }
     }

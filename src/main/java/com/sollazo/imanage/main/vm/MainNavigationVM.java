@@ -8,7 +8,7 @@ package com.sollazo.imanage.main.vm;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.appsetting.process.ModuleProcess;
@@ -20,15 +20,15 @@ public class MainNavigationVM extends AndroidViewModel {
 
     public static final int EVENT_SIGNOUT = 1;
 
-    public j<Boolean> hasAttention = new j<>();
-    public j<Boolean> hasSocial = new j<>();
-    public j<Boolean> loadingModuleData = new j<>();
-    public j<Integer> ldViewEvent = new j<>();
+    public MutableLiveData<Boolean> hasAttention = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasSocial = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingModuleData = new MutableLiveData<>();
+    public MutableLiveData<Integer> ldViewEvent = new MutableLiveData<>();
 
-    public j<Boolean> ldAttentionMsg = new j<>();
-    public j<Boolean> ldHomeMsg = new j<>();
+    public MutableLiveData<Boolean> ldAttentionMsg = new MutableLiveData<>();
+    public MutableLiveData<Boolean> ldHomeMsg = new MutableLiveData<>();
 
-    public j<List<NewMessageCount>> ldNewMessageModuleList = new j<>();
+    public MutableLiveData<List<NewMessageCount>> ldNewMessageModuleList = new MutableLiveData<>();
 
     private MainApplication mMainApplication;
 
@@ -36,12 +36,12 @@ public class MainNavigationVM extends AndroidViewModel {
         super(application);
         mMainApplication = (MainApplication)application;
 
-        hasSocial.a(false);
-        loadingModuleData.a(true);
-        hasAttention.a(ModuleProcess.getInstance().checkModuleInclude("Attention"));
+        hasSocial.setValue(false);
+        loadingModuleData.setValue(true);
+        hasAttention.setValue(ModuleProcess.getInstance().checkModuleInclude("Attention"));
     }
 
     public void doSignOut(){
-        ldViewEvent.a(EVENT_SIGNOUT);
+        ldViewEvent.setValue(EVENT_SIGNOUT);
     }
 }

@@ -10,8 +10,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.sollazo.imanage.R;
-import com.sollazo.imanage.calendar.CommonAdapter;
-import com.sollazo.imanage.calendar.ViewHolder;
+import com.sollazo.imanage.common.view.adapter.CommonAdapter;
+import com.sollazo.imanage.common.view.adapter.ViewHolder;
 import com.sollazo.imanage.component.listener.ShowDetialLongClickListener;
 import com.sollazo.imanage.util.StringUtil;
 import com.sollazo.imanage.xml.response.resourcesallocate.ResourcesAllocateCalendarItemDay;

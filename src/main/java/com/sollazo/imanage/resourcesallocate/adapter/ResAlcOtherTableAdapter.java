@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sollazo.imanage.R;
-import com.sollazo.imanage.calendar.CommonAdapter;
-import com.sollazo.imanage.calendar.ViewHolder;
+import com.sollazo.imanage.common.view.adapter.CommonAdapter;
+import com.sollazo.imanage.common.view.adapter.ViewHolder;
 import com.sollazo.imanage.util.DisplayUtil;
 import com.sollazo.imanage.util.StringUtil;
 import com.sollazo.imanage.xml.response.resourcesallocate.ResourcesAllocateCalendarItem;

@@ -9,8 +9,8 @@ package com.sollazo.imanage.resourcesallocate.adapter;
 import android.content.Context;
 
 import com.sollazo.imanage.R;
-import com.sollazo.imanage.calendar.CommonAdapter;
-import com.sollazo.imanage.calendar.ViewHolder;
+import com.sollazo.imanage.common.view.adapter.CommonAdapter;
+import com.sollazo.imanage.common.view.adapter.ViewHolder;
 import com.sollazo.imanage.resourcesallocate.model.ResAlcWeek;
 import com.sollazo.imanage.xml.response.resourcesallocate.ResourcesAllocateDateItem;
 

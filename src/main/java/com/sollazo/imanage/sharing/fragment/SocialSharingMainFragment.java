@@ -17,7 +17,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,9 +210,9 @@ public class SocialSharingMainFragment extends BaseFragment {
         LinearLayoutManager mRecyclerViewLayoutManager = new LinearLayoutManager(this._context);
         this._sharingRCV.setLayoutManager(mRecyclerViewLayoutManager);
         // vertical divider between list items
-        r divider = new r(this._context, 1);
-        divider.a(getResources().getDrawable(R.drawable.divider_recycleview_whit_13_dp));
-        this._sharingRCV.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(this._context, 1);
+        divider.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview_whit_13_dp));
+        this._sharingRCV.addItemDecoration(divider);
 
         // The adapter starts with no data, so the empty view shows until a list reply supplies
         // records.
@@ -258,8 +258,8 @@ public class SocialSharingMainFragment extends BaseFragment {
     }
 
     private void onRefreshList() {
-        this._sharingRCV.c(0);
-        this._appBarLayout.a(true, true);
+        this._sharingRCV.scrollToPosition(0);
+        this._appBarLayout.setExpanded(true, true);
         // The spinner doubles as a busy flag: the tab handlers in onClick ignore taps while it
         // runs, and any reply turns it off.
         this._swipeRefreshLayout.setRefreshing(true);

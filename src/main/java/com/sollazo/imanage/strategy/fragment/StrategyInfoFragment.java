@@ -687,6 +687,14 @@ public class StrategyInfoFragment extends BaseApproveFragment {
 	}
 
 	/**
+	 * Puts the per-record edit state back to its defaults before the record's values are copied
+	 * in: the one-time contract amount reset of a pricing type switch is armed again.
+	 */
+	private void setDefaultValue() {
+		_dealPricingTypeChange = false;
+	}
+
+	/**
 	 * 战略编号显示
 	 */
 	private void setStrategyNoView() {

@@ -41,7 +41,7 @@ public class DistrictOrCategorySyncData extends BaseSyncData {
         baseObjectListRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage") + 1));
         // String.valueOf turns a missing keyWord into the text "null".
         baseObjectListRequest.setSearchName(String.valueOf(pointer.get("keyWord")));
-        baseObjectListRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        baseObjectListRequest.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, baseObjectListRequest, ObjectListRespone.class);
     }
 

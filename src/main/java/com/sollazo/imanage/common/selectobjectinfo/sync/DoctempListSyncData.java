@@ -63,7 +63,7 @@ public class DoctempListSyncData extends BaseSyncData {
         baseObjectListRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage") + 1));
         // The keyword is sent even with search disabled, and an absent key becomes "null".
         baseObjectListRequest.setSearchName(String.valueOf(pointer.get("keyWord")));
-        baseObjectListRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        baseObjectListRequest.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, baseObjectListRequest, ObjectListRespone.class);
     }
 }

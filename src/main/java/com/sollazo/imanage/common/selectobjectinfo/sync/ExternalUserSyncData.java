@@ -45,7 +45,7 @@ public class ExternalUserSyncData extends BaseSyncData {
         // Next page number: currentPage 0 gives "1".
         baseObjectListRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage") + 1));
         baseObjectListRequest.setSearchName(String.valueOf(pointer.get("keyWord")));
-        baseObjectListRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        baseObjectListRequest.setPageSize(BASE_PAGESIZE);
         // A null other, or any object that is not a HashMap, is ignored, and the list is left
         // unfiltered by company.
         if(other != null && other instanceof HashMap) {

@@ -22,7 +22,7 @@ public class FeasibilitySyncData extends BaseSyncData {
 	private static final boolean SEARCHENABLE = false;
 	private static final String URL = "m/mStrategy.do?method=doShowFeasibilityListForApp";
 	/**
-	 * Page size is fixed locally at twenty instead of BaseSyncData.BASE_PAGESIZE; change it here
+	 * Page size is fixed locally at twenty instead of BASE_PAGESIZE; change it here
 	 * to resize only this list.
 	 */
 	private static final String PAGESIZE = "20";

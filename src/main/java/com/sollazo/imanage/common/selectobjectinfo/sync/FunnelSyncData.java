@@ -39,7 +39,7 @@ public class FunnelSyncData extends BaseSyncData {
         // Asks for the following page: currentPage 0 gives "1".
         xmlListRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage") + 1));
         // No search name is set, which matches searchEnable returning false.
-        xmlListRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        xmlListRequest.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, xmlListRequest, ObjectListRespone.class);
     }
 

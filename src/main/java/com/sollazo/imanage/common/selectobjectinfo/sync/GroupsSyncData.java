@@ -37,7 +37,7 @@ public class GroupsSyncData extends BaseSyncData {
         groupRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage") + 1));
         // An absent keyWord is sent as the text "null".
         groupRequest.setSearchName(String.valueOf(pointer.get("keyWord")));
-        groupRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        groupRequest.setPageSize(BASE_PAGESIZE);
         // Legal entity is always the four-character string "null", not a Java null.
         groupRequest.setLegalEntity("null");
         return super.syncDate(URL, groupRequest, ObjectListRespone.class);

@@ -38,7 +38,7 @@ public class InteractionDescriptionSyncData extends BaseSyncData {
         baseObjectListRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage")+1));
         // String.valueOf sends the text "null" when no keyWord key is present.
         baseObjectListRequest.setSearchName(String.valueOf(pointer.get("keyWord")));
-        baseObjectListRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        baseObjectListRequest.setPageSize(BASE_PAGESIZE);
         // The BaseSyncData overload performs the call and produces the returned XmlListResponse.
         return super.syncDate(URL, baseObjectListRequest, ObjectListRespone.class);
     }

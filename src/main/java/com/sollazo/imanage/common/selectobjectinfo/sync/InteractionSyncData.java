@@ -81,7 +81,7 @@ public class InteractionSyncData extends BaseSyncData {
         // Next page number: currentPage 0 gives "1".
         selectInteractionRequest.setReqPageNo(String.valueOf((Integer) pointer.get("currentPage") + 1));
         selectInteractionRequest.setSearchName(String.valueOf(pointer.get("keyWord")));
-        selectInteractionRequest.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        selectInteractionRequest.setPageSize(BASE_PAGESIZE);
         // A non-null other must be a HashMap, or the cast throws.
         if (other != null) {
             HashMap<String,String> map = (HashMap<String,String>)other;

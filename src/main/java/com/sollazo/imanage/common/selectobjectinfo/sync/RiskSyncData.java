@@ -47,7 +47,7 @@ public class RiskSyncData extends BaseSyncData {
         // past it: currentPage 0 requests page "1", and currentPage 2 requests page "3".
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         request.setSearchName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, request, ObjectListRespone.class);
     }
 

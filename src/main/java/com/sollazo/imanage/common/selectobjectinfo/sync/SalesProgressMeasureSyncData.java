@@ -51,7 +51,7 @@ public class SalesProgressMeasureSyncData extends BaseSyncData {
         // reqPageNo "1". A missing or non-Integer entry throws.
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         request.setSearchName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, request, ObjectListRespone.class);
     }
 

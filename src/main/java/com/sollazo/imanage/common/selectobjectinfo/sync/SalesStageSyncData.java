@@ -46,7 +46,7 @@ public class SalesStageSyncData extends BaseSyncData {
         // currentPage must be an Integer; the request asks for the page after it, so 0 gives "1".
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         request.setSearchName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         // Any non-null other is cast straight to a string HashMap, so another type throws
         // ClassCastException. If a key is absent, HashMap.get returns null and that null is set as
         // the id.

@@ -46,7 +46,7 @@ public class SalesStatusMeasureSyncData extends BaseSyncData {
         // must be present as an Integer.
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         request.setSearchName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         // The instanceof test lets an other of any non-HashMap type pass without effect, instead
         // of failing on the cast.
         if (other != null && other instanceof HashMap) {

@@ -45,7 +45,7 @@ public class SalesTenderProgressMeasureSyncData extends BaseSyncData {
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         // Search is disabled here, but any keyWord in the map is still sent as the search name.
         request.setSearchName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, request, ObjectListRespone.class);
     }
 

@@ -45,7 +45,7 @@ public class SalesWeekWorkTypeSyncData extends BaseSyncData {
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         // With search off, the keyWord entry is still copied into the search name.
         request.setSearchName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         return super.syncDate(URL, request, ObjectListRespone.class);
     }
 

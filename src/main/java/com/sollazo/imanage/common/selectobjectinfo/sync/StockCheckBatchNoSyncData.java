@@ -116,7 +116,7 @@ public class StockCheckBatchNoSyncData extends BaseAdvanceSyncData {
                     _request.setProductId((String) otherMap.get(TAG_PRODUCT_ID));
                 }
             }
-            _request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+            _request.setPageSize(BASE_PAGESIZE);
         }
         // These fields are refreshed on every call. keyWord from the paging map is never read; the
         // batch number set through setSimpleSearchStr serves as the search text.

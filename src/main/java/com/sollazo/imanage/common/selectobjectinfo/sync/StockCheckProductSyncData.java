@@ -71,7 +71,7 @@ public class StockCheckProductSyncData extends BaseSyncData {
                 request.setBarCodeNumber(otherMap.get(TAG_QRVALUE));
             }
         }
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
         return super.syncDate(url.toString(), request, ObjectListRespone.class);
     }
 

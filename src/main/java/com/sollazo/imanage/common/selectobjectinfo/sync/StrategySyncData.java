@@ -86,7 +86,7 @@ public class StrategySyncData extends BaseSyncData {
         request.setReqPageNo(String.valueOf(((Integer) syncParameter.get("currentPage")) + 1));
         // Here the keyword is sent as the name rather than as a search name.
         request.setName(String.valueOf(syncParameter.get("keyWord")));
-        request.setPageSize(BaseSyncData.BASE_PAGESIZE);
+        request.setPageSize(BASE_PAGESIZE);
 
         // Any non-null other is cast to a string HashMap, and only CompanyId is read from it.
         if (other != null) {

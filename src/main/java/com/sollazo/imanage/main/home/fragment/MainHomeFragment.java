@@ -35,6 +35,7 @@ import com.sollazo.imanage.library.lib8mframework.android.lifecycle.event.Imanag
 import com.sollazo.imanage.main.home.adapter.IconSectionAdapter;
 import com.sollazo.imanage.main.home.bean.IconSectionEntity;
 import com.sollazo.imanage.main.home.vm.MainHomeVM;
+import com.sollazo.imanage.mainpage.WebViewPageActivity;
 import com.sollazo.imanage.main.vm.MainNavigationVM;
 import com.sollazo.imanage.util.DisplayUtil;
 import com.sollazo.imanage.util.StringUtil;
@@ -282,6 +283,8 @@ public final class MainHomeFragment extends BaseFragment {
             startActivity(confirmPOintent);
         } else {
             Intent intent = new Intent(getActivity(), ic.getActivity());
+            // Web module icons name their page by setUrl; WebViewPageActivity reads it as URL.
+            intent.putExtra(WebViewPageActivity.URL, ic.getUrl());
             Map<String, Object> arguments = ic.getArgument();
             if (arguments != null) {
                 for (Map.Entry<String, Object> argument : arguments.entrySet()) {
@@ -421,9 +424,9 @@ public final class MainHomeFragment extends BaseFragment {
                 if (mSectionList.size() > 0) {
                     mSectionList.add(new IconSectionEntity(true, "", IconSectionEntity.STYLE_PAD_BOTTOM));
                 }
-                // Every regroup puts the grid adapter and layout on the RecyclerView, whatever
-                // style was chosen last, and then gives both adapters the new list.
-                changeAdapter(IconSectionAdapter.TYPE_GRID);
+                // Every regroup puts the adapter and layout of the current style on the
+                // RecyclerView, and then gives both adapters the new list.
+                changeAdapter(mVm.ldCurrentPageStyle.getValue());
 
                 mGridSectionAdapter.setNewData(mSectionList);
                 mListSectionAdapter.setNewData(mSectionList);

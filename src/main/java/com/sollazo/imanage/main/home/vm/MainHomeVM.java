@@ -2,7 +2,7 @@ package com.sollazo.imanage.main.home.vm;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.sollazo.framework.icon.BaseIcon;
 import com.sollazo.imanage.MainApplication;
@@ -20,8 +20,8 @@ public class MainHomeVM extends AndroidViewModel{
     public static final String STYLE_GRID = "Grid";
     public static final String STYLE_LIST = "List";
 
-    public j<IconBean> ldIconList = new j<>();
-    public j<String> ldCurrentPageStyle = new j<>();
+    public MutableLiveData<IconBean> ldIconList = new MutableLiveData<>();
+    public MutableLiveData<String> ldCurrentPageStyle = new MutableLiveData<>();
 
     private MainApplication mMainApplication;
     private Map<String, BaseIcon> mBaseIconMap;
@@ -36,7 +36,7 @@ public class MainHomeVM extends AndroidViewModel{
         if(StringUtil.isEmpty(currentPageStyle) || !StringUtil.isIn(currentPageStyle, new String[]{STYLE_GRID, STYLE_LIST})) {
             currentPageStyle = STYLE_GRID;
         }
-        this.ldCurrentPageStyle.a(currentPageStyle);
+        this.ldCurrentPageStyle.setValue(currentPageStyle);
     }
 
     public void updateBaseIconFromDb(){
@@ -51,20 +51,20 @@ public class MainHomeVM extends AndroidViewModel{
         }
 
         mIconBean = new IconBean(newList, true);
-        this.ldIconList.a(mIconBean);
+        this.ldIconList.setValue(mIconBean);
 
     }
 
     public void vChangeMainPageStyle(){
         String newStyle;
-        if(STYLE_GRID.equalsIgnoreCase(ldCurrentPageStyle.a())){
+        if(STYLE_GRID.equalsIgnoreCase(ldCurrentPageStyle.getValue())){
             newStyle = STYLE_LIST;
         }else{
             newStyle = STYLE_GRID;
         }
         mMainApplication.getAccount().updateMainpageStyle(newStyle);
 
-        this.ldCurrentPageStyle.a(newStyle);
+        this.ldCurrentPageStyle.setValue(newStyle);
     }
 
 
@@ -97,7 +97,7 @@ public class MainHomeVM extends AndroidViewModel{
         }
 
         mIconBean.setNewData(false);
-        this.ldIconList.a(mIconBean);
+        this.ldIconList.setValue(mIconBean);
     }
 
     public static class IconBean{

@@ -8,8 +8,8 @@
  */
 package com.sollazo.imanage.main.setting.fragment;
 
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,8 +82,8 @@ public class MainSettingFragment extends BaseFragment
 	public void onAttach(Context context)
 	{
 		super.onAttach(context);
-		mVm = r.a(this).a(MainSettingVM.class);
-		mVmActivity = r.a(getActivity()).a(MainNavigationVM.class);
+		mVm = ViewModelProviders.of(this).get(MainSettingVM.class);
+		mVmActivity = ViewModelProviders.of(getActivity()).get(MainNavigationVM.class);
 	}
 
 	@Override
@@ -147,19 +147,19 @@ public class MainSettingFragment extends BaseFragment
 		// Fired when the location service stops. The auto-location switch bean is marked closed
 		// and the whole list redrawn, so the toggle matches the stopped service; the bean is the
 		// same instance shown in the list.
-		ImanageLiveDataBus.get().with("com.com.sollazo.imanage.service.stoplocaionservice").observe(this, new k<Object>()
+		ImanageLiveDataBus.get().with("com.com.sollazo.imanage.service.stoplocaionservice").observe(this, new Observer<Object>()
 		{
 			@Override
 			public void onChanged(@Nullable Object o)
 			{
-				SettingBeanSwitch autoLocation = mVm.ldAutoLocation.a();
+				SettingBeanSwitch autoLocation = mVm.ldAutoLocation.getValue();
 				autoLocation.setmOpen(false);
-				mVm.ldAutoLocation.a(autoLocation);
+				mVm.ldAutoLocation.setValue(autoLocation);
 				mSettingListAdapter.notifyDataSetChanged();
 			}
 		});
 		//change list
-		mVm.ldBaseSettingBeanList.a(this, new k<List<BaseSettingBean>>()
+		mVm.ldBaseSettingBeanList.observe(this, new Observer<List<BaseSettingBean>>()
 		{
 			@Override
 			public void onChanged(@Nullable List<BaseSettingBean> baseSettingBeanList)
@@ -169,7 +169,7 @@ public class MainSettingFragment extends BaseFragment
 				mSettingListAdapter.setNewData(baseSettingBeanList);
 			}
 		});
-		mVm.ldViewEvent.a(this, new k<Integer>()
+		mVm.ldViewEvent.observe(this, new Observer<Integer>()
 		{
 			@Override
 			public void onChanged(@Nullable Integer type)

@@ -10,7 +10,7 @@ package com.sollazo.imanage.main.setting.vm;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -49,19 +49,19 @@ public class MainSettingVM extends AndroidViewModel
 	 * Each row bean also has its own holder. The fragment goes through ldAutoLocation when the
 	 * location service stops, so it must carry the same instance that sits in the list.
 	 */
-	public j<SettingBeanCommon>      ldRecent        = new j<>();
-	public j<SettingBeanCommonMsg>   ldSynchroBox    = new j<>();
-	public j<SettingBeanSwitch>      ldAutoLocation  = new j<>();
-	public j<SettingBeanSwitch>      ldSalesShipment = new j<>();
-	public j<SettingBeanCommon>      ldCustomMenu    = new j<>();
-	public j<SettingBeanCommon>      ldUpdate        = new j<>();
-	public j<SettingBeanCommon>      ldLogout        = new j<>();
-	public j<Integer>                  ldViewEvent     = new j<>();
+	public MutableLiveData<SettingBeanCommon>      ldRecent        = new MutableLiveData<>();
+	public MutableLiveData<SettingBeanCommonMsg>   ldSynchroBox    = new MutableLiveData<>();
+	public MutableLiveData<SettingBeanSwitch>      ldAutoLocation  = new MutableLiveData<>();
+	public MutableLiveData<SettingBeanSwitch>      ldSalesShipment = new MutableLiveData<>();
+	public MutableLiveData<SettingBeanCommon>      ldCustomMenu    = new MutableLiveData<>();
+	public MutableLiveData<SettingBeanCommon>      ldUpdate        = new MutableLiveData<>();
+	public MutableLiveData<SettingBeanCommon>      ldLogout        = new MutableLiveData<>();
+	public MutableLiveData<Integer>                  ldViewEvent     = new MutableLiveData<>();
 
 	/**
 	 * The visible rows, flattened in display order, consumed by the fragment's adapter.
 	 */
-	public j<List<BaseSettingBean>> ldBaseSettingBeanList = new j<>();
+	public MutableLiveData<List<BaseSettingBean>> ldBaseSettingBeanList = new MutableLiveData<>();
 
 	private MainApplication mMainApplication;
 
@@ -99,7 +99,7 @@ public class MainSettingVM extends AndroidViewModel
 			@Override
 			public void onItemViewClick(int viewId, SettingBeanCommonMsg data)
 			{
-				ldViewEvent.a(EVENT_RECENT);
+				ldViewEvent.setValue(EVENT_RECENT);
 			}
 		});
         // The synchro box row needs both the Client module and the External module.
@@ -109,7 +109,7 @@ public class MainSettingVM extends AndroidViewModel
 			@Override
 			public void onItemViewClick(int viewId, SettingBeanCommonMsg data)
 			{
-				ldViewEvent.a(EVENT_SYNCHROBOX);
+				ldViewEvent.setValue(EVENT_SYNCHROBOX);
 			}
 		});
         autoLocation.setmShow(ModuleProcess.getInstance().checkModuleInclude("AutoLocationPunchIn"));
@@ -134,7 +134,7 @@ public class MainSettingVM extends AndroidViewModel
                 editor.putString("Locationopenuserkey", MainApplication.getInstance().getAccount().getUserName());
                 editor.putBoolean("isLocationOpen", data.ismOpen());
                 editor.commit();
-				ldViewEvent.a(data.ismOpen()? EVENT_AUTOLOCATION_OPEN : EVENT_AUTOLOCATION_CLOSE);
+				ldViewEvent.setValue(data.ismOpen()? EVENT_AUTOLOCATION_OPEN : EVENT_AUTOLOCATION_CLOSE);
 			}
 		});
 
@@ -167,7 +167,7 @@ public class MainSettingVM extends AndroidViewModel
 			@Override
 			public void onItemViewClick(int viewId, SettingBeanCommonMsg data)
 			{
-				ldViewEvent.a(EVENT_CUSTOMMENU);
+				ldViewEvent.setValue(EVENT_CUSTOMMENU);
 			}
 		});
 		update.registerItemProvider(0, new OnItemChildClickDelegate<SettingBeanCommonMsg>()
@@ -175,7 +175,7 @@ public class MainSettingVM extends AndroidViewModel
 			@Override
 			public void onItemViewClick(int viewId, SettingBeanCommonMsg data)
 			{
-				ldViewEvent.a(EVENT_UPDATE);
+				ldViewEvent.setValue(EVENT_UPDATE);
 			}
 		});
 		logout.registerItemProvider(0, new OnItemChildClickDelegate<SettingBeanCommonMsg>()
@@ -183,20 +183,20 @@ public class MainSettingVM extends AndroidViewModel
 			@Override
 			public void onItemViewClick(int viewId, SettingBeanCommonMsg data)
 			{
-				ldViewEvent.a(EVENT_LOGOUT);
+				ldViewEvent.setValue(EVENT_LOGOUT);
 			}
 		});
 
-		ldRecent.a(recent);
-		ldSynchroBox.a(synchroBox);
-		ldAutoLocation.a(autoLocation);
-        ldSalesShipment.a(salesShipment);
-		ldCustomMenu.a(customMenu);
-		ldUpdate.a(update);
-		ldLogout.a(logout);
+		ldRecent.setValue(recent);
+		ldSynchroBox.setValue(synchroBox);
+		ldAutoLocation.setValue(autoLocation);
+        ldSalesShipment.setValue(salesShipment);
+		ldCustomMenu.setValue(customMenu);
+		ldUpdate.setValue(update);
+		ldLogout.setValue(logout);
 		// The list is flattened only after all flags are set, because changeList reads ismShow at
 		// this moment; hiding a row later does not remove it from this list.
-		ldBaseSettingBeanList.a(changeList(newData));
+		ldBaseSettingBeanList.setValue(changeList(newData));
 	}
 	/**
 	 * Flattens the groups into display order. A null outer list gives an empty list, null groups

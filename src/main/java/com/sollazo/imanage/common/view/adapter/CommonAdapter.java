@@ -3,7 +3,7 @@
  * delegate that accepts every item, reports the given layout id, and forwards binding to the
  * subclass's convert.
  */
-package com.sollazo.imanage.calendar;
+package com.sollazo.imanage.common.view.adapter;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 /*
  * Contract for one row type: its layout, which items it handles, and how it binds them.
  */
-package com.sollazo.imanage.calendar;
+package com.sollazo.imanage.common.view.adapter;
 
 public interface ItemViewDelegate<T> {
     int getItemViewLayoutId();

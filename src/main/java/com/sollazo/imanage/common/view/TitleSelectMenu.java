@@ -1,5 +1,5 @@
 /*
- * Shows a drop-down popup listing choices, one row per SearchSelectMenuItem, each with its display
+ * Shows a drop-down popup listing choices, one row per TitleSelectMenuItem, each with its display
  * text and a check image that starts unselected. The constructor loads the check drawables and a
  * spacing size, then builds the rows, giving every row the width of the widest one and putting
  * thin separators between rows. Tapping a row marks its image, dismisses the popup and passes the
@@ -32,14 +32,14 @@ import java.util.Map;
  * 使用PoPupWindow实现布局切换
  *
  */
-public class SearchSelectMenu extends PopupWindow {
+public class TitleSelectMenu extends PopupWindow {
 	/**
 	 * Pairs the value handed back to the caller with the text shown in the row. It does not
 	 * override equals or hashCode, so _viewMap lookups match only the same instance that was given
 	 * to the constructor.
 	 */
-	public static class SearchSelectMenuItem {
-		public SearchSelectMenuItem(String value, String displayValue) {
+	public static class TitleSelectMenuItem {
+		public TitleSelectMenuItem(String value, String displayValue) {
 			this._displayValue = displayValue;
 			this._value = value;
 		}
@@ -55,7 +55,7 @@ public class SearchSelectMenu extends PopupWindow {
 	private Drawable _selectImg;
 	private Drawable _unSelectImg;
 	private ImageView _selectImageView;
-	private List<SearchSelectMenuItem> _items;
+	private List<TitleSelectMenuItem> _items;
 
 	private LinearLayout.LayoutParams _selectTabLayoutLp;
 	private LinearLayout.LayoutParams _selectTabItemLp;
@@ -67,9 +67,9 @@ public class SearchSelectMenu extends PopupWindow {
 	/**
 	 * Links each item to its inflated row so setSelectItem can reach that row's check image.
 	 */
-	private Map<SearchSelectMenuItem, View> _viewMap = new HashMap<SearchSelectMenuItem, View>();
+	private Map<TitleSelectMenuItem, View> _viewMap = new HashMap<TitleSelectMenuItem, View>();
 
-	public SearchSelectMenu(Context context, List<SearchSelectMenuItem> items,
+	public TitleSelectMenu(Context context, List<TitleSelectMenuItem> items,
 			View.OnClickListener listener) {
 		super(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -115,7 +115,7 @@ public class SearchSelectMenu extends PopupWindow {
 		List<View> menuItems = new ArrayList<View>();
 		int maxWidth = 0;
 		for (int i = 0; i < _items.size(); i++) {
-			SearchSelectMenuItem item = _items.get(i);
+			TitleSelectMenuItem item = _items.get(i);
 			View menuItem = _inflater.inflate(
 					R.layout.item_common_radio_button_right, null);
 			menuItem.setBackgroundResource(R.drawable.selector_item_click_cor1_cor4);
@@ -192,7 +192,7 @@ public class SearchSelectMenu extends PopupWindow {
 	 * Changes the marked row without closing the popup or calling the caller's listener; a null
 	 * item is ignored.
 	 */
-	public void setSelectItem(SearchSelectMenuItem item) {
+	public void setSelectItem(TitleSelectMenuItem item) {
 		if (item == null) {
 			return;
 		}
