@@ -12,10 +12,10 @@ for aar in "$T"/aar/*.aar; do
   dir="${aar%.aar}"
   if [ ! -d "$dir" ]; then mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; fi
   name=$(basename "$dir")
-  case "$name" in monitor-*|core-*|runner-*|junit-*|espresso-*) continue ;; esac
+  case "$name" in androidx.test.*) continue ;; esac  # test-scope AARs go on surefire's class path
   [ -f "$dir/classes.jar" ] && (cd "$T/classes" && unzip -qo "../../$dir/classes.jar" -x 'META-INF/*' || [ $? -eq 11 ])
   # design 27 holds the coordinator layout and its attributes; the 28 split's copy would clash
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ "$name" != coordinatorlayout-* ]]; then
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ "$name" != *.coordinatorlayout-* ]]; then
     res_args+=(-S "$dir/res")
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -41,9 +41,12 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 	/** Parameters that select one of several replies of the same method, in order of precedence. */
-	private static final String[] SELECTORS = { "objType", "ObjType", "companyType", "optionType", "xmlName",
-			"searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
-			"requestType", "expCateType", "pageId" };
+	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
+			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
+			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category" };
+	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
+	private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
+	private static volatile long lastDone;
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
 	/** The status code the app's response handlers take as success. */
 	private static final String SUCCESS = "<retValue><status><statusCode>1</statusCode></status></retValue>";
@@ -90,7 +93,8 @@ public class StubServer {
 		String first = uri.getPath().replaceFirst("^/+", "");
 		int slash = first.indexOf('/');
 		String context = slash < 0 ? first : first.substring(0, slash);
-		String rest = slash < 0 ? "" : first.substring(slash + 1);
+		String rest = slash < 0 ? "" : first.substring(slash + 1).replaceFirst("^/+", "");
+		IN_FLIGHT.incrementAndGet();
 		String line = ex.getRequestMethod() + " " + rest + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
 		try {
 			Map<String, String> params = parse(uri.getRawQuery());
@@ -136,6 +140,13 @@ public class StubServer {
 			}
 		}
 		System.out.println("[stub] " + line);
+		lastDone = System.currentTimeMillis();
+		IN_FLIGHT.decrementAndGet();
+	}
+
+	/** True while a request is being answered or one ended less than ms ago. */
+	public static boolean busy(long ms) {
+		return IN_FLIGHT.get() > 0 || System.currentTimeMillis() - lastDone < ms;
 	}
 
 	/** Answers the request and returns what was answered, for the log line. */
@@ -145,6 +156,11 @@ public class StubServer {
 			return "200";
 		}
 		if (!rest.endsWith(".do")) {
+			Path plain = resolve(rest);
+			if (plain != null && Files.isRegularFile(plain)) {
+				send(ex, 200, rest.endsWith(".xml") ? "application/xml" : "application/octet-stream", Files.readAllBytes(plain));
+				return _data.relativize(plain).toString();
+			}
 			send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
 			return "404";
 		}

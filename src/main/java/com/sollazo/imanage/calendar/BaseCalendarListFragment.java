@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.R;
+import com.sollazo.imanage.common.view.adapter.CommonAdapter;
 import com.sollazo.imanage.authorization.Account;
 import com.sollazo.imanage.common.activity.BaseFragment;
 import com.sollazo.imanage.common.view.xlistview.XListView;

@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.sollazo.framework.icon.IconHelper;
 import com.sollazo.imanage.R;
+import com.sollazo.imanage.common.view.adapter.CommonAdapter;
+import com.sollazo.imanage.common.view.adapter.ViewHolder;
 import com.sollazo.imanage.util.ViewUtil;
 import com.sollazo.imanage.xml.response.calendar.CalendarDetailListResponse;
 import com.sollazo.imanage.xml.response.calendar.CalendarModuleResponse;

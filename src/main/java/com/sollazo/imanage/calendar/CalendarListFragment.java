@@ -14,6 +14,8 @@ import android.view.View;
 import com.sollazo.framework.icon.IconHelper;
 import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.R;
+import com.sollazo.imanage.common.view.adapter.CommonAdapter;
+import com.sollazo.imanage.common.view.adapter.ViewHolder;
 import com.sollazo.imanage.util.NetWorkUtil;
 import com.sollazo.imanage.util.StringUtil;
 import com.sollazo.imanage.util.ViewUtil;

@@ -46,7 +46,9 @@ public final class NetWorkUtil {
 	private NetWorkUtil() {}
 
 	public static boolean isNetWorkConnected(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// fragments ask before they are attached (setUserVisibleHint): the application answers then
+		Context c = context != null ? context : MainApplication.getInstance();
+		ConnectivityManager manager = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}

@@ -163,6 +163,15 @@ public class AppDriver {
 		return this;
 	}
 
+	private static boolean serverBusy() {
+		try {
+			return (Boolean) Class.forName("StubServer").getMethod("busy", long.class).invoke(null, 200L)
+					|| ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	/** Waits while the app works, as a user waits. */
 	public AppDriver waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -178,7 +187,7 @@ public class AppDriver {
 	}
 
 	private boolean step() {
-		boolean busy = false;
+		boolean busy = serverBusy();
 		ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
 		if (!main.isIdle()) {
 			busy = true;
@@ -192,7 +201,8 @@ public class AppDriver {
 		}
 		Activity cur = current();
 		ShadowActivity.IntentForResult next = cur == null ? null : shadowOf(cur).getNextStartedActivityForResult();
-		Intent plain = next == null ? sa.getNextStartedActivity() : null;
+		// a start from an activity is recorded for the activity and for the application alike
+		Intent plain = sa.getNextStartedActivity();
 		if (next != null || plain != null) {
 			busy = true;
 			Intent i = next != null ? next.intent : plain;
@@ -243,9 +253,9 @@ public class AppDriver {
 	private Service create(Class<?> cls, Intent intent) {
 		Service s;
 		if (IntentService.class.isAssignableFrom(cls)) {
-			s = Robolectric.buildIntentService((Class) cls, intent).create().get();
+			s = (Service) Robolectric.buildIntentService((Class) cls, intent).create().get();
 		} else {
-			s = Robolectric.buildService((Class) cls, intent).create().get();
+			s = (Service) Robolectric.buildService((Class) cls, intent).create().get();
 		}
 		services.put(cls, s);
 		return s;
@@ -406,6 +416,11 @@ public class AppDriver {
 	/** The current screen: activity, dialog, toast, each visible view with an id or a text. */
 	public String show() {
 		StringBuilder sb = new StringBuilder("screen: ").append(name(current()));
+		sb.append("  (stack:");
+		for (ActivityController<? extends Activity> c : stack) {
+			sb.append(' ').append(c.get().getClass().getSimpleName());
+		}
+		sb.append(')');
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d != null && d.isShowing()) {
 			sb.append("  dialog: ").append(d.getClass().getSimpleName());

@@ -42,6 +42,11 @@ public class ViewHolder {
 		return this;
 	}
 
+	public ViewHolder setVisible(int viewId, boolean visible) {
+		getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+		return this;
+	}
+
 	public ViewHolder setTextColor(int viewId, int textColor) {
 		TextView tv = getView(viewId);
 		tv.setTextColor(textColor);

@@ -68,9 +68,10 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
 			invalidate();
 			return;
 		}
-		if (section != _pinnedSection || _pinnedHeader == null) {
+		int width = getWidth() - getPaddingLeft() - getPaddingRight();
+		if (section != _pinnedSection || _pinnedHeader == null || _pinnedHeader.getWidth() != width) {
 			_pinnedHeader = _adapter.getSectionHeaderView(section, _pinnedHeader, this);
-			int widthSpec = MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+			int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
 			ViewGroup.LayoutParams lp = _pinnedHeader.getLayoutParams();
 			int heightSpec = lp != null && lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
 					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);

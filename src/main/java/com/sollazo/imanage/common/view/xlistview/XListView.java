@@ -322,7 +322,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (_lastY == -1) {
 			_lastY = ev.getRawY();
 		}
-		switch (ev.getAction()) {
+		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			_lastY = ev.getRawY();
 			break;
@@ -339,7 +339,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				setFooterPull((int) (_footerPull - deltaY / OFFSET_RADIO));
 			}
 			break;
-		default:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			_lastY = -1;
 			if (!_pullRefreshing && _headerView.getLayoutParams().height > 0) {
 				if (_headerView.getLayoutParams().height > _headerHeight) {
