@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
@@ -43,10 +44,12 @@ public class StubServer {
 	/** Parameters that select one of several replies of the same method, in order of precedence. */
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
-			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category" };
+			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName" };
 	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
 	private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
 	private static volatile long lastDone;
+	/** Each request's log line, for tests to see what the app sent. */
+	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
 	/** The status code the app's response handlers take as success. */
 	private static final String SUCCESS = "<retValue><status><statusCode>1</statusCode></status></retValue>";
@@ -140,8 +143,16 @@ public class StubServer {
 			}
 		}
 		System.out.println("[stub] " + line);
+		LOG.add(line);
 		lastDone = System.currentTimeMillis();
 		IN_FLIGHT.decrementAndGet();
+	}
+
+	/** The requests answered so far, one log line each. */
+	public static List<String> requests() {
+		synchronized (LOG) {
+			return new java.util.ArrayList<>(LOG);
+		}
 	}
 
 	/** True while a request is being answered or one ended less than ms ago. */

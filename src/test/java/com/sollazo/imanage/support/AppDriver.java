@@ -120,6 +120,32 @@ public class AppDriver {
 		c.setup();
 	}
 
+	/** Signs in as the stand-in's user from the launcher, as a user does, and lands on the main screen. */
+	public AppDriver signIn() {
+		if (stack.isEmpty()) {
+			launch();
+		}
+		type("username", "demo");
+		type("password", "demo123");
+		click("sign_in_button");
+		long end = System.currentTimeMillis() + 30000;
+		while (!(current() instanceof com.sollazo.imanage.main.MainNavigationActivity) && System.currentTimeMillis() < end) {
+			waitMs(200);
+		}
+		current(com.sollazo.imanage.main.MainNavigationActivity.class);
+		return this;
+	}
+
+	/** Opens a screen from the current one, as an icon or a row does. */
+	public AppDriver open(Class<? extends Activity> cls, String... extras) {
+		Intent i = new Intent(current(), cls);
+		for (int k = 0; k + 1 < extras.length; k += 2) {
+			i.putExtra(extras[k], extras[k + 1]);
+		}
+		current().startActivity(i);
+		return settle();
+	}
+
 	public Activity current() {
 		ActivityController<? extends Activity> top = stack.peek();
 		return top == null ? null : top.get();
@@ -170,6 +196,27 @@ public class AppDriver {
 		} catch (Exception e) {
 			return false;
 		}
+	}
+
+	/** The requests the stub server answered since the server started, one log line each. */
+	@SuppressWarnings("unchecked")
+	public static List<String> requests() {
+		try {
+			return (List<String>) Class.forName("StubServer").getMethod("requests").invoke(null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** True when the app sent a request whose log line holds this text after the given count. */
+	public static boolean sent(int since, String text) {
+		List<String> r = requests();
+		for (int i = since; i < r.size(); i++) {
+			if (r.get(i).contains(text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Waits while the app works, as a user waits. */
@@ -477,7 +524,11 @@ public class AppDriver {
 	/** Every text on the current screen, for assertions. */
 	public List<String> texts() {
 		List<String> out = new ArrayList<>();
-		collect(root(), out);
+		View r = root();
+		if (r.getRootView().isLayoutRequested()) {
+			layout(r.getRootView());
+		}
+		collect(r, out);
 		return out;
 	}
 
