@@ -96,6 +96,9 @@ public class AppDriver {
 	}
 
 	public AppDriver launch(Intent intent) {
+		// the device's media player knows the app's sounds (the scanner's beep, the delivery note)
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
 		start(intent, -1);
 		settle();
 		return this;
@@ -565,6 +568,15 @@ public class AppDriver {
 	 * callback as one NV21 frame of the camera's preview size.
 	 */
 	public AppDriver scan(String text) throws Exception {
+		View preview = current().findViewById(id("previewview"));
+		if (preview instanceof android.view.SurfaceView) {
+			org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+					shadowOf((android.view.SurfaceView) preview).getFakeSurfaceHolder();
+			for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
+				cb.surfaceCreated(holder);
+			}
+			settle();
+		}
 		int w = 640, h = 480;
 		com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
 				.encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 360, 360);
