@@ -13,7 +13,8 @@
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
  *                                (objType, companyType, pageId ... from the query, the form fields or
- *                                an XML body), else <path>/<m>.<ext>; ext xml, json, html or txt.
+ *                                an XML body; <m>.new.<ext> answers an XML body naming no record id),
+ *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - any other path               404.
  * Every request is printed (method, path and query, form fields or body, shortened) with the answer.
@@ -44,7 +45,8 @@ public class StubServer {
 	/** Parameters that select one of several replies of the same method, in order of precedence. */
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
-			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName" };
+			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName", "deliverableId",
+			"qrValue", "record" };
 	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
 	private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
 	private static volatile long lastDone;
@@ -129,6 +131,9 @@ public class StubServer {
 						if (m.find())
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
+					// an XML body naming no record (no ...Id element with a value) asks for a new one
+					if (!Pattern.compile("<(\\w*Id|id)>\\s*[^<\\s]").matcher(shown).find())
+						params.putIfAbsent("record", "new");
 				}
 			}
 			if (!shown.isEmpty())

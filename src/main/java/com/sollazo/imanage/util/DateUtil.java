@@ -425,10 +425,10 @@ public final class DateUtil {
 	}
 
 	/**
-	 * date2的日期是否早于date1的日期（只比较日期）
+	 * date2的日期是否早于date1的日期（只比较日期）；缺一个日期时为false（调用方另行报告空日期）
 	 */
 	public static boolean isDateBefore(Date date1, Date date2) {
-		return compareTo(date2, date1, Calendar.DATE) < 0;
+		return date1 != null && date2 != null && compareTo(date2, date1, Calendar.DATE) < 0;
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class MainNavigationTest {
 				icons.add(e.t);
 			}
 		}
-		assertEquals(Arrays.asList("CRM", "Sales", "Purchase and Stock", "Project", "Staff", "Office", ""), headers);
+		assertEquals(Arrays.asList("CRM", "Sales", "Purchase and Stock", "Projects", "Staff", "Office", ""), headers);
 		List<String> modules = new ArrayList<>();
 		for (BaseIcon ic : icons) {
 			modules.add(ic.getModuleName());

@@ -55,6 +55,12 @@ public final class MainSteps {
 		return r;
 	}
 
+	/** Lets the app's delayed work fall due (the main looper's clock moves on by ms), then settles. */
+	public static void later(AppDriver d, long ms) {
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+		d.settle();
+	}
+
 	/** The requests the stub server has answered so far (one line each). */
 	@SuppressWarnings("unchecked")
 	public static List<String> requests() {

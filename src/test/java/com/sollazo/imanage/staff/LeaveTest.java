@@ -3,7 +3,11 @@ package com.sollazo.imanage.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.sollazo.imanage.R;
+import com.sollazo.imanage.approval.ApprovalOperationActivity;
+import com.sollazo.imanage.common.search.BaseAdvanceSearchActivity;
 import com.sollazo.imanage.leave.LeaveAdjustInfoActivity;
 import com.sollazo.imanage.leave.LeaveEligibleInfoActivity;
 import com.sollazo.imanage.leave.LeaveListActivity;
@@ -25,6 +29,13 @@ public class LeaveTest {
 	public void signIn() {
 		d = Staff.signedIn();
 		Staff.open(d, "LeaveModule").current(LeaveListActivity.class);
+		Staff.until(d, "Family trip");
+		Staff.topTask(LeaveTabActivity.class);
+	}
+
+	private void balanceList() {
+		d.clickText(Staff.s(R.string.leave_list)).clickText(Staff.s(R.string.leave_list_balance));
+		Staff.until(d, "Sick leave");
 	}
 
 	@Test
@@ -33,24 +44,72 @@ public class LeaveTest {
 		int since = AppDriver.requests().size();
 		Staff.search(d, "trip");
 		assertTrue(AppDriver.sent(since, "<reason>trip</reason>"));
-		d.clickText(Staff.s(R.string.leave_list));
-		System.out.println(d.show());
-		d.clickText(Staff.s(R.string.leave_list_balance));
-		System.out.println(d.show());
+		balanceList();
 		assertTrue(AppDriver.sent(since, "doShowLeaveStatList4Mobile"));
+		assertEquals(2, Staff.rows(d));
 	}
 
 	@Test
-	public void viewEditDeleteLeave() {
+	public void viewEditSaveAndDeleteOneLeave() {
 		Staff.row(d, 0).current(LeaveTabActivity.class);
-		System.out.println(d.show());
-		d.click("button3");
-		System.out.println(d.show());
+		Staff.until(d, "Family trip");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		assertEquals(View.VISIBLE, d.view("saveBar").getVisibility());
+		int since = AppDriver.requests().size();
+		Staff.edit(d, "Family trip", "Family wedding").click("button2");
+		Staff.untilSent(d, since, "<reason>Family wedding</reason>");
+		assertTrue(AppDriver.sent(since, "<id>1001</id>"));
+		Staff.until(d, "Family trip");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_delete)).clickText(Staff.s(R.string.ok));
+		Staff.untilSent(d, since, "doDelLeave4Mobile");
+		d.current(LeaveListActivity.class);
 	}
 
 	@Test
 	public void createLeave() {
 		d.click("button3").current(LeaveTabActivity.class);
+		Staff.until(d, Staff.s(R.string.leave_add));
+		int since = AppDriver.requests().size();
+		d.click("button2");
+		Staff.untilSent(d, since, "doSaveLeave4Mobile");
+		Staff.until(d, Staff.s(R.string.leave_info));
+	}
+
+	@Test
+	public void approveOneLeave() {
+		Staff.row(d, 1).current(LeaveTabActivity.class);
+		Staff.until(d, "Family trip");
+		Staff.tab(d, 1);
+		Staff.until(d, "Demo User");
+		Staff.shown(d, "relariverlayout1").findViewById(d.id("textView1")).performClick();
+		d.settle().current(ApprovalOperationActivity.class);
 		System.out.println(d.show());
+		int since = AppDriver.requests().size();
+		d.type("editview1", "Enjoy").click("confirm_btu");
+		Staff.untilSent(d, since, "doApproveStepViaPhone");
+		assertTrue(AppDriver.sent(since, "approveStepComment=Enjoy"));
+		d.current(LeaveTabActivity.class);
+	}
+
+	@Test
+	public void balanceListIsReadOnlyAndSearchesOnlyInAdvance() {
+		balanceList();
+		assertEquals(View.GONE, d.view("button3").getVisibility());
+		d.click("showSearchButton").current(BaseAdvanceSearchActivity.class);
+	}
+
+	@Test
+	public void balanceRowEligibleAdjustmentAndUsed() {
+		balanceList();
+		Staff.rowClick(d, 0, "linearlayout1").current(LeaveEligibleInfoActivity.class);
+		Staff.until(d, "Overtime compensation");
+		assertEquals("16 days", ((android.widget.TextView) d.view("leave_eligible_tv_totaleligible")).getText().toString());
+		Staff.row(d, 1).current(LeaveAdjustInfoActivity.class);
+		Staff.until(d, "Customer visit in Shanghai");
+		d.back().back();
+		Staff.rowClick(d, 0, "linearlayout3").current(LeaveUsedInfoActivity.class);
+		Staff.until(d, "Doctor appointment");
+		Staff.row(d, 0).current(LeaveTabActivity.class);
+		Staff.until(d, "Family trip");
 	}
 }

@@ -1,16 +1,26 @@
 package com.sollazo.imanage.staff;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.sollazo.framework.icon.BaseIconManager;
 import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.main.MainNavigationActivity;
 import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
 import com.sollazo.imanage.support.AppDriver;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Collections;
 
 /** Signs in against the stand-in, opens a staff module as its home icon does, and works its lists. */
 final class Staff {
@@ -33,6 +43,99 @@ final class Staff {
 			}
 		}
 		throw new AssertionError("no home tab");
+	}
+
+	/** The device's running-task list reports this activity on top (ActivityManager.getRunningTasks). */
+	static void topTask(Class<?> top) {
+		ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+		t.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
+		Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(t));
+	}
+
+	/**
+	 * Waits until the screen shows this text: the app's requests run on plain threads the driver
+	 * cannot see, so a slow reply may land after settle() has returned.
+	 */
+	static AppDriver until(AppDriver d, String text) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!d.texts().contains(text) && System.currentTimeMillis() < end) {
+			d.waitMs(100);
+		}
+		if (!d.texts().contains(text)) {
+			throw new AssertionError("no \"" + text + "\" on\n" + d.show());
+		}
+		return d;
+	}
+
+	/** Waits until the app has sent a request whose log line holds this text. */
+	static AppDriver untilSent(AppDriver d, int since, String text) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!AppDriver.sent(since, text) && System.currentTimeMillis() < end) {
+			d.waitMs(100);
+		}
+		if (!AppDriver.sent(since, text)) {
+			throw new AssertionError("not sent: " + text);
+		}
+		return d.settle();
+	}
+
+	/** Taps tab n of the screen's TabHost (the test shadow of TabHost keeps its indicators unclickable). */
+	static AppDriver tab(AppDriver d, int n) {
+		((TabHost) d.view("tabhost")).setCurrentTab(n);
+		return d.settle();
+	}
+
+	/** Types into the form field (an EditText drawn from the server's layout, with no id) now showing this text. */
+	static AppDriver edit(AppDriver d, String shown, String text) {
+		EditText e = editText(d.current().getWindow().getDecorView(), shown);
+		if (e == null) {
+			throw new AssertionError("no field showing \"" + shown + "\"");
+		}
+		e.setText(text);
+		return d.settle();
+	}
+
+	private static EditText editText(View v, String shown) {
+		if (v instanceof EditText && v.isShown() && shown.contentEquals(((EditText) v).getText())) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = editText(((ViewGroup) v).getChildAt(i), shown);
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first shown view with this id (AppDriver.view may give a hidden one of a repeated row). */
+	static View shown(AppDriver d, String idName) {
+		View v = shown(d.current().getWindow().getDecorView(), d.id(idName));
+		if (v == null) {
+			throw new AssertionError("no shown " + idName);
+		}
+		return v;
+	}
+
+	private static View shown(View v, int id) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = shown(((ViewGroup) v).getChildAt(i), id);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
 	}
 
 	static String s(int id) {

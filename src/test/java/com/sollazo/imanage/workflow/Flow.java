@@ -1,13 +1,31 @@
 package com.sollazo.imanage.workflow;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.sollazo.framework.icon.BaseIconManager;
 import com.sollazo.imanage.main.MainNavigationActivity;
 import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
 import com.sollazo.imanage.support.AppDriver;
 
-/** Signs in against the stand-in and opens a module the way its home icon does. */
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.util.List;
+
+/** Signs in against the stand-in, opens a module the way its home icon does, reads what the app sent. */
 final class Flow {
 
 	private Flow() {
@@ -28,5 +46,165 @@ final class Flow {
 			}
 		}
 		throw new AssertionError("no home tab");
+	}
+
+	/**
+	 * Shows tab n of the current screen's TabHost as a tap on its indicator does on a device.
+	 * Robolectric's TabHost keeps the tab specs and tells the tab listener, but wires no indicator
+	 * clicks and starts no intent content: an intent tab's activity is started here as a child of
+	 * the activity group and its window put into the tab content. Returns that child, or null.
+	 */
+	static Activity tab(AppDriver d, int n) {
+		TabHost host = find(d.current().getWindow().getDecorView(), TabHost.class);
+		host.setCurrentTab(n);
+		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(Shadow.<ShadowTabHost>extract(host).getSpecByTag(
+				host.getCurrentTabTag()));
+		Intent intent = spec.getContentAsIntent();
+		if (intent == null) {
+			d.settle();
+			return null;
+		}
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
+		Shadows.shadowOf(c.get()).setParent(d.current());
+		c.create().start().postCreate(null).resume();
+		FrameLayout content = host.getTabContentView();
+		content.removeAllViews();
+		content.addView(c.get().getWindow().getDecorView());
+		d.settle();
+		return c.get();
+	}
+
+	private static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return type.cast(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T r = find(((ViewGroup) v).getChildAt(i), type);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent i) {
+		try {
+			return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<String> requests() {
+		try {
+			return (List<String>) Class.forName("StubServer").getMethod("requests").invoke(null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Where the server's request log stands now. */
+	static int mark() {
+		return requests().size();
+	}
+
+	/** The request sent since the mark whose log line holds every part given. */
+	static String sent(int mark, String... parts) {
+		List<String> all = requests();
+		for (String line : all.subList(mark, all.size())) {
+			boolean all4 = true;
+			for (String p : parts) {
+				all4 &= line.contains(p);
+			}
+			if (all4) {
+				return line;
+			}
+		}
+		throw new AssertionError("not sent: " + String.join(" + ", parts) + "\n" + String.join("\n", all.subList(mark, all.size())));
+	}
+
+	/** True when no request since the mark holds this part. */
+	static boolean notSent(int mark, String part) {
+		List<String> all = requests();
+		for (String line : all.subList(mark, all.size())) {
+			if (line.contains(part)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Taps row n of the list a screen adds, without an id of its own, into the container with this id. */
+	static AppDriver row(AppDriver d, String containerId, int n) {
+		AdapterView<?> a = list(d.view(containerId));
+		assertTrue("no list in " + containerId, a != null);
+		AppDriver.layout(d.current().getWindow().getDecorView());
+		a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getAdapter().getItemId(n));
+		return d.settle();
+	}
+
+	private static AdapterView<?> list(View v) {
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				AdapterView<?> a = list(((ViewGroup) v).getChildAt(i));
+				if (a != null) {
+					return a;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the form field whose value area is tagged with this field id (a picker field). */
+	static AppDriver tapField(AppDriver d, String fieldId) {
+		View v = tagged(d.root(), fieldId);
+		assertTrue("no field " + fieldId, v != null);
+		v.performClick();
+		return d.settle();
+	}
+
+	private static View tagged(View v, String tag) {
+		if (tag.equals(v.getTag()) && v.hasOnClickListeners() && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = tagged(((ViewGroup) v).getChildAt(i), tag);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Types into the visible edit box now showing the given text, as a user retyping a field. */
+	static AppDriver retype(AppDriver d, String shown, String text) {
+		EditText e = edit(d.root(), shown);
+		assertTrue("no field showing " + shown, e != null);
+		e.setText(text);
+		return d.settle();
+	}
+
+	private static EditText edit(View v, String shown) {
+		if (v instanceof EditText && v.isShown() && shown.contentEquals(((EditText) v).getText())) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = edit(((ViewGroup) v).getChildAt(i), shown);
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -74,6 +74,7 @@ public class SelectObjectOnLineInfoServiceHelper extends RemoteCalls{
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("totalPage", 0);
 				params.put("currentPage", -1);
+				params.put("keyWord", "");
 				syncPageDate(receiver, params,_syncData.getCustomPageSize());
 			}
 		} catch (Exception e) {
@@ -93,6 +94,7 @@ public class SelectObjectOnLineInfoServiceHelper extends RemoteCalls{
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("totalPage", 0);
 				params.put("currentPage", -1);
+				params.put("keyWord", "");
 				String oldPageSize=_syncData.getCustomPageSize();
 				// Raises the page size so that a single request returns every record, and
 				// syncPageDate's finally block restores oldPageSize. Example: a size of "20"

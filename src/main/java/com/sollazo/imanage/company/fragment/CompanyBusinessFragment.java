@@ -192,14 +192,12 @@ public class CompanyBusinessFragment extends BaseFragment implements XListView.I
 						|| "SupStrategy"
 								.equalsIgnoreCase(itemclick
 										.getBusinessModuleName())
-						|| "SupStrategy"
+						|| "StrategyModule"
 								.equalsIgnoreCase(itemclick
 										.getBusinessModuleName()) || "ContractModule"
 							.equalsIgnoreCase(itemclick
 									.getBusinessModuleName()))) {
-					// Reached for the InteractionModule and ContractModule rows. The
-					// StrategyModule row from InitData matches neither branch, so it starts with
-					// no extras.
+					// Reached for the InteractionModule, StrategyModule and ContractModule rows.
 					intent.putExtra(TAG_COMPANY, _context
 							.getCompanyInfo());
 				}

@@ -1,0 +1,99 @@
+package com.sollazo.imanage.attention;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.sollazo.imanage.R;
+import com.sollazo.imanage.main.MainNavigationActivity;
+import com.sollazo.imanage.main.MainSteps;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttentionTest {
+	private final AppDriver d = new AppDriver();
+
+	@Before
+	public void server() {
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@Test
+	public void categoriesTheirItemsAndEachItemsRecordScreen() {
+		d.signIn();
+		MainSteps.tab(d, "Attention");
+		assertTrue(d.texts().containsAll(Arrays.asList("To do", "Pending requests", "Overdue", "Due next")));
+
+		Map<String, String> opened = new LinkedHashMap<>();
+		for (String category : new String[] { "To do", "Pending requests" }) {
+			d.clickText(category);
+			ExpandableListView list = shownList();
+			for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(0); c++) {
+				View row = list.getExpandableListAdapter().getChildView(0, c, false, null, list);
+				String type = ((TextView) row.findViewById(R.id.imagetitle)).getText().toString();
+				// a tap on the type's row opens its items; a tap on an item opens its record
+				list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, c)), 0);
+				View item = ((ViewGroup) row.findViewById(R.id.linearLayout1)).getChildAt(0);
+				assertEquals(View.VISIBLE, row.findViewById(R.id.linearLayout1).getVisibility());
+				item.performClick();
+				d.settle();
+				opened.put(type, d.current().getClass().getSimpleName());
+				while (!(d.current() instanceof MainNavigationActivity)) {
+					d.current().finish();
+					d.settle();
+				}
+			}
+		}
+		Map<String, String> expected = new LinkedHashMap<>();
+		expected.put("Leave", "LeaveTabActivity");
+		expected.put("Expense report", "ExpenseFragActivity");
+		expected.put("Invoice", "ApprovalMainPageActivity");
+		expected.put("Supplier contract", "ApprovalMainPageActivity");
+		expected.put("PMO", "PMOInfoActivity");
+		expected.put("Resource allocation", "ResourcesAllocateInfoActivity");
+		expected.put("Custom form", "CustomFormInfoActivity");
+		expected.put("Deliverable review", "DeliverableInfoActivity");
+		assertEquals(expected, opened);
+	}
+
+	/** The list of the category page on show (the pager's pages are fragments of the Attention tab). */
+	private ExpandableListView shownList() {
+		android.support.v4.view.ViewPager pager = d.view("activity_attention_list_viewpage");
+		for (android.support.v4.app.Fragment f : ((MainNavigationActivity) d.current()).getSupportFragmentManager().getFragments()) {
+			if (f instanceof com.sollazo.imanage.main.attention.fragment.MainAttentionFragment) {
+				android.support.v4.app.Fragment page = f.getChildFragmentManager()
+						.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+				return find(page.getView());
+			}
+		}
+		throw new AssertionError("no attention page");
+	}
+
+	private static ExpandableListView find(View v) {
+		if (v instanceof ExpandableListView) {
+			return (ExpandableListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ExpandableListView r = find(((ViewGroup) v).getChildAt(i));
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+}

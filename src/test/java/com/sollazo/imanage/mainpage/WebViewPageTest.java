@@ -1,0 +1,66 @@
+package com.sollazo.imanage.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.sollazo.imanage.MainApplication;
+import com.sollazo.imanage.main.MainNavigationActivity;
+import com.sollazo.imanage.main.MainSteps;
+import com.sollazo.imanage.main.home.adapter.IconSectionAdapter;
+import com.sollazo.imanage.main.home.bean.IconSectionEntity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewPageTest {
+	private final AppDriver d = new AppDriver();
+
+	@Before
+	public void server() {
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@Test
+	public void webModuleIconsLoadTheirServerPage() throws Exception {
+		d.signIn();
+		RecyclerView list = MainSteps.homeList(d);
+		List<String> loaded = new ArrayList<>();
+		for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+			IconSectionEntity e = ((IconSectionAdapter) list.getAdapter()).getItem(p);
+			if (e.isHeader || e.t.getActivity() != WebViewPageActivity.class) {
+				continue;
+			}
+			list.scrollToPosition(p);
+			AppDriver.layout(d.current().getWindow().getDecorView());
+			list.findViewHolderForAdapterPosition(p).itemView.performClick();
+			d.settle();
+			WebView web = d.view("web_view");
+			String url = shadowOf(web).getLastLoadedUrl();
+			assertEquals(MainApplication.getInstance().getApiUrlBase() + e.t.getUrl(), url);
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			assertEquals(200, c.getResponseCode());
+			try (InputStream in = c.getInputStream()) {
+				assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<html"));
+			}
+			loaded.add(e.t.getModuleName());
+			d.current().finish();
+			d.settle();
+			d.current(MainNavigationActivity.class);
+		}
+		assertEquals(8, loaded.size());
+	}
+}

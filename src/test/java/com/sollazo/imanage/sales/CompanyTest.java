@@ -1,0 +1,188 @@
+package com.sollazo.imanage.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sollazo.imanage.common.ImanageConstants;
+import com.sollazo.imanage.company.AddressLocationActivity;
+import com.sollazo.imanage.company.ClnClaimAllocTabActivity;
+import com.sollazo.imanage.company.CompanyDetailEditActivity;
+import com.sollazo.imanage.company.CompanyDetailInfoActivity;
+import com.sollazo.imanage.company.CompanyListActivity;
+import com.sollazo.imanage.contract.ContractListActivity;
+import com.sollazo.imanage.interaction.InteractionListActivity;
+import com.sollazo.imanage.strategy.StrategyListActivity;
+import com.sollazo.imanage.support.AppDriver;
+import com.sollazo.imanage.user.UserDetailEditActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Customers: the list in A-Z groups, a customer's tabs, create, edit, delete, claim and allocation requests. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyTest {
+	private final AppDriver d = new AppDriver();
+
+	@Rule
+	public TestWatcher screen = Sales.screenOnFailure(d);
+
+	@Before
+	public void server() {
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void demoOff() {
+		ImanageConstants._isShowDemoModule = false;
+	}
+
+	@Test
+	public void browseLetterGroupsSearchAndSwitchGroup() {
+		Sales.openIcon(d, "sales", "sales123", "Client");
+		d.current(CompanyListActivity.class);
+		// my customers only; the public pool holds the other two
+		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
+		assertTrue(d.texts().contains("A"));
+		assertTrue(d.texts().contains("G"));
+		d.clickText("Search");
+		d.type("lookupsearchfield", "Glo");
+		d.click("lookupsearchbutton");
+		assertEquals(1, Sales.rows(d, "recordlistviewdisplay"));
+		assertTrue(d.texts().contains("Globex Machinery"));
+		d.clickText("Search");
+		d.type("lookupsearchfield", "");
+		d.click("lookupsearchbutton");
+		d.click("titleLayout");
+		d.clickText(d.app().getString(com.sollazo.imanage.R.string.public_customer_pool));
+		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
+		assertTrue(d.texts().contains("Umbrella Logistics"));
+	}
+
+	@Test
+	public void viewInfoBusinessAndClaimTabs() {
+		ImanageConstants._isShowDemoModule = true;
+		Sales.openIcon(d, "sales", "sales123", "Client");
+		d.item("recordlistviewdisplay", 0);
+		d.current(CompanyDetailInfoActivity.class);
+		assertTrue(d.texts().contains("C-21"));
+		d.click("tab_menu_claim_allocation");
+		assertTrue(Sales.shows(d, "Bob Li"));
+		d.click("tab_menu_business");
+		System.out.println(d.show());
+	}
+
+	@Test
+	public void createEditAndDelete() {
+		Sales.openIcon(d, "Client");
+		int before = Sales.mark();
+		d.click("button3");
+		d.current(CompanyDetailEditActivity.class);
+		Sales.fill(d, "Customer name", "Hooli Robotics");
+		Sales.fill(d, "Phone", "021-5550199");
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=createCompany"));
+		d.current(CompanyListActivity.class);
+		assertEquals(5, Sales.rows(d, "recordlistviewdisplay"));
+		assertTrue(d.texts().contains("Hooli Robotics"));
+
+		d.item("recordlistviewdisplay", 0);
+		d.click("button3");
+		d.clickText("Edit");
+		d.current(CompanyDetailEditActivity.class);
+		Sales.fill(d, "Phone", "021-5550123");
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=updateCompany"));
+		d.current(CompanyDetailInfoActivity.class);
+		assertTrue(d.texts().contains("021-5550123"));
+
+		d.click("button3");
+		d.clickText("Delete");
+		assertTrue(Sales.sentSince(before, "method=deleteCompany"));
+		d.current(CompanyListActivity.class);
+		assertEquals(4, Sales.rows(d, "recordlistviewdisplay"));
+		assertTrue(!d.texts().contains("Acme Trading"));
+	}
+
+	@Test
+	public void createFromScannedCard() {
+		Sales.openIcon(d, "Client");
+		int before = Sales.mark();
+		// the contacts list opens the new contact's form with the card it scanned
+		Intent card = new Intent(d.current(), UserDetailEditActivity.class);
+		card.putExtra("QRCode", "MECARD:N:Wang,Li;ORG:Initrode Tools;TEL:021-5550177;EMAIL:li@initrode.example;;");
+		card.putExtra("fromQRCode", true);
+		Sales.start(d, card);
+		assertTrue(Sales.sentSince(before, "<companyName>Initrode Tools</companyName>"));
+		System.out.println(d.show());
+		d.back();
+		System.out.println(d.show());
+	}
+
+	@Test
+	public void pickAddressOnMap() {
+		Sales.openIcon(d, "Client");
+		d.click("button3");
+		d.click("location1");
+		d.current(AddressLocationActivity.class);
+		Sales.pick(d, "Place 2");
+		d.click("button3");
+		d.current(CompanyDetailEditActivity.class);
+		System.out.println(d.show());
+	}
+
+	@Test
+	public void businessTabOpensTheCustomersContractsOpportunitiesAndInteractions() {
+		ImanageConstants._isShowDemoModule = true;
+		Sales.openIcon(d, "Client");
+		d.item("recordlistviewdisplay", 0);
+		d.click("tab_menu_business");
+		int before = Sales.mark();
+		Sales.pick(d, "Contracts");
+		d.current(ContractListActivity.class);
+		d.back();
+		Sales.pick(d, "Opportunities");
+		d.current(StrategyListActivity.class);
+		d.back();
+		Sales.pick(d, "Interactions");
+		d.current(InteractionListActivity.class);
+		for (String l : Sales.requests().subList(before, Sales.requests().size())) {
+			System.out.println("REQ " + l);
+		}
+	}
+
+	@Test
+	public void claimAllocationRequests() {
+		Sales.openIcon(d, "sales", "sales123", "Client");
+		d.item("recordlistviewdisplay", 0);
+		d.click("tab_menu_claim_allocation");
+		Sales.topTask(ClnClaimAllocTabActivity.class);
+		Sales.pick(d, "Bob Li");
+		d.current(ClnClaimAllocTabActivity.class);
+		assertTrue(d.texts().contains("Alice already serves their Shanghai branch"));
+		int before = Sales.mark();
+		d.click("button3");
+		System.out.println(d.show());
+		Sales.fill(d, "Reason", "Alice covers the whole region");
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=doUpdate"));
+		System.out.println(d.show());
+		d.clickText("Submit");
+		System.out.println(d.show());
+		for (String l : Sales.requests().subList(before, Sales.requests().size())) {
+			System.out.println("REQ " + l);
+		}
+		d.back();
+		d.back();
+		d.current(CompanyDetailInfoActivity.class);
+		d.click("button3");
+		System.out.println(d.show());
+	}
+}

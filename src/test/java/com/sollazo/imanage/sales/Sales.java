@@ -1,0 +1,218 @@
+package com.sollazo.imanage.sales;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sollazo.framework.icon.BaseIconManager;
+import com.sollazo.imanage.main.MainNavigationActivity;
+import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The sales tests' shared steps: sign in, tap a module icon, read and fill form rows, see requests. */
+final class Sales {
+
+	private Sales() {
+	}
+
+	/** Signs in as demo and taps the home icon of the module key, through the home screen's own click handler. */
+	static AppDriver openIcon(AppDriver d, String moduleKey) {
+		d.signIn();
+		return tapIcon(d, moduleKey);
+	}
+
+	/** Signs in as another user of the stand-in (accounts.properties) and taps the module's icon. */
+	static AppDriver openIcon(AppDriver d, String user, String password, String moduleKey) {
+		d.launch();
+		d.type("username", user);
+		d.type("password", password);
+		d.click("sign_in_button");
+		long end = System.currentTimeMillis() + 30000;
+		while (!(d.current() instanceof MainNavigationActivity) && System.currentTimeMillis() < end) {
+			d.waitMs(200);
+		}
+		return tapIcon(d, moduleKey);
+	}
+
+	static AppDriver tapIcon(AppDriver d, String moduleKey) {
+		MainNavigationActivity main = d.current(MainNavigationActivity.class);
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MainHomeFragment) {
+				((MainHomeFragment) f).onMenuItemClick(new BaseIconManager(main).getIcon(moduleKey));
+			}
+		}
+		return d.settle();
+	}
+
+	/** Starts a screen from the current one with the given intent, as the app's code does. */
+	static AppDriver start(AppDriver d, Intent i) {
+		d.current().startActivity(i);
+		return d.settle();
+	}
+
+	/** The device's running-task list reports this activity on top (ActivityManager.getRunningTasks). */
+	static void topTask(Class<?> top) {
+		ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+		t.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
+		Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(t));
+	}
+
+	/** Prints the screen when a test fails. */
+	static TestWatcher screenOnFailure(final AppDriver d) {
+		return new TestWatcher() {
+			@Override
+			protected void failed(Throwable e, Description description) {
+				try {
+					System.out.println(d.show());
+				} catch (RuntimeException ignored) {
+					// no screen to show
+				}
+			}
+		};
+	}
+
+	/** Rows of a list on the current screen. */
+	static int rows(AppDriver d, String listId) {
+		View v = d.view(listId);
+		if (v instanceof AdapterView) {
+			return ((AdapterView<?>) v).getAdapter() == null ? 0 : ((AdapterView<?>) v).getAdapter().getCount();
+		}
+		android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
+		return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+	}
+
+	/** Taps the list row showing text, as a finger on that row does. */
+	static AppDriver pick(AppDriver d, String text) {
+		View v = find(d.root(), text);
+		if (v == null) {
+			v = find(d.current().getWindow().getDecorView(), text);
+		}
+		assertTrue("no row \"" + text + "\" on " + d.current().getClass().getSimpleName(), v != null);
+		View row = v;
+		while (!(row.getParent() instanceof AdapterView) && row.getParent() instanceof View) {
+			row = (View) row.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int p = list.getPositionForView(row);
+		list.performItemClick(row, p, list.getItemIdAtPosition(p));
+		return d.settle();
+	}
+
+	/** The first edit field in the row whose label reads label. */
+	static EditText field(AppDriver d, String label) {
+		View l = find(d.root(), label);
+		if (l == null) {
+			l = find(d.current().getWindow().getDecorView(), label);
+		}
+		assertTrue("no field " + label + " on " + d.current().getClass().getSimpleName(), l != null);
+		for (View p = l; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
+			EditText e = edit((ViewGroup) p.getParent());
+			if (e != null) {
+				return e;
+			}
+		}
+		throw new AssertionError("no edit field by " + label);
+	}
+
+	static AppDriver fill(AppDriver d, String label, String text) {
+		field(d, label).setText(text);
+		return d.settle();
+	}
+
+	private static EditText edit(ViewGroup g) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View c = g.getChildAt(i);
+			if (c instanceof EditText && c.isShown()) {
+				return (EditText) c;
+			}
+			if (c instanceof ViewGroup) {
+				EditText e = edit((ViewGroup) c);
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = find(((ViewGroup) v).getChildAt(i), text);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** True when a text on the current screen contains part. */
+	static boolean shows(AppDriver d, String part) {
+		for (String t : d.texts()) {
+			if (t.contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The stub server's log lines so far. */
+	@SuppressWarnings("unchecked")
+	static List<String> requests() {
+		try {
+			return (List<String>) Class.forName("StubServer").getMethod("requests").invoke(null);
+		} catch (Exception e) {
+			return new ArrayList<>();
+		}
+	}
+
+	/** The number of requests so far, to look at the ones sent after it. */
+	static int mark() {
+		return requests().size();
+	}
+
+	/** True when a request sent after mark has a log line containing part. */
+	static boolean sentSince(int mark, String part) {
+		List<String> all = requests();
+		for (int i = mark; i < all.size(); i++) {
+			if (all.get(i).contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Number of requests so far whose line contains part (path, method or a sent value). */
+	static int sent(String part) {
+		int n = 0;
+		for (String l : requests()) {
+			if (l.contains(part)) {
+				n++;
+			}
+		}
+		return n;
+	}
+}

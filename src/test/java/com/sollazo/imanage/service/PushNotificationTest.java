@@ -1,0 +1,59 @@
+package com.sollazo.imanage.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.sollazo.imanage.R;
+import com.sollazo.imanage.attention.AttentionHelper;
+import com.sollazo.imanage.main.MainNavigationActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+	private final AppDriver d = new AppDriver();
+
+	@Before
+	public void server() {
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@Test
+	public void theServersMessagesAreShownAndOpenTheirAttentionCategory() {
+		d.signIn();
+		NotificationManager nm = (NotificationManager) d.app().getSystemService(Context.NOTIFICATION_SERVICE);
+		long end = System.currentTimeMillis() + 5000;
+		while (shadowOf(nm).getAllNotifications().size() < 2 && System.currentTimeMillis() < end) {
+			d.waitMs(100);
+		}
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(2, shown.size());
+		Notification overdue = shown.get(1);
+		assertEquals(d.app().getString(R.string.notification_title_action), shadowOf(shown.get(0)).getContentTitle());
+		assertEquals("You have 2 new actions to handle", shadowOf(shown.get(0)).getContentText());
+		assertEquals(d.app().getString(R.string.notification_title_overdue), shadowOf(overdue).getContentTitle());
+		assertEquals("Leave request LR-0012 is overdue", shadowOf(overdue).getContentText());
+		// the next poll asks only for messages after the ones shown
+		assertEquals("2024-05-20 09:00:00", d.app().getSharedPreferences("Notification", 0).getString("DEMO USER_Overdue", null));
+
+		// a tap on the overdue message brings the main screen to its Attention tab
+		Intent tap = shadowOf(overdue.contentIntent).getSavedIntent();
+		assertEquals(MainNavigationActivity.class.getName(), tap.getComponent().getClassName());
+		assertEquals("Overdue", tap.getStringExtra(AttentionHelper.CONSTANTS.TO_CATEGORY));
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(d.current(), tap);
+		d.settle();
+		assertEquals(0, ((ViewPager) d.view("view_vp")).getCurrentItem());
+	}
+}

@@ -1,0 +1,85 @@
+package com.sollazo.imanage.supply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sollazo.imanage.R;
+import com.sollazo.imanage.approval.CommonApprovalStageActivity;
+import com.sollazo.imanage.purchaseplan.PurchasePlanInfoActivity;
+import com.sollazo.imanage.purchaseplan.PurchasePlanListActivity;
+import com.sollazo.imanage.purchaseplan.PurchasePlanProductInfoActivity;
+import com.sollazo.imanage.qrcode.QRCodeActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Purchase plans: list, create, view, edit, delete, submit; product lines added by scan, edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceResultReceiver.class)
+public class PurchasePlanTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Supply.signedIn();
+		Supply.open(d, "PurPlanModule").current(PurchasePlanListActivity.class);
+	}
+
+	@Test
+	public void listCreateEditSubmitAndDelete() {
+		assertEquals(2, Supply.rows(d));
+		int since = AppDriver.requests().size();
+		d.click("button3").current(PurchasePlanInfoActivity.class);
+		assertTrue(d.texts().contains(Supply.s(R.string.purchase_plan_info_title_add)));
+		Supply.field(d, "Name").setText("Autumn plan");
+		d.click("button2");
+		assertTrue(AppDriver.sent(since, "doAddToApp  <reqValue><planName>Autumn plan</planName>"));
+		d.back();
+
+		Supply.row(d, 0).current(PurchasePlanInfoActivity.class);
+		assertTrue(d.texts().contains("PLA-001"));
+		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
+		Supply.field(d, "Name").setText("Spring plan");
+		d.click("button2");
+		assertTrue(AppDriver.sent(since, "doUpdateToApp  <reqValue><planId>1001</planId><planName>Spring plan</planName>"));
+
+		// submitting a plan with products opens the approval stage screen
+		d.clickText(Supply.s(R.string.approval_submimt)).current(CommonApprovalStageActivity.class);
+		assertTrue(AppDriver.sent(since, "<approveObjId>1001</approveObjId><approveObjType>PurPlan</approveObjType>"));
+		d.back();
+
+		Supply.menu(d, "button3", Supply.s(R.string.common_menu_delete)).clickText("Ok");
+		assertTrue(AppDriver.sent(since, "doDelToApp"));
+		d.current(PurchasePlanListActivity.class);
+	}
+
+	@Test
+	public void productLinesWithScan() throws Exception {
+		Supply.row(d, 0).click("tab_tv_product");
+		assertTrue(d.texts().contains("Office chair"));
+		int since = AppDriver.requests().size();
+		Supply.menu(d, "button3", Supply.s(R.string.product_info_menu_scan)).current(QRCodeActivity.class);
+		d.scan("6901234567892").current(PurchasePlanProductInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "<qrValue>6901234567892</qrValue>"));
+		Supply.field(d, "Quantity").setText("4");
+		d.click("button2");
+		assertTrue(AppDriver.sent(since, "doAddPurchasePlanItemToApp"));
+		assertTrue(AppDriver.sent(since, "4"));
+		d.current(PurchasePlanInfoActivity.class);
+
+		Supply.row(d, 0).current(PurchasePlanProductInfoActivity.class);
+		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
+		Supply.field(d, "Quantity").setText("11");
+		d.click("button2");
+		assertTrue(AppDriver.sent(since, "doUpdatePurchasePlanItemToApp"));
+		d.current(PurchasePlanInfoActivity.class);
+		Supply.row(d, 0);
+		Supply.menu(d, "button3", Supply.s(R.string.common_menu_delete)).clickText("Ok");
+		assertTrue(AppDriver.sent(since, "doDelPurchasePlanItemToApp"));
+		d.current(PurchasePlanInfoActivity.class);
+	}
+}

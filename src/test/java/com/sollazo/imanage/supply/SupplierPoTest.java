@@ -1,0 +1,91 @@
+package com.sollazo.imanage.supply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sollazo.imanage.R;
+import com.sollazo.imanage.purcharseorder.ComplaintActivity;
+import com.sollazo.imanage.purcharseorder.POArrangeInfoActivity;
+import com.sollazo.imanage.purcharseorder.PODeliveryInfoActivity;
+import com.sollazo.imanage.purcharseorder.PurOrderDeliverArrangeActivity;
+import com.sollazo.imanage.purcharseorder.PurOrderDeliverArrangeSendEditActivity;
+import com.sollazo.imanage.purcharseorder.PurOrderDeliverArrangeSendListActivity;
+import com.sollazo.imanage.purcharseorder.PurOrderDetailEditActivity;
+import com.sollazo.imanage.purcharseorder.PurOrderItemEditActivity;
+import com.sollazo.imanage.purcharseorder.PurcharseOrderRequestListActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Supplier POs: list and search, one PO confirmed and unconfirmed, its item, delivery arrangements; complaints. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierPoTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Supply.signedIn();
+	}
+
+	@Test
+	public void listSearchViewConfirmAndItem() {
+		Supply.open(d, "PO").current(PurcharseOrderRequestListActivity.class);
+		assertEquals(2, Supply.rows(d));
+		int since = AppDriver.requests().size();
+		d.type("lookupsearchfield", "chair").click("search");
+		assertTrue(AppDriver.sent(since, "<searchCriteria>chair</searchCriteria><poType>1</poType>"));
+
+		Supply.row(d, 0).current(PurOrderDetailEditActivity.class);
+		assertTrue(d.texts().contains("Acme Supplies"));
+		d.click("bottombar");
+		assertTrue(AppDriver.sent(since, "doSyncSupperComfirmPo&orderId=1001  {status=SuppConfm}"));
+		assertEquals(Supply.s(R.string.cancelccomfirm), d.<android.widget.Button>view("bottombar").getText().toString());
+		d.click("bottombar");
+		assertTrue(AppDriver.sent(since, "doSyncSupperCancelComfirmPo&orderId=1001  {status=Sent}"));
+		assertEquals(Supply.s(R.string.comfirmed), d.<android.widget.Button>view("bottombar").getText().toString());
+
+		d.clickText("Office chair").current(PurOrderItemEditActivity.class);
+		assertTrue(d.texts().contains("Po item order quantity"));
+	}
+
+	@Test
+	public void newPoDeliveryArrangementsAndDeliveries() {
+		Supply.open(d, "New PO").current(PurcharseOrderRequestListActivity.class);
+		int since = AppDriver.requests().size();
+		Supply.row(d, 0).click("ll_sendArrange").current(PurOrderDeliverArrangeActivity.class);
+		assertTrue(AppDriver.sent(since, "doSyncPoDeliveryPlanList  {recordId=1001}"));
+
+		// a pending plan: deliver against it
+		d.clickText(Supply.s(R.string.po_pending)).current(PurOrderDeliverArrangeSendEditActivity.class);
+		d.clickText(Supply.s(R.string.save));
+		assertTrue(String.join("|", d.texts()).contains(Supply.s(R.string.po_delivery_no_no)));
+		d.back();
+		Supply.field(d, "Delivery no.").setText("DN-7");
+		for (android.view.View t : Supply.all(d, "timeButton")) {
+			((android.widget.Button) t).setText("10:00");
+		}
+		d.clickText(Supply.s(R.string.save)).current(PurOrderDeliverArrangeActivity.class);
+		assertTrue(AppDriver.sent(since, "doSyncSaveDelivery  <delivery><deliveryId></deliveryId><poId>1001</poId>"));
+
+		// a done plan: its detail
+		d.clickText(Supply.s(R.string.po_done)).current(POArrangeInfoActivity.class);
+		assertTrue(d.texts().contains("Desk lamp"));
+		d.back();
+
+		// the deliveries made against a plan, and one of them
+		d.click("relativeLayout2").current(PurOrderDeliverArrangeSendListActivity.class);
+		d.clickText("2024-05-11 09:30").current(PODeliveryInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "doSyncDeliveryInfo"));
+	}
+
+	@Test
+	public void complaints() {
+		Supply.open(d, "Complaint").current(ComplaintActivity.class);
+		assertTrue(AppDriver.sent(0, "doSyncSupperComplanitRecItemList"));
+		assertTrue(d.texts().contains("Damaged packaging"));
+		assertTrue(d.texts().contains("Wrong colour"));
+	}
+}

@@ -1,0 +1,77 @@
+package com.sollazo.imanage.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.sollazo.imanage.deliverables.DeliverableApprovalOperationActivity;
+import com.sollazo.imanage.deliverables.DeliverableInfoActivity;
+import com.sollazo.imanage.deliverables.DeliverableSubmitOrWithdrawActivity;
+import com.sollazo.imanage.deliverables.DeliverablesListActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Deliverables from the home icon: personal list, detail tabs, add, update, delete, submit, pass. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliverableTest {
+
+	private AppDriver openFirst() {
+		AppDriver d = Flow.open(Flow.signedIn(), "DeliverableModule");
+		d.current(DeliverablesListActivity.class);
+		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Design document", "Test report")));
+		d.item("deliverableslistviewdisplay", 1);
+		d.current(DeliverableInfoActivity.class);
+		return d;
+	}
+
+	@Test
+	public void detailTabsThenDelete() {
+		AppDriver d = openFirst();
+		int m = Flow.mark();
+		assertEquals("Design document", ((TextView) d.view("title")).getText().toString());
+		assertTrue(d.texts().contains("ERP rollout"));
+		d.click("tab_menu_approval").click("tab_menu_acceptance").click("tab_menu_event");
+		Flow.sent(m, "doShowDeliverableInfoEventList", "<deliverableId>1001</deliverableId>");
+		assertTrue(d.texts().contains("Submitted"));
+		d.click("tab_menu_info").click("button3").clickText("Delete").click("positiveButton");
+		Flow.sent(m, "method=doDeleteItem", "<deliverableId>1001</deliverableId>");
+		d.current(DeliverablesListActivity.class);
+	}
+
+	@Test
+	public void editAndAdd() {
+		AppDriver d = openFirst();
+		int m = Flow.mark();
+		d.click("button3").clickText("Edit");
+		Flow.retype(d, "Design document", "Design document v2").click("button2");
+		Flow.sent(m, "method=doUpdateItem", "Design document v2");
+		d.back();
+		d.current(DeliverablesListActivity.class);
+		d.click("button3");
+		d.current(DeliverableInfoActivity.class);
+		assertEquals("New deliverable", ((TextView) d.view("title")).getText().toString());
+		m = Flow.mark();
+		Flow.retype(d, "", "Installation guide").click("button2");
+		Flow.sent(m, "method=doUpdateItem", "Installation guide");
+	}
+
+	@Test
+	public void submitAndPass() {
+		AppDriver d = openFirst();
+		int m = Flow.mark();
+		d.clickText("Submit");
+		d.current(DeliverableSubmitOrWithdrawActivity.class);
+		d.type("editview1", "Ready for review").click("save_button");
+		Flow.sent(m, "method=submitOrCancleItem", "Ready for review");
+		d.current(DeliverableInfoActivity.class);
+		d.click("tab_menu_approval").click("rl_approval_title").clickText("Pass");
+		d.current(DeliverableApprovalOperationActivity.class);
+		d.type("editview1", "Looks good").click("confirm_btu");
+		Flow.sent(m, "method=doPass", "Looks good");
+		d.current(DeliverableInfoActivity.class);
+	}
+}
