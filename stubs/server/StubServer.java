@@ -13,7 +13,8 @@
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
  *                                (objType, companyType, pageId ... from the query, the form fields or
- *                                an XML body; <m>.new.<ext> answers an XML body naming no record id),
+ *                                an XML body; "record" is id-<the first ...Id value> of an XML body, or
+ *                                "new" when it names none),
  *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - any other path               404.
@@ -131,9 +132,9 @@ public class StubServer {
 						if (m.find())
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
-					// an XML body naming no record (no ...Id element with a value) asks for a new one
-					if (!Pattern.compile("<(\\w*Id|id)>\\s*[^<\\s]").matcher(shown).find())
-						params.putIfAbsent("record", "new");
+					// the record an XML body names (its first ...Id element with a value), or "new" when it names none
+					Matcher id = Pattern.compile("<(\\w*Id|id)>\\s*([^<\\s][^<]*)</").matcher(shown);
+					params.putIfAbsent("record", id.find() ? "id-" + id.group(2).trim() : "new");
 				}
 			}
 			if (!shown.isEmpty())

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Withdrawing an approval with a reason, and the reason input other screens open. */
+/** Submit and withdraw an approval, approve through the operation screen, and the reason input. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest {
 	private AppDriver d;
@@ -48,19 +48,35 @@ public class ApprovalTest {
 
 	@Test
 	public void orderIsSubmittedForApprovalFromItsApprovalTab() {
-		com.sollazo.imanage.xml.response.order.Item order = new com.sollazo.imanage.xml.response.order.Item();
-		order.setOrderId("4101");
-		com.sollazo.imanage.order.OrderInfoActivity info = Common.open(d, com.sollazo.imanage.order.OrderInfoActivity.class,
-				com.sollazo.imanage.order.OrderInfoActivity.METHODFLAG, com.sollazo.imanage.order.OrderInfoActivity.SHOW,
-				com.sollazo.imanage.order.OrderInfoActivity.ORDER_LIST_ITEM, order);
+		Common.open(d, com.sollazo.imanage.order.OrderListActivity.class);
+		Common.onTop(d, com.sollazo.imanage.order.OrderInfoActivity.class);
+		android.widget.ListView list = Common.list(d);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		d.settle();
+		com.sollazo.imanage.order.OrderInfoActivity info = d.current(com.sollazo.imanage.order.OrderInfoActivity.class);
 		info._tabHost.setCurrentTab(1);
 		d.settle();
-		System.out.println(d.show());
 		int since = AppDriver.requests().size();
+		assertEquals("Submit for approval", d.<android.widget.TextView>view("button1").getText().toString());
 		d.click("button1");
-		System.out.println(d.show() + Common.toast());
+		assertEquals("Done", Common.toast());
 		assertTrue(AppDriver.sent(since, "doSyncSubmitApproval"));
 		assertTrue(AppDriver.sent(since, "<approveObjType>Order</approveObjType>"));
+	}
+
+	@Test
+	public void approverApprovesThroughTheOperationScreen() {
+		Common.open(d, com.sollazo.imanage.material.BillMaterialInfoActivity.class, "recordId", "3001");
+		d.click("tv_tab_approval");
+		assertTrue(AppDriver.sent(0, "doSyncApproval"));
+		d.clickText("Approved").current(com.sollazo.imanage.approval.ApprovalOperationActivity.class);
+		int since = AppDriver.requests().size();
+		d.type("editview1", "Looks good").click("confirm_btu");
+		assertTrue(AppDriver.sent(since, "doApproveStepViaPhone  {approvalId=1001"));
+		assertTrue(AppDriver.sent(since, "op=Approved, approveStepStatus=Approved, approveStepComment=Looks good"));
+		// back on the record, the approval tab reloads
+		d.current(com.sollazo.imanage.material.BillMaterialInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "doSyncApproval  <reqValue><approveObjId>3001</approveObjId>"));
 	}
 
 	@Test

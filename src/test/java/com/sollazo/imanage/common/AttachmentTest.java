@@ -89,7 +89,6 @@ public class AttachmentTest {
 		new File(FileUtil.IMANAGE_DIR).mkdirs();
 		Common.clickInRow(d, "minutes.txt", "attachment_download");
 		d.waitMs(1000);
-		System.out.println(d.show());
 		assertTrue(new File(FileUtil.IMANAGE_DIR, "minutes_71.txt").isFile());
 		d.back();
 

@@ -164,6 +164,14 @@ final class Common {
 		return ((android.widget.TextView) tv).getText().toString();
 	}
 
+	/** Reports this screen as the top of the running task, as the device does while it is shown. */
+	static void onTop(AppDriver d, Class<? extends Activity> cls) {
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = new android.content.ComponentName(d.app(), cls);
+		android.app.ActivityManager am = (android.app.ActivityManager) d.app().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(java.util.Collections.singletonList(task));
+	}
+
 	/** Data rows of a list (header and footer rows left out). */
 	static int rows(AppDriver d, String listId) {
 		AdapterView<?> v = d.view(listId);

@@ -86,7 +86,9 @@ public class ToolsTest {
 		d.settle();
 		assertEquals(200, Common.resultCode(l));
 		PoiInfo poi = (PoiInfo) Common.result(l).getSerializableExtra(LocationSelectActivity.TAG_RESULT_POIINFO);
-		System.out.println(poi.getName() + " " + poi.getAddress() + " " + poi.getLatitude());
+		// the places around the stand-in position
+		assertTrue(poi.getName().startsWith("Place"));
+		assertTrue(String.valueOf(poi.getLatitude()).startsWith("31.23"));
 	}
 
 	@Test
@@ -108,7 +110,6 @@ public class ToolsTest {
 		int since = AppDriver.requests().size();
 		d.click("button2").waitMs(3000);
 		assertTrue(AppDriver.sent(since, "updateCompany&companyType=Client  <reqValue><record><companyId>21</companyId>"));
-		System.out.println(d.show());
 		d.back();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.common.ImanageConstants;
 import com.sollazo.imanage.company.AddressLocationActivity;
 import com.sollazo.imanage.company.ClnClaimAllocTabActivity;
@@ -25,9 +26,11 @@ import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Customers: the list in A-Z groups, a customer's tabs, create, edit, delete, claim and allocation requests. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceTabHost.class)
 public class CompanyTest {
 	private final AppDriver d = new AppDriver();
 
@@ -159,30 +162,39 @@ public class CompanyTest {
 	}
 
 	@Test
-	public void claimAllocationRequests() {
+	public void claimAllocationRequestsListViewUpdateSubmitAndAdd() {
 		Sales.openIcon(d, "sales", "sales123", "Client");
 		d.item("recordlistviewdisplay", 0);
 		d.click("tab_menu_claim_allocation");
+		assertTrue(d.texts().contains("Allocate"));
 		Sales.topTask(ClnClaimAllocTabActivity.class);
 		Sales.pick(d, "Bob Li");
 		d.current(ClnClaimAllocTabActivity.class);
 		assertTrue(d.texts().contains("Alice already serves their Shanghai branch"));
 		int before = Sales.mark();
 		d.click("button3");
-		System.out.println(d.show());
 		Sales.fill(d, "Reason", "Alice covers the whole region");
 		d.clickText("Save");
-		assertTrue(Sales.sentSince(before, "method=doUpdate"));
-		System.out.println(d.show());
+		assertTrue(Sales.sentSince(before, "<description>Alice covers the whole region</description>"));
 		d.clickText("Submit");
+		d.current(CommonApprovalStageActivity.class);
+		d.clickText("Approval stage");
 		System.out.println(d.show());
+		Sales.pick(d, "Department review");
+		d.click("positiveButton");
+		d.type("editview1", "Please approve");
+		d.clickText("Submit");
 		for (String l : Sales.requests().subList(before, Sales.requests().size())) {
 			System.out.println("REQ " + l);
 		}
+		System.out.println(d.show());
 		d.back();
 		d.back();
 		d.current(CompanyDetailInfoActivity.class);
 		d.click("button3");
-		System.out.println(d.show());
+		d.current(ClnClaimAllocTabActivity.class);
+		Sales.fill(d, "Reason", "New branch in our region");
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=doAdd"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
+import com.sollazo.imanage.common.activity.BaseContentInputActivity;
 import com.sollazo.imanage.expense.ExpenseFragActivity;
 import com.sollazo.imanage.expense.ExpenseListActivity;
 import com.sollazo.imanage.support.AppDriver;
@@ -22,38 +23,85 @@ public class ExpenseTest {
 	public void signIn() {
 		d = Staff.signedIn();
 		Staff.open(d, "ExpenseReportModule").current(ExpenseListActivity.class);
+		Staff.until(d, "Team workshop");
+	}
+
+	private void openReport() {
+		Staff.row(d, 0).current(ExpenseFragActivity.class);
+		Staff.until(d, "EXP-2024-001");
 	}
 
 	@Test
-	public void listSearchAndTabs() {
+	public void listSearchAndTheFiveTabs() {
 		assertEquals(2, Staff.rows(d));
 		int since = AppDriver.requests().size();
 		Staff.search(d, "EXP-2024-001");
 		assertTrue(AppDriver.sent(since, "<expenseNo>EXP-2024-001</expenseNo>"));
-		Staff.row(d, 0).current(ExpenseFragActivity.class);
-		System.out.println(d.show());
+		openReport();
 		d.click("tab_menu_expense_items");
-		System.out.println(d.show());
+		Staff.until(d, "Flight to Shanghai");
 		d.click("tab_menu_expense_payment");
-		System.out.println(d.show());
+		Staff.until(d, "Payroll");
 		d.click("tab_menu_expense_attachment");
-		System.out.println(d.show());
+		Staff.until(d, "hotel_invoice.jpg");
 		d.click("tab_menu_expense_approval");
-		System.out.println(d.show());
+		Staff.untilSent(d, since, "<approveObjType>Expense</approveObjType>");
 	}
 
 	@Test
-	public void editSaveDelete() {
-		Staff.row(d, 0).current(ExpenseFragActivity.class);
-		d.click("button3");
-		System.out.println(d.show());
-		d.clickText(Staff.s(R.string.common_menu_edit));
-		System.out.println(d.show());
+	public void editSaveAndDeleteAReport() {
+		openReport();
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		Staff.edit(d, "Customer visit in Shanghai", "Customer visit in Beijing").click("button2");
+		Staff.untilSent(d, since, "<purpose>Customer visit in Beijing</purpose>");
+		assertTrue(AppDriver.sent(since, "saveExpenseXML&ObjType=Report"));
+		d.click("button3").clickText(Staff.s(R.string.common_menu_delete)).clickText(Staff.s(R.string.ok));
+		Staff.untilSent(d, since, "delExpenseXML&ObjType=Report");
+		d.current(ExpenseListActivity.class);
 	}
 
 	@Test
-	public void newReport() {
+	public void newReportIsSaved() {
 		d.click("button3").current(ExpenseFragActivity.class);
+		Staff.until(d, Staff.s(R.string.expense_add));
+		System.out.println(d.show());
+		int since = AppDriver.requests().size();
+		d.click("button2");
+		System.out.println(d.show());
+		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Report");
+	}
+
+	@Test
+	public void itemsAreEditedAndSaved() {
+		openReport();
+		d.click("tab_menu_expense_items");
+		Staff.until(d, "Flight to Shanghai");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		Staff.edit(d, "Two nights", "Three nights").click("button2");
+		Staff.untilSent(d, since, "updExpenseItemsXML&ObjType=Report");
+		assertTrue(AppDriver.sent(since, "Three nights"));
+	}
+
+	@Test
+	public void requestorConfirmsThePayment() {
+		openReport();
+		d.click("tab_menu_expense_payment");
+		d.clickText(Staff.s(R.string.expense_button_Received)).current(BaseContentInputActivity.class);
+		int since = AppDriver.requests().size();
+		d.type("editview1", "Got it").click("confirm");
+		Staff.untilSent(d, since, "changeExpPayStatusXML&ObjType=Report");
+		assertTrue(AppDriver.sent(since, "Got it"));
+		d.current(ExpenseFragActivity.class);
+	}
+
+	@Test
+	public void attachmentIsDeleted() {
+		openReport();
+		d.click("tab_menu_expense_attachment");
+		Staff.until(d, "flight_receipt.pdf");
+		d.click("button3");
 		System.out.println(d.show());
 	}
 }

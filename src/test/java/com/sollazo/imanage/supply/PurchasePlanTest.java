@@ -67,17 +67,16 @@ public class PurchasePlanTest {
 		assertTrue(AppDriver.sent(since, "<qrValue>6901234567892</qrValue>"));
 		Supply.field(d, "Quantity").setText("4");
 		d.click("button2");
-		assertTrue(AppDriver.sent(since, "doAddPurchasePlanItemToApp"));
-		assertTrue(AppDriver.sent(since, "4"));
-		d.current(PurchasePlanInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "doAddPurchasePlanItemToApp  <reqValue><planId>1001</planId><productId>2001</productId><productQuantity>4</productQuantity>"));
+		// the saved line is shown again, read-only
+		assertTrue(AppDriver.sent(since, "doShowAddPurchasePlanItemToApp"));
+		d.back().current(PurchasePlanInfoActivity.class);
 
 		Supply.row(d, 0).current(PurchasePlanProductInfoActivity.class);
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
 		Supply.field(d, "Quantity").setText("11");
 		d.click("button2");
 		assertTrue(AppDriver.sent(since, "doUpdatePurchasePlanItemToApp"));
-		d.current(PurchasePlanInfoActivity.class);
-		Supply.row(d, 0);
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_delete)).clickText("Ok");
 		assertTrue(AppDriver.sent(since, "doDelPurchasePlanItemToApp"));
 		d.current(PurchasePlanInfoActivity.class);

@@ -96,6 +96,8 @@ public class AppDriver {
 	}
 
 	public AppDriver launch(Intent intent) {
+		// a crash on a background thread ends the app's process on a device, not the test's JVM
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		// the device's media player knows the app's sounds (the scanner's beep, the delivery note)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
@@ -117,6 +119,7 @@ public class AppDriver {
 			top.pause().stop();
 		}
 		ActivityController c = Robolectric.buildActivity(cls, intent);
+		onTop(cls);
 		stack.push(c);
 		startIntents.put(c, intent);
 		requestCodes.put(c, requestCode);
@@ -147,6 +150,14 @@ public class AppDriver {
 		}
 		current().startActivity(i);
 		return settle();
+	}
+
+	/** The device's task list names this activity as the top one, as the system does. */
+	private void onTop(Class<?> cls) {
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app(), cls.getName());
+		android.app.ActivityManager am = (android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(java.util.Collections.singletonList(task));
 	}
 
 	public Activity current() {
@@ -275,6 +286,7 @@ public class AppDriver {
 					if (code != null && code >= 0) {
 						shadowOf(b).receiveResult(req, sd.getResultCode(), sd.getResultIntent());
 					}
+					onTop(b.getClass());
 					back.restart().start().resume();
 				}
 			}

@@ -40,6 +40,7 @@ public class ExploreTest {
 				}
 				case "field": Flow.tapField(d, arg); break;
 				case "row": Flow.row(d, w[1], Integer.parseInt(w[2])); break;
+				case "press": Flow.press(d, arg); break;
 				case "tab": Flow.tab(d, Integer.parseInt(arg)); break;
 				case "show": System.out.print(d.show()); break;
 				case "type": d.type(w[1], w.length > 2 ? w[2] : ""); break;

@@ -10,6 +10,7 @@ import android.widget.TabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.sollazo.framework.icon.BaseIconManager;
@@ -156,6 +157,29 @@ final class Flow {
 				AdapterView<?> a = list(((ViewGroup) v).getChildAt(i));
 				if (a != null) {
 					return a;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the button showing this text (where a title shows the same word). */
+	static AppDriver press(AppDriver d, String text) {
+		View b = button(d.root(), text);
+		assertTrue("no button " + text, b != null);
+		b.performClick();
+		return d.settle();
+	}
+
+	private static View button(View v, String text) {
+		if (v instanceof Button && v.isShown() && text.contentEquals(((Button) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = button(((ViewGroup) v).getChildAt(i), text);
+				if (r != null) {
+					return r;
 				}
 			}
 		}

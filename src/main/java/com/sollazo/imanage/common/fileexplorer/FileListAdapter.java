@@ -224,7 +224,7 @@ public class FileListAdapter extends BaseAdapter {
                     // Multi-select is capped at nine files: with nine selected, a tenth tap shows
                     // a short toast and returns before the listener is called.
                     if (mSelectedFile.size() >= 9) {
-                        Toast.makeText(context, "\ufffd\ufffd\ufffd\ufffd\ufffd\u0461\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.common_select_at_most_nine, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     mSelectedFile.add(getItem(position));
