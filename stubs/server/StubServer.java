@@ -46,8 +46,8 @@ public class StubServer {
 	/** Parameters that select one of several replies of the same method, in order of precedence. */
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
-			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName", "deliverableId",
-			"qrValue", "record" };
+			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName",
+			"qrValue", "barCodeNumber", "periodId", "submitId", "record" };
 	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
 	private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
 	private static volatile long lastDone;
@@ -133,7 +133,7 @@ public class StubServer {
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
 					// the record an XML body names (its first ...Id element with a value), or "new" when it names none
-					Matcher id = Pattern.compile("<(\\w*Id|id)>\\s*([^<\\s][^<]*)</").matcher(shown);
+					Matcher id = Pattern.compile("<(?!mobileId>)(\\w*Id|id)>\\s*([^<\\s][^<]*)</").matcher(shown);
 					params.putIfAbsent("record", id.find() ? "id-" + id.group(2).trim() : "new");
 				}
 			}

@@ -273,12 +273,14 @@ public class ActivityInfoActivity extends AbstractImanageActivity implements Pop
     }
     
     /**
-     * Holds one edit entry whose id is 1.
+     * Holds the edit entry (id 1) and the delete entry (KEY_DELETE).
      */
     protected ArrayList<TopMenuItem> getTopCenterList(){
         ArrayList<TopMenuItem> centerItem = new ArrayList<TopMenuItem>();
         centerItem.add(new TopMenuItem(Integer.valueOf(1),
                 Integer.valueOf(R.drawable.icon_menu_edit), getString(R.string.common_menu_edit)));
+        centerItem.add(new TopMenuItem(Integer.valueOf(KEY_DELETE),
+                Integer.valueOf(R.drawable.icon_menu_delete), getString(R.string.common_menu_delete)));
         return centerItem;
     }
     
@@ -325,9 +327,9 @@ public class ActivityInfoActivity extends AbstractImanageActivity implements Pop
     private void requestByXML(int method) {
         // The progress dialog shown here is dismissed in onHandlerMessage when a response arrives.
         this.showProgressDialog();
-        // Method 104 sends an ActivityDeleteRequest with this activity id to the project endpoint
+        // METHOD_DELETE sends an ActivityDeleteRequest with this activity id to the project endpoint
         // and parses the reply as XmlResponse.
-        if(104 == method){
+        if(METHOD_DELETE == method){
             ActivityDeleteRequest request = new ActivityDeleteRequest();
             request.setActivityId(this._activityId);
             NetWorkUtil.requestByXML(this, this.getNetWorkRequestHandler(), method, 
@@ -343,8 +345,8 @@ public class ActivityInfoActivity extends AbstractImanageActivity implements Pop
             displayMessage(R.string.noRecords);
             return ;
         }
-        // After a positive count, a method 104 response closes the screen.
-        if (method == 104) {
+        // After a positive count, the delete reply closes the screen.
+        if (method == METHOD_DELETE) {
             this.finish();
         }
     }

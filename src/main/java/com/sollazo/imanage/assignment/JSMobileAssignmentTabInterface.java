@@ -5,6 +5,8 @@
  */
 package com.sollazo.imanage.assignment;
 
+import android.webkit.JavascriptInterface;
+
 import com.sollazo.imanage.assignment.listener.OnAssignmentListerner;
 
 /**
@@ -20,6 +22,7 @@ public class JSMobileAssignmentTabInterface
         this.mListerner = lister;
     }
     
+    @JavascriptInterface
     public void ChangeTab(String assignmentId)
     {
         if (mListerner != null)
@@ -28,6 +31,7 @@ public class JSMobileAssignmentTabInterface
         }
     }
     
+    @JavascriptInterface
     public void SystemGoBack()
     {
         if (mListerner != null)

@@ -20,6 +20,7 @@ import com.sollazo.imanage.main.home.adapter.IconSectionAdapter;
 import com.sollazo.imanage.main.home.bean.IconSectionEntity;
 import com.sollazo.imanage.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +36,19 @@ public class ModuleSettingTest {
 
 	@Before
 	public void server() {
+		MainSteps.freshProcess();
 		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void close() {
+		MainSteps.closeAll(d);
 	}
 
 	@Test
 	public void hiddenAndMovedModulesShowSoOnTheHomeScreen() {
-		d.signIn();
+		// a user of its own: the module table keeps each user's choices
+		MainSteps.signIn(d, "menu", "menu123");
 		MainSteps.tab(d, "Settings");
 		d.clickText("Module menu");
 		d.current(ModuleSettingActivity.class);

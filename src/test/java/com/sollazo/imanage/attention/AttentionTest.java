@@ -13,6 +13,7 @@ import com.sollazo.imanage.main.MainNavigationActivity;
 import com.sollazo.imanage.main.MainSteps;
 import com.sollazo.imanage.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,13 @@ public class AttentionTest {
 
 	@Before
 	public void server() {
+		MainSteps.freshProcess();
 		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void close() {
+		MainSteps.closeAll(d);
 	}
 
 	@Test

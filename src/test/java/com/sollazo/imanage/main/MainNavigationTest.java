@@ -16,6 +16,7 @@ import com.sollazo.imanage.main.vm.MainNavigationVM;
 import com.sollazo.imanage.service.NewMessageService;
 import com.sollazo.imanage.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,13 @@ public class MainNavigationTest {
 
 	@Before
 	public void server() {
+		MainSteps.freshProcess();
 		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void close() {
+		MainSteps.closeAll(d);
 	}
 
 	@Test
@@ -82,6 +89,9 @@ public class MainNavigationTest {
 		d.click("changeMainPageStyle");
 		assertTrue(((IconSectionAdapter) list.getAdapter()) != adapter);
 		assertEquals(adapter.getData().size(), list.getAdapter().getItemCount());
+		// the list style is kept for this user
+		assertEquals("List", com.sollazo.imanage.appsetting.process.ModuleProcess.getInstance()
+				.getMainpageStyle(com.sollazo.imanage.MainApplication.getInstance().getAccount().getUserName()));
 
 		for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
 			IconSectionEntity e = ((IconSectionAdapter) list.getAdapter()).getItem(p);

@@ -28,6 +28,24 @@ public final class MainSteps {
 		d.current(MainNavigationActivity.class);
 	}
 
+	/**
+	 * A new process on the device: the view-model factory the architecture library keeps in a static
+	 * field still holds the application of the previous test, so view models would read its
+	 * preferences and account.
+	 */
+	public static void freshProcess() {
+		org.robolectric.util.ReflectionHelpers.setStaticField(
+				android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+	}
+
+	/** Closes every screen the test opened, so nothing of it keeps listening in the next test. */
+	public static void closeAll(AppDriver d) {
+		for (int i = 0; i < 20 && d.current() != null; i++) {
+			d.current().finish();
+			d.settle(1000);
+		}
+	}
+
 	/** Taps the bottom tab showing this title. */
 	public static void tab(AppDriver d, String title) {
 		View v = find(d.view("view_tab"), title);
@@ -61,6 +79,93 @@ public final class MainSteps {
 		d.settle();
 	}
 
+	/** The first list shown on the current screen (lists the screens build in code have no id). */
+	public static android.widget.ListView firstList(AppDriver d) {
+		AppDriver.layout(d.current().getWindow().getDecorView());
+		return first(d.current().getWindow().getDecorView(), android.widget.ListView.class);
+	}
+
+	/** The text box of the form field labelled with this text. */
+	public static android.widget.EditText editorAfter(AppDriver d, String label) {
+		View v = find(d.root(), label);
+		android.widget.EditText e = null;
+		while (v != null && (e = first(v, android.widget.EditText.class)) == null) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		if (e == null) {
+			throw new AssertionError("no field " + label);
+		}
+		return e;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> T first(View v, Class<T> type) {
+		if (type.isInstance(v) && v.isShown()) {
+			return (T) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T r = first(((ViewGroup) v).getChildAt(i), type);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Turns the device's network on or off (what NetWorkUtil.isNetWorkConnected sees). */
+	public static void network(AppDriver d, boolean on) {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) d.app()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				on ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+				android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				on ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** The first column of each row a query of the app's database gives. */
+	public static List<String> column(String sql, String... args) {
+		List<String> out = new ArrayList<>();
+		android.database.Cursor c = new com.sollazo.framework.process.ImanageProcess().executeQuerySql(sql, args);
+		while (c.moveToNext()) {
+			out.add(c.getString(0));
+		}
+		c.close();
+		return out;
+	}
+
+	/** Taps the row of the shown list that holds this text. */
+	public static void tapRow(AppDriver d, String text) {
+		View root = d.root();
+		AppDriver.layout(root.getRootView());
+		View t = find(root, text);
+		View row = t;
+		while (row != null && !(row.getParent() instanceof android.widget.AdapterView)) {
+			row = row.getParent() instanceof View ? (View) row.getParent() : null;
+		}
+		if (row == null) {
+			throw new AssertionError("no row " + text);
+		}
+		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+		int pos = list.getPositionForView(row);
+		list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+		d.settle();
+	}
+
+	/** The switch in the list row that shows this title. */
+	public static View switchOf(AppDriver d, String title) {
+		View v = find(d.root(), title);
+		android.widget.CompoundButton b = null;
+		while (v != null && (b = first(v, android.widget.CompoundButton.class)) == null) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		if (b == null) {
+			throw new AssertionError("no switch for " + title);
+		}
+		return b;
+	}
+
 	/** The requests the stub server has answered so far (one line each). */
 	@SuppressWarnings("unchecked")
 	public static List<String> requests() {
@@ -69,6 +174,17 @@ public final class MainSteps {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The last request answered after the first `since` ones that contains this text, or "" if none. */
+	public static String sentSince(int since, String text) {
+		List<String> all = requests();
+		for (int i = all.size() - 1; i >= since; i--) {
+			if (all.get(i).contains(text)) {
+				return all.get(i);
+			}
+		}
+		return "";
 	}
 
 	/** How many answered requests contain this text. */

@@ -14,6 +14,7 @@ import com.sollazo.imanage.main.home.adapter.IconSectionAdapter;
 import com.sollazo.imanage.main.home.bean.IconSectionEntity;
 import com.sollazo.imanage.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,13 @@ public class WebViewPageTest {
 
 	@Before
 	public void server() {
+		MainSteps.freshProcess();
 		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void close() {
+		MainSteps.closeAll(d);
 	}
 
 	@Test

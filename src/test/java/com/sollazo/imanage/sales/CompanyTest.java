@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestWatcher;
-import org.junit.runner.Description;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -70,16 +69,31 @@ public class CompanyTest {
 	}
 
 	@Test
-	public void viewInfoBusinessAndClaimTabs() {
+	public void viewInfoClaimAndBusinessTabsWithTheCustomersContractsOpportunitiesAndInteractions() {
+		// the business tab is the demo build's
 		ImanageConstants._isShowDemoModule = true;
 		Sales.openIcon(d, "sales", "sales123", "Client");
 		d.item("recordlistviewdisplay", 0);
 		d.current(CompanyDetailInfoActivity.class);
 		assertTrue(d.texts().contains("C-21"));
+		assertTrue(d.texts().contains("No. 21 Harbour Road"));
 		d.click("tab_menu_claim_allocation");
-		assertTrue(Sales.shows(d, "Bob Li"));
+		assertTrue(d.texts().contains("Bob Li"));
 		d.click("tab_menu_business");
-		System.out.println(d.show());
+		int before = Sales.mark();
+		Sales.pick(d, "Contracts");
+		d.current(ContractListActivity.class);
+		d.back();
+		Sales.pick(d, "Opportunities");
+		d.current(StrategyListActivity.class);
+		d.back();
+		Sales.pick(d, "Interactions");
+		d.current(InteractionListActivity.class);
+		// each list asks only for this customer's records
+		assertTrue(Sales.sentSince(before, "method=listStrategy&objType=Deal"));
+		assertTrue(Sales.sentSince(before, "method=listStrategy&objType=Strategy"));
+		assertTrue(Sales.sentSince(before, "<organization>Acme Trading</organization>"));
+		assertEquals(3, Sales.countSince(before, "Acme Trading</"));
 	}
 
 	@Test
@@ -124,9 +138,9 @@ public class CompanyTest {
 		card.putExtra("fromQRCode", true);
 		Sales.start(d, card);
 		assertTrue(Sales.sentSince(before, "<companyName>Initrode Tools</companyName>"));
-		System.out.println(d.show());
 		d.back();
-		System.out.println(d.show());
+		d.current(CompanyListActivity.class);
+		assertEquals(5, Sales.rows(d, "recordlistviewdisplay"));
 	}
 
 	@Test
@@ -138,27 +152,7 @@ public class CompanyTest {
 		Sales.pick(d, "Place 2");
 		d.click("button3");
 		d.current(CompanyDetailEditActivity.class);
-		System.out.println(d.show());
-	}
-
-	@Test
-	public void businessTabOpensTheCustomersContractsOpportunitiesAndInteractions() {
-		ImanageConstants._isShowDemoModule = true;
-		Sales.openIcon(d, "Client");
-		d.item("recordlistviewdisplay", 0);
-		d.click("tab_menu_business");
-		int before = Sales.mark();
-		Sales.pick(d, "Contracts");
-		d.current(ContractListActivity.class);
-		d.back();
-		Sales.pick(d, "Opportunities");
-		d.current(StrategyListActivity.class);
-		d.back();
-		Sales.pick(d, "Interactions");
-		d.current(InteractionListActivity.class);
-		for (String l : Sales.requests().subList(before, Sales.requests().size())) {
-			System.out.println("REQ " + l);
-		}
+		assertTrue(Sales.field(d, "Address").getText().toString().endsWith("RoadPlace 2"));
 	}
 
 	@Test
@@ -178,17 +172,10 @@ public class CompanyTest {
 		assertTrue(Sales.sentSince(before, "<description>Alice covers the whole region</description>"));
 		d.clickText("Submit");
 		d.current(CommonApprovalStageActivity.class);
-		d.clickText("Approval stage");
-		System.out.println(d.show());
-		Sales.pick(d, "Department review");
-		d.click("positiveButton");
 		d.type("editview1", "Please approve");
-		d.clickText("Submit");
-		for (String l : Sales.requests().subList(before, Sales.requests().size())) {
-			System.out.println("REQ " + l);
-		}
-		System.out.println(d.show());
-		d.back();
+		Sales.button(d, "Submit");
+		assertTrue(Sales.sentSince(before, "method=doSyncSubmitApproval"));
+		d.current(ClnClaimAllocTabActivity.class);
 		d.back();
 		d.current(CompanyDetailInfoActivity.class);
 		d.click("button3");

@@ -1,25 +1,41 @@
 package com.sollazo.imanage.sales;
 
+import android.view.View;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * A TabHost as the device has it: adding the first tab selects it at once (and so tells the
- * tab-change listener), which Robolectric's own TabHost shadow leaves out. Tab screens that look
- * up the first tab's fragment right after adding their tabs rely on this.
+ * tab-change listener), and tapping a tab's indicator selects that tab. Robolectric's own TabHost
+ * shadow leaves both out; tab screens that look up the first tab's fragment right after adding
+ * their tabs, or that the user switches by tapping, rely on them.
  */
 @Implements(TabHost.class)
 public class DeviceTabHost extends ShadowTabHost {
+	@RealObject
+	private TabHost host;
 	private int tabs;
 
 	@Implementation
 	@Override
 	protected void addTab(TabHost.TabSpec spec) {
 		super.addTab(spec);
-		if (++tabs == 1) {
+		final int index = tabs++;
+		View indicator = ((ShadowTabSpec) Shadow.extract(spec)).getIndicatorAsView();
+		if (indicator != null) {
+			indicator.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					host.setCurrentTab(index);
+				}
+			});
+		}
+		if (index == 0) {
 			setCurrentTab(0);
 		}
 	}

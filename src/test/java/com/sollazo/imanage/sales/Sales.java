@@ -100,6 +100,41 @@ final class Sales {
 		return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
 	}
 
+	/** Closes the drop-down menu on screen, as a tap outside it does. */
+	static AppDriver closeMenu(AppDriver d) {
+		android.widget.PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (p != null && p.isShowing()) {
+			p.dismiss();
+		}
+		return d.settle();
+	}
+
+	/** Taps the button reading text (not a title or label with the same words). */
+	static AppDriver button(AppDriver d, String text) {
+		View b = findButton(d.root(), text);
+		if (b == null) {
+			b = findButton(d.current().getWindow().getDecorView(), text);
+		}
+		assertTrue("no button \"" + text + "\" on " + d.current().getClass().getSimpleName(), b != null);
+		b.performClick();
+		return d.settle();
+	}
+
+	private static View findButton(View v, String text) {
+		if (v instanceof android.widget.Button && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = findButton(((ViewGroup) v).getChildAt(i), text);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Taps the list row showing text, as a finger on that row does. */
 	static AppDriver pick(AppDriver d, String text) {
 		View v = find(d.root(), text);
@@ -110,6 +145,10 @@ final class Sales {
 		View row = v;
 		while (!(row.getParent() instanceof AdapterView) && row.getParent() instanceof View) {
 			row = (View) row.getParent();
+		}
+		if (!(row.getParent() instanceof AdapterView)) {
+			// a list laid out as plain rows: the row takes the tap itself
+			return d.clickText(text);
 		}
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		int p = list.getPositionForView(row);
@@ -131,6 +170,39 @@ final class Sales {
 			}
 		}
 		throw new AssertionError("no edit field by " + label);
+	}
+
+	/** Taps the value of the form row whose label reads label (a picker, a date or a switch). */
+	static AppDriver tapField(AppDriver d, String label) {
+		View l = find(d.root(), label);
+		if (l == null) {
+			l = find(d.current().getWindow().getDecorView(), label);
+		}
+		assertTrue("no field " + label + " on " + d.current().getClass().getSimpleName(), l != null);
+		for (View p = l; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
+			View t = tappable((ViewGroup) p.getParent(), l);
+			if (t != null) {
+				t.performClick();
+				return d.settle();
+			}
+		}
+		throw new AssertionError("nothing to tap by " + label);
+	}
+
+	private static View tappable(ViewGroup g, View label) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View c = g.getChildAt(i);
+			if (c != label && c.isShown() && c.hasOnClickListeners()) {
+				return c;
+			}
+			if (c instanceof ViewGroup) {
+				View t = tappable((ViewGroup) c, label);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
 	}
 
 	static AppDriver fill(AppDriver d, String label, String text) {
@@ -203,6 +275,18 @@ final class Sales {
 			}
 		}
 		return false;
+	}
+
+	/** Number of requests after mark whose log line contains part. */
+	static int countSince(int mark, String part) {
+		List<String> all = requests();
+		int n = 0;
+		for (int i = mark; i < all.size(); i++) {
+			if (all.get(i).contains(part)) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	/** Number of requests so far whose line contains part (path, method or a sent value). */

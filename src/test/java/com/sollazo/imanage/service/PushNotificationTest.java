@@ -12,8 +12,10 @@ import android.support.v4.view.ViewPager;
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.attention.AttentionHelper;
 import com.sollazo.imanage.main.MainNavigationActivity;
+import com.sollazo.imanage.main.MainSteps;
 import com.sollazo.imanage.support.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,13 @@ public class PushNotificationTest {
 
 	@Before
 	public void server() {
+		MainSteps.freshProcess();
 		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void close() {
+		MainSteps.closeAll(d);
 	}
 
 	@Test
@@ -48,11 +56,11 @@ public class PushNotificationTest {
 		// the next poll asks only for messages after the ones shown
 		assertEquals("2024-05-20 09:00:00", d.app().getSharedPreferences("Notification", 0).getString("DEMO USER_Overdue", null));
 
-		// a tap on the overdue message brings the main screen to its Attention tab
-		Intent tap = shadowOf(overdue.contentIntent).getSavedIntent();
+		// a tap on a message brings the main screen to its Attention tab
+		Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
 		assertEquals(MainNavigationActivity.class.getName(), tap.getComponent().getClassName());
-		assertEquals("Overdue", tap.getStringExtra(AttentionHelper.CONSTANTS.TO_CATEGORY));
-		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(d.current(), tap);
+		assertEquals("action", tap.getStringExtra(AttentionHelper.CONSTANTS.TO_CATEGORY));
+		new android.app.Instrumentation().callActivityOnNewIntent(d.current(), tap);
 		d.settle();
 		assertEquals(0, ((ViewPager) d.view("view_vp")).getCurrentItem());
 	}

@@ -1,10 +1,12 @@
 package com.sollazo.imanage.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.common.activity.BaseContentInputActivity;
+import com.sollazo.imanage.common.activity.FileUploadActivity;
 import com.sollazo.imanage.expense.ExpenseFragActivity;
 import com.sollazo.imanage.expense.ExpenseListActivity;
 import com.sollazo.imanage.support.AppDriver;
@@ -65,11 +67,10 @@ public class ExpenseTest {
 	public void newReportIsSaved() {
 		d.click("button3").current(ExpenseFragActivity.class);
 		Staff.until(d, Staff.s(R.string.expense_add));
-		System.out.println(d.show());
 		int since = AppDriver.requests().size();
 		d.click("button2");
-		System.out.println(d.show());
 		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Report");
+		assertFalse(Staff.request(since, "saveExpenseXML").contains("<expenseId>"));
 	}
 
 	@Test
@@ -81,7 +82,7 @@ public class ExpenseTest {
 		int since = AppDriver.requests().size();
 		Staff.edit(d, "Two nights", "Three nights").click("button2");
 		Staff.untilSent(d, since, "updExpenseItemsXML&ObjType=Report");
-		assertTrue(AppDriver.sent(since, "Three nights"));
+		assertTrue(AppDriver.sent(since, "<expenseItemId>2001</expenseItemId>"));
 	}
 
 	@Test
@@ -102,6 +103,12 @@ public class ExpenseTest {
 		d.click("tab_menu_expense_attachment");
 		Staff.until(d, "flight_receipt.pdf");
 		d.click("button3");
-		System.out.println(d.show());
+		int since = AppDriver.requests().size();
+		Staff.shown(d, "attachment_delete_iv").performClick();
+		d.settle();
+		d.clickText(Staff.s(R.string.ok));
+		Staff.untilSent(d, since, "deleteAttachment4Mobile");
+		assertTrue(AppDriver.sent(since, "attachmentId=4001"));
+		d.click("expense_attachment_btn_add").current(FileUploadActivity.class);
 	}
 }

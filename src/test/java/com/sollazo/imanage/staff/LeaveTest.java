@@ -83,7 +83,6 @@ public class LeaveTest {
 		Staff.until(d, "Demo User");
 		Staff.shown(d, "relariverlayout1").findViewById(d.id("textView1")).performClick();
 		d.settle().current(ApprovalOperationActivity.class);
-		System.out.println(d.show());
 		int since = AppDriver.requests().size();
 		d.type("editview1", "Enjoy").click("confirm_btu");
 		Staff.untilSent(d, since, "doApproveStepViaPhone");

@@ -1,8 +1,12 @@
 package com.sollazo.imanage.staff;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +84,17 @@ final class Staff {
 		return d.settle();
 	}
 
+	/** The first request since that count whose log line holds this text. */
+	static String request(int since, String text) {
+		java.util.List<String> r = AppDriver.requests();
+		for (int i = since; i < r.size(); i++) {
+			if (r.get(i).contains(text)) {
+				return r.get(i);
+			}
+		}
+		throw new AssertionError("not sent: " + text);
+	}
+
 	/** Taps tab n of the screen's TabHost (the test shadow of TabHost keeps its indicators unclickable). */
 	static AppDriver tab(AppDriver d, int n) {
 		((TabHost) d.view("tabhost")).setCurrentTab(n);
@@ -130,6 +145,85 @@ final class Staff {
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				View r = shown(((ViewGroup) v).getChildAt(i), id);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Opens tab n of an ActivityGroup's TabHost the way the group's LocalActivityManager does: the
+	 * activity the tab's own intent names runs with the group as its parent (the test shadow of
+	 * TabHost records a tab's intent but starts nothing).
+	 */
+	static AppDriver embedTab(AppDriver d, String tabHostId, int n) {
+		final Activity host = d.current();
+		TabHost th = d.view(tabHostId);
+		th.setCurrentTab(n);
+		Intent i = Shadows.shadowOf(Shadows.shadowOf(th).getCurrentTabSpec()).getContentAsIntent();
+		final Application app = RuntimeEnvironment.getApplication();
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityPreCreated(Activity a, Bundle b) {
+				if (a != host) {
+					Shadows.shadowOf(a).setParent(host);
+					app.unregisterActivityLifecycleCallbacks(this);
+				}
+			}
+
+			@Override
+			public void onActivityCreated(Activity a, Bundle b) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity a) {
+			}
+		});
+		return d.launch(i);
+	}
+
+	/** Taps the shown button (android.widget.Button) with this text; a title may carry the same words. */
+	static AppDriver button(AppDriver d, String text) {
+		View b = button(d.current().getWindow().getDecorView(), text);
+		if (b == null) {
+			throw new AssertionError("no button \"" + text + "\"");
+		}
+		b.performClick();
+		return d.settle();
+	}
+
+	private static View button(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof android.widget.Button && text.contentEquals(((android.widget.Button) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = button(((ViewGroup) v).getChildAt(i), text);
 				if (r != null) {
 					return r;
 				}

@@ -112,7 +112,15 @@ public class PurchaseOrderTest {
 		// a code no product has offers to create the product
 		Supply.menu(d, "button3", Supply.s(R.string.product_info_menu_scan));
 		d.scan("0000000000000").clickText(Supply.s(R.string.confirm)).current(ProductAddActivity.class);
+		assertTrue(AppDriver.sent(since, "doSyncProductCodeAutoGen"));
 		assertTrue(d.texts().contains("0000000000000"));
+		Supply.field(d, "Product name").setText("Bar stool");
+		Supply.field(d, "Product code").setText("P-3001");
+		d.click("button2");
+		assertTrue(AppDriver.sent(since, "doSyncProductAdd"));
+		assertTrue(AppDriver.sent(since, "Bar stool"));
+		// the new product opens as a new line of the order
+		d.current(PurchaseOrderProductInfoActivity.class);
 	}
 
 	@Test
@@ -120,7 +128,8 @@ public class PurchaseOrderTest {
 		Supply.row(d, 0).click("tab_payterm");
 		assertEquals(2, Supply.rows(d));
 		Supply.row(d, 0).current(PurchaseOrderPayTermInfoActivity.class);
-		System.out.println(d.show());
+		assertTrue(AppDriver.sent(0, "doShowPurchaseOrderPayTerm"));
+		assertTrue(d.texts().contains("Description A"));
 		d.back();
 
 		d.click("tab_approval");

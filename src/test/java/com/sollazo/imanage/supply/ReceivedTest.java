@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.common.activity.FileUploadActivity;
+import com.sollazo.imanage.inventorytransfer.serial.SerialAddActivity;
 import com.sollazo.imanage.inventorytransfer.serial.SerialNoSelectListActivity;
 import com.sollazo.imanage.qrcode.QRCodeActivity;
 import com.sollazo.imanage.qrcode.customqrcode.received.QRCodeReceivedActivity;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Goods receipts: list, search by a scanned number, create, edit, delete, approve, submit, withdraw; lines, serials, notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +68,9 @@ public class ReceivedTest {
 		d.clickText(Supply.s(R.string.rejected)).current(ReceivedApprovalActivity.class);
 		int before = AppDriver.requests().size();
 		d.clickText("Confirm");
-		assertEquals(Supply.s(R.string.input_content), ShadowToast.getTextOfLatestToast());
+		assertTrue(Supply.shows(d, Supply.s(R.string.input_content)));
 		assertFalse(AppDriver.sent(before, "doAdoptForApp"));
+		Supply.dismiss(d);
 		d.back();
 
 		d.clickText(Supply.s(R.string.commit)).current(ReceivedApprovalActivity.class);
@@ -93,12 +94,24 @@ public class ReceivedTest {
 		Supply.row(d, 0).current(ReceivedDetailInfoActivity.class);
 		int since = AppDriver.requests().size();
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
+		// all returned leaves nothing accepted: refused, nothing sent
+		Supply.field(d, "Returned number").setText("10");
+		d.clickText(Supply.s(R.string.save));
+		assertTrue(Supply.shows(d, Supply.s(R.string.received_detail_number_not_zero, "Office chair")));
+		assertFalse(AppDriver.sent(since, "doUpdateProductReceivedItem"));
+		Supply.dismiss(d);
+		Supply.field(d, "Returned number").setText("0");
 		Supply.field(d, "Received number").setText("8");
 		d.clickText(Supply.s(R.string.save));
 		assertTrue(AppDriver.sent(since, "<receivedNumber>8</receivedNumber>"));
 
 		Supply.tapField(d, "Serial no").current(SerialNoSelectListActivity.class);
 		assertTrue(d.texts().contains("SN-0002"));
+		d.click("button3").current(SerialAddActivity.class);
+		Supply.field(d, "Serial number").setText("SN-0005");
+		d.click("button2");
+		assertTrue(AppDriver.sent(since, "doPoAdd  <reqValue><productId>1001</productId><objId>1001</objId><objType>PORcvItemB</objType><serialNo>SN-0005</serialNo>"));
+		d.current(SerialNoSelectListActivity.class);
 		d.back().current(ReceivedDetailInfoActivity.class);
 
 		Supply.menu(d, "showSearchButton", Supply.s(R.string.scan_sequenc)).current(QRCodeReceivedActivity.class);
@@ -121,7 +134,6 @@ public class ReceivedTest {
 		int since = AppDriver.requests().size();
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
 		d.type("et_message", "Checked twice");
-		System.out.println(d.show());
 		d.click("button2");
 		assertTrue(AppDriver.sent(since, "doAddOrUpdateProductReceivedNote"));
 		assertTrue(AppDriver.sent(since, "Checked twice"));

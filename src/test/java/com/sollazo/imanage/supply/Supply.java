@@ -14,6 +14,9 @@ import com.sollazo.imanage.main.MainNavigationActivity;
 import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
 import com.sollazo.imanage.support.AppDriver;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,13 +43,16 @@ final class Supply {
 		throw new AssertionError("no home tab");
 	}
 
-	static String s(int id) {
-		return MainApplication.getInstance().getString(id);
+	static String s(int id, Object... args) {
+		return MainApplication.getInstance().getString(id, args);
 	}
 
 	/** The first list shown on the current screen. */
 	static ListView list(AppDriver d) {
-		ListView l = find(d.current().getWindow().getDecorView());
+		ListView l = find(d.root());
+		if (l == null) {
+			l = find(d.current().getWindow().getDecorView());
+		}
 		if (l == null) {
 			throw new AssertionError("no list on " + d.current().getClass().getSimpleName());
 		}
@@ -91,6 +97,25 @@ final class Supply {
 			}
 		}
 		throw new AssertionError("no field " + label + " on " + d.current().getClass().getSimpleName());
+	}
+
+	/** True when the screen, its dialog or its toast shows this text. */
+	static boolean shows(AppDriver d, String text) {
+		return String.join("|", d.texts()).contains(text) || text.equals(toast(d));
+	}
+
+	/** The text of the latest toast, plain or in the app's own toast view. */
+	static String toast(AppDriver d) {
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		View v = t == null ? null : t.getView();
+		TextView tv = v == null ? null : (TextView) v.findViewById(d.id("toast_tv"));
+		return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Closes the message dialog on screen. */
+	static AppDriver dismiss(AppDriver d) {
+		ShadowDialog.getLatestDialog().dismiss();
+		return d.settle();
 	}
 
 	/** Taps a form field's value (a picker or a special field), the first clickable view after its label. */

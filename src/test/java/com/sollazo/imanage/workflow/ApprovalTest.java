@@ -3,9 +3,12 @@ package com.sollazo.imanage.workflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.sollazo.imanage.R;
 import com.sollazo.imanage.approval.ApprovalMainPageActivity;
 import com.sollazo.imanage.approval.ApprovalOperationActivity;
 import com.sollazo.imanage.approval.SupplierContractCostItemActivity;
@@ -18,6 +21,7 @@ import com.sollazo.imanage.support.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Approval of a business object opened from the attention list, its operations and embedded tabs. */
@@ -104,8 +108,20 @@ public class ApprovalTest {
 		int m = Flow.mark();
 		fromAttention(d, "Del", "1001", "Design document");
 		d.current(MainNavigationActivity.class);
-		assertEquals("The record could not be loaded", ShadowToast.getTextOfLatestToast());
+		assertEquals(d.app().getString(R.string.recordDownloadingError), ShadowToast.getTextOfLatestToast());
 		assertTrue(Flow.notSent(m, "method="));
+	}
+
+	@Test
+	public void withoutNetworkThePageClosesWithoutRequest() {
+		AppDriver d = Flow.signedIn();
+		ConnectivityManager cm = (ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		int m = Flow.mark();
+		fromAttention(d, "Invoice", "501", "Invoice INV-501");
+		d.current(MainNavigationActivity.class);
+		assertEquals(d.app().getString(R.string.without_connection), ShadowToast.getTextOfLatestToast());
+		assertTrue(Flow.notSent(m, "getInvoiceInfoXML"));
 	}
 
 	@Test

@@ -43,10 +43,12 @@ public class DeliverableTest {
 	}
 
 	@Test
-	public void editAndAdd() {
+	public void editDeleteVersionFileAndAdd() {
 		AppDriver d = openFirst();
 		int m = Flow.mark();
 		d.click("button3").clickText("Edit");
+		d.click("document_delete").click("positiveButton");
+		Flow.sent(m, "method=deleteItemVersionFile", "deliverableId=1001", "delFileId=1001");
 		Flow.retype(d, "Design document", "Design document v2").click("button2");
 		Flow.sent(m, "method=doUpdateItem", "Design document v2");
 		d.back();
@@ -60,7 +62,7 @@ public class DeliverableTest {
 	}
 
 	@Test
-	public void submitAndPass() {
+	public void submitPassAndFail() {
 		AppDriver d = openFirst();
 		int m = Flow.mark();
 		d.clickText("Submit");
@@ -72,6 +74,23 @@ public class DeliverableTest {
 		d.current(DeliverableApprovalOperationActivity.class);
 		d.type("editview1", "Looks good").click("confirm_btu");
 		Flow.sent(m, "method=doPass", "Looks good");
+		d.current(DeliverableInfoActivity.class);
+		d.click("tab_menu_approval").click("rl_approval_title").clickText("Fail");
+		d.type("editview1", "Missing chapter").click("confirm_btu");
+		Flow.sent(m, "method=doFail", "Missing chapter");
+		d.current(DeliverableInfoActivity.class);
+	}
+
+	@Test
+	public void deleteRefusedByTheServerShowsItsMessage() {
+		AppDriver d = Flow.open(Flow.signedIn(), "DeliverableModule");
+		d.item("deliverableslistviewdisplay", 2);
+		d.current(DeliverableInfoActivity.class);
+		assertEquals("Test report", ((TextView) d.view("title")).getText().toString());
+		int m = Flow.mark();
+		d.click("button3").clickText("Delete").click("positiveButton");
+		Flow.sent(m, "method=doDeleteItem", "<deliverableId>1002</deliverableId>");
+		assertTrue(d.texts().contains("The deliverable is under review and cannot be deleted."));
 		d.current(DeliverableInfoActivity.class);
 	}
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.FrameLayout;
-import android.widget.TabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
 
 import com.sollazo.framework.icon.BaseIconManager;
 import com.sollazo.imanage.main.MainNavigationActivity;

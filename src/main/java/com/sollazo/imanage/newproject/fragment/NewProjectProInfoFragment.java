@@ -593,11 +593,12 @@ public class NewProjectProInfoFragment extends BaseFragment{
 					// The delete action is hidden unless deletion is allowed.
 					_context.onHideDeletePreject();
 				}
-				// Both branches hide the save and more buttons in view mode.
+				// View mode hides the save button; the more button (edit, delete) shows only when
+				// editing is allowed.
 				if(_info.getEditAllowed()!=null&&_info.getEditAllowed().equals("true")){
 					
 					_saveButs.setVisibility(View.GONE);
-					_moreBut.setVisibility(View.GONE);
+					_moreBut.setVisibility(View.VISIBLE);
 				}else{
 					_moreBut.setVisibility(View.GONE);
 					_saveButs.setVisibility(View.GONE);

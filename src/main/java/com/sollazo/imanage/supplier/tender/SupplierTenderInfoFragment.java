@@ -383,7 +383,7 @@ public class SupplierTenderInfoFragment extends BaseFragment {
     public void updateViewData() {
         // The tender data and the layout query can finish in either order, so this returns early
         // while data is missing or the activity is closing.
-        if (_parentActivity._info == null || _parentActivity.isFinishing()) {
+        if (_parentActivity._info == null || _layOutList == null || _parentActivity.isFinishing()) {
             return;
         }
         _hasSecurityAmount = StringUtil.toBoolean(_parentActivity._info.getHasSecurityAmount(), false);

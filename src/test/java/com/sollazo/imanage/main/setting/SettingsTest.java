@@ -17,6 +17,7 @@ import com.sollazo.imanage.user.UserDetailViewActivity;
 import com.sollazo.imanage.user.UserListActivity;
 import com.sollazo.imanage.util.FileUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,13 @@ public class SettingsTest {
 
 	@Before
 	public void server() {
+		MainSteps.freshProcess();
 		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@After
+	public void close() {
+		MainSteps.closeAll(d);
 	}
 
 	@Test
@@ -90,11 +97,12 @@ public class SettingsTest {
 		d.current(MainNavigationActivity.class);
 		assertTrue(MainApplication.getInstance().isConnected());
 
+		int since = MainSteps.requests().size();
 		d.clickText("Log out");
 		d.clickText("Confirm");
 		MainSteps.later(d, 1500);
 		d.current(SignInActivity.class);
-		assertTrue(MainSteps.count("login.do?method=doLogout") > 0);
+		assertTrue(!MainSteps.sentSince(since, "login.do?method=doLogout").isEmpty());
 		assertEquals(null, MainApplication.getInstance().getSharedPreferences().getString("lastLoginUser", null));
 	}
 }

@@ -1,0 +1,120 @@
+package com.sollazo.imanage.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.sollazo.imanage.common.activity.computepremium.ComputePremiumActivity;
+import com.sollazo.imanage.common.activity.computetax.ComputeTaxActivity;
+import com.sollazo.imanage.common.search.BaseAdvanceSearchActivity;
+import com.sollazo.imanage.order.OrderInfoActivity;
+import com.sollazo.imanage.order.OrderListActivity;
+import com.sollazo.imanage.order.OrderProductInfoActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Orders and quotations: the list with its mine toggle and search, one order's tabs, tax, premium, products and approval. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceTabHost.class)
+public class OrderTest {
+	private final AppDriver d = new AppDriver();
+
+	@Rule
+	public TestWatcher screen = Sales.screenOnFailure(d);
+
+	@Before
+	public void server() {
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@Test
+	public void listWithMineToggleSearchAndAdvancedSearch() {
+		Sales.openIcon(d, "Order");
+		d.current(OrderListActivity.class);
+		assertEquals("My orders", d.<TextView>view("title").getText().toString());
+		assertTrue(d.texts().contains("Acme laptops Q2"));
+		assertTrue(d.texts().contains("Globex chairs"));
+		int before = Sales.mark();
+		d.click("titleLayout");
+		d.clickText("My quotations");
+		assertEquals("My quotations", d.<TextView>view("title").getText().toString());
+		assertTrue(Sales.sentSince(before, "<viewType>Quotation</viewType>"));
+		d.click("menuButton2");
+		d.type("lookupsearchfield", "Acme");
+		d.click("lookupsearchbutton");
+		assertTrue(Sales.sentSince(before, "<orderName>Acme</orderName>"));
+		d.click("menuButton2");
+		d.clickText("Advanced search");
+		d.current(BaseAdvanceSearchActivity.class);
+		before = Sales.mark();
+		d.click("searchButton");
+		d.current(OrderListActivity.class);
+		assertTrue(Sales.sentSince(before, "method=doShowList4Mobile"));
+	}
+
+	@Test
+	public void viewEditWithTaxAndPremiumThenSave() {
+		openOrder();
+		d.click("button3");
+		d.clickText("Edit");
+		int before = Sales.mark();
+		d.click("totalQuoteTaxLayout");
+		d.current(ComputeTaxActivity.class);
+		assertTrue(d.texts().contains("1720.32"));
+		d.clickText("Confirm");
+		assertTrue(Sales.sentSince(before, "method=doSaveTax4Mobile"));
+		d.click("totalQuoteInsuranceLayout");
+		d.current(ComputePremiumActivity.class);
+		assertTrue(d.texts().contains("148.00"));
+		d.clickText("Confirm");
+		assertTrue(Sales.sentSince(before, "method=doSavePremium4Mobile"));
+		d.current(OrderInfoActivity.class);
+		d.type("shippingcost", "150.00");
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=doSave4Mobile"));
+		assertEquals("Order", d.<TextView>view("title").getText().toString());
+	}
+
+	@Test
+	public void orderProducts() {
+		openOrder();
+		d.click("button3");
+		d.clickText("Edit");
+		Sales.pick(d, "Laptop X1");
+		d.current(OrderProductInfoActivity.class);
+		Sales.fill(d, "Quantity", "3");
+		d.clickText("Save");
+		d.current(OrderInfoActivity.class);
+		// the line keeps its price; the server totals it when the order is saved
+		assertEquals("3", d.<TextView>view("order_productnum").getText().toString());
+		d.clickText("Add product");
+		d.current(OrderProductInfoActivity.class);
+		assertEquals("Add product", d.<TextView>view("title").getText().toString());
+	}
+
+	@Test
+	public void submitForApproval() {
+		openOrder();
+		d.clickText("Approval");
+		assertTrue(d.texts().contains("Carol Wang"));
+		int before = Sales.mark();
+		Sales.button(d, "Submit for approval");
+		assertTrue(Sales.sentSince(before, "method=doSyncSubmitApproval  <reqValue><approveObjId>701</approveObjId><approveObjType>Order</approveObjType>"));
+	}
+
+	private void openOrder() {
+		Sales.openIcon(d, "Order");
+		Sales.topTask(OrderInfoActivity.class);
+		Sales.pick(d, "Acme laptops Q2");
+		d.current(OrderInfoActivity.class);
+		assertTrue(d.texts().contains("Q-2024-0701"));
+	}
+}

@@ -1,0 +1,104 @@
+package com.sollazo.imanage.sales;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sollazo.imanage.approval.CommonApprovalStageActivity;
+import com.sollazo.imanage.salesweekplan.SalesWeekPlanInfoActivity;
+import com.sollazo.imanage.salesweekplan.SalesWeekPlanInfoItemInfoActivity;
+import com.sollazo.imanage.salesweekplan.SalesWeekPlanListActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Sales week plans: list and search; a plan's view, edit, delete and approval; its items' edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceTabHost.class)
+public class SalesWeekPlanTest {
+	private final AppDriver d = new AppDriver();
+
+	@Rule
+	public TestWatcher screen = Sales.screenOnFailure(d);
+
+	@Before
+	public void server() {
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
+	@Test
+	public void listAndSearch() {
+		Sales.openIcon(d, "SalesWeekPlanModule");
+		d.current(SalesWeekPlanListActivity.class);
+		assertTrue(d.texts().contains("Week 19 customer visits"));
+		assertTrue(d.texts().contains("Week 20 follow-ups"));
+		int before = Sales.mark();
+		d.click("showSearchButton");
+		d.type("lookupsearchfield", "Week 19");
+		d.click("lookupsearchbutton");
+		assertTrue(Sales.sentSince(before, "<planSubjectLabel>Week 19</planSubjectLabel>"));
+	}
+
+	@Test
+	public void viewEditSaveAndSubmitForApproval() {
+		openPlan();
+		assertTrue(d.texts().contains("WP-2024-19"));
+		assertTrue(d.texts().contains("Present the new price list"));
+		d.clickText("Approval");
+		assertTrue(d.texts().contains("Carol Wang"));
+		d.clickText("Basic info");
+		d.click("button3");
+		d.clickText("Edit");
+		Sales.fill(d, "Subject", "Week 19 visits and calls");
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeek "));
+		assertTrue(Sales.sentSince(before, "Week 19 visits and calls"));
+		d.clickText("Submit");
+		d.current(CommonApprovalStageActivity.class);
+		d.type("editview1", "Plan for week 19");
+		Sales.button(d, "Submit");
+		assertTrue(Sales.sentSince(before, "method=doSyncSubmitApproval  <reqValue><approveObjId>501</approveObjId><approveObjType>SalesWeek</approveObjType>"));
+		d.current(SalesWeekPlanInfoActivity.class);
+	}
+
+	@Test
+	public void deletePlan() {
+		openPlan();
+		d.click("button3");
+		int before = Sales.mark();
+		d.clickText("Delete");
+		assertTrue(Sales.sentSince(before, "method=doDelete&objType=SalesWeek  <reqValue><planId>501</planId>"));
+		d.current(SalesWeekPlanListActivity.class);
+	}
+
+	@Test
+	public void planItemsEditAndDelete() {
+		openPlan();
+		Sales.pick(d, "2024-05-07   Visit Acme Trading");
+		d.current(SalesWeekPlanInfoItemInfoActivity.class);
+		assertTrue(d.texts().contains("Present the new price list"));
+		d.click("button3");
+		d.clickText("Edit");
+		Sales.fill(d, "Planned work", "Present the price list and samples");
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><planItemId>601</planItemId>"));
+		d.current(SalesWeekPlanInfoItemInfoActivity.class);
+		d.click("button3");
+		d.clickText("Delete");
+		assertTrue(Sales.sentSince(before, "method=doDelete&objType=SalesWeekItem"));
+		d.current(SalesWeekPlanInfoActivity.class);
+	}
+
+	private void openPlan() {
+		Sales.openIcon(d, "SalesWeekPlanModule");
+		Sales.topTask(SalesWeekPlanInfoActivity.class);
+		Sales.pick(d, "Week 19 customer visits");
+		d.current(SalesWeekPlanInfoActivity.class);
+	}
+}

@@ -1,0 +1,156 @@
+package com.sollazo.imanage.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sollazo.imanage.R;
+import com.sollazo.imanage.activity.ActivityInfoActivity;
+import com.sollazo.imanage.activity.ActivityListActivity;
+import com.sollazo.imanage.activity.ActivityLocationActivity;
+import com.sollazo.imanage.activity.PunchInDetailActivity;
+import com.sollazo.imanage.activity.PunchInListActivity;
+import com.sollazo.imanage.activity.PunchInUploadPhotoActivity;
+import com.sollazo.imanage.common.newphotoalbum.SelectPhotoActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Project activities (the PunchIn icon): list and search, info, edit, delete, deliverables, photos. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Staff.signedIn();
+		Staff.open(d, "PunchIn").current(ActivityListActivity.class);
+		Staff.until(d, "Build landing page");
+	}
+
+	private static View text(View v, String t) {
+		if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View r = text(((ViewGroup) v).getChildAt(i), t);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	private void openActivity() {
+		Staff.row(d, 0).current(ActivityInfoActivity.class);
+		Staff.until(d, "Website relaunch");
+	}
+
+	@Test
+	public void listSearchInfoEditAndDelete() {
+		assertEquals(2, Staff.rows(d));
+		int since = AppDriver.requests().size();
+		Staff.search(d, "review");
+		assertTrue(AppDriver.sent(since, "<activityName>review</activityName>"));
+		openActivity();
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		Staff.edit(d, "Design review", "Design review 2");
+		d.click("button2");
+		Staff.untilSent(d, since, "doUpdateActivityToApp");
+		assertTrue(Staff.request(since, "doUpdateActivityToApp").contains("Design review 2"));
+		d.click("button3").clickText(Staff.s(R.string.common_menu_delete)).clickText(Staff.s(R.string.ok));
+		Staff.untilSent(d, since, "doDelActivityToApp");
+		d.current(ActivityListActivity.class);
+	}
+
+	@Test
+	public void deliverablesTabAndPhotoWall() {
+		openActivity();
+		int since = AppDriver.requests().size();
+		d.click("id_tv_deliverable");
+		Staff.until(d, "Test report");
+		assertTrue(Staff.request(since, "doShowPersonalDeliverableList").contains("<activityId>701</activityId>"));
+		d.click("id_tv_info");
+		Staff.until(d, "Website relaunch");
+		d.click("imageview1").current(PunchInListActivity.class);
+		Staff.until(d, "Whiteboard notes");
+	}
+
+	@Test
+	public void photoPunchInIsUploadedListedShownAndMapped() throws Exception {
+		// the device's media store holds one photo
+		File photo = new File(d.app().getFilesDir(), "site.jpg");
+		try (FileOutputStream o = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+		}
+		final String path = photo.getAbsolutePath();
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+				c.addRow(new Object[] { path });
+				return c;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+		Staff.rowClick(d, 0, "id_iv_takephoto");
+		d.clickText("Choose from album").current(SelectPhotoActivity.class);
+		d.item("select_photo_grid", 0).current(PunchInUploadPhotoActivity.class);
+		Staff.until(d, Staff.s(R.string.punch_in_photo_title));
+		int since = AppDriver.requests().size();
+		d.type("textinfo1", "Kick-off").click("save_button");
+		Staff.untilSent(d, since, "doAdd4App");
+		String sent = Staff.request(since, "doAdd4App");
+		assertTrue(sent, sent.contains("jobId=701") && sent.contains("regDescription=Kick-off")
+				&& sent.contains("registrationPic=<file") && sent.contains("latitude=31.2304"));
+		d.current(PunchInListActivity.class);
+		Staff.until(d, "Whiteboard notes");
+		Staff.row(d, 1).current(PunchInDetailActivity.class);
+		Staff.until(d, "Whiteboard notes");
+		d.back();
+		Staff.rowClick(d, 0, "linearlayout1").current(ActivityLocationActivity.class);
+	}
+}

@@ -1,0 +1,98 @@
+package com.sollazo.imanage.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sollazo.imanage.R;
+import com.sollazo.imanage.advance.AdvanceFragActivity;
+import com.sollazo.imanage.advance.AdvanceListActivity;
+import com.sollazo.imanage.common.activity.BaseContentInputActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Advances: list and search, one advance's five tabs, new, edit, delete, pay status, attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvanceTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Staff.signedIn();
+		Staff.open(d, "AdvanceModule").current(AdvanceListActivity.class);
+		Staff.until(d, "ADV-2024-002");
+	}
+
+	private void openAdvance() {
+		Staff.row(d, 0).current(AdvanceFragActivity.class);
+		Staff.until(d, "ADV-2024-001");
+	}
+
+	@Test
+	public void listSearchAndTheFiveTabs() {
+		assertEquals(2, Staff.rows(d));
+		int since = AppDriver.requests().size();
+		Staff.search(d, "ADV-2024-001");
+		assertTrue(AppDriver.sent(since, "<expenseNo>ADV-2024-001</expenseNo>"));
+		assertTrue(AppDriver.sent(since, "getExpenseListXML&ObjType=Advance"));
+		openAdvance();
+		d.click("tab_menu_advance_items");
+		Staff.until(d, "Two nights");
+		d.click("tab_menu_advance_payment");
+		Staff.untilSent(d, since, "getExpPayInfoXML&ObjType=Advance");
+		d.click("tab_menu_advance_attachment");
+		Staff.until(d, "hotel_invoice.jpg");
+		d.click("tab_menu_advance_approval");
+		Staff.untilSent(d, since, "<approveObjType>Expense</approveObjType>");
+	}
+
+	@Test
+	public void newEditSaveAndDelete() {
+		d.click("button3").current(AdvanceFragActivity.class);
+		int since = AppDriver.requests().size();
+		d.click("button2");
+		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Advance");
+		d.back();
+		d.current(AdvanceListActivity.class);
+		openAdvance();
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		since = AppDriver.requests().size();
+		Staff.edit(d, "Customer visit in Shanghai", "Customer visit in Beijing").click("button2");
+		Staff.untilSent(d, since, "<purpose>Customer visit in Beijing</purpose>");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_delete)).clickText(Staff.s(R.string.ok));
+		Staff.untilSent(d, since, "delExpenseXML&ObjType=Advance");
+		d.current(AdvanceListActivity.class);
+	}
+
+	@Test
+	public void itemsAreSavedAndBursarDeliversThePayment() {
+		openAdvance();
+		d.click("tab_menu_advance_items");
+		Staff.until(d, "Two nights");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		d.click("button2");
+		Staff.untilSent(d, since, "updExpenseItemsXML&ObjType=Advance");
+		d.click("tab_menu_advance_payment");
+		d.clickText(Staff.s(R.string.expense_button_Delivered)).current(BaseContentInputActivity.class);
+		d.type("editview1", "Paid in cash").click("confirm");
+		Staff.untilSent(d, since, "changeExpPayStatusXML");
+		assertTrue(AppDriver.sent(since, "<reason>Paid in cash</reason>"));
+		d.current(AdvanceFragActivity.class);
+	}
+
+	@Test
+	public void attachmentIsDeleted() {
+		openAdvance();
+		d.click("tab_menu_advance_attachment");
+		Staff.until(d, "flight_receipt.pdf");
+		d.click("button3");
+		int since = AppDriver.requests().size();
+		Staff.shown(d, "attachment_delete_iv").performClick();
+		d.settle().clickText(Staff.s(R.string.ok));
+		Staff.untilSent(d, since, "deleteAttachment4Mobile");
+	}
+}

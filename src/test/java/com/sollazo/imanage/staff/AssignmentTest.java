@@ -1,0 +1,68 @@
+package com.sollazo.imanage.staff;
+
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.sollazo.imanage.assignment.AssignmentTabActivity;
+import com.sollazo.imanage.assignment.AssignmentWebViewActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Method;
+
+/** Assignments: the web page and its "Mobile" JS bridge, the supplement and its attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class AssignmentTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Staff.signedIn();
+		Staff.open(d, "AssignmentModule").current(AssignmentWebViewActivity.class);
+	}
+
+	/** The page's script calls a method of the bridge the activity registered (only annotated ones reach it). */
+	private void pageCalls(String method, Object... args) throws Exception {
+		WebView web = d.view("activity_common_webview_webview");
+		Object bridge = Shadows.shadowOf(web).getJavascriptInterface("Mobile");
+		for (Method m : bridge.getClass().getMethods()) {
+			if (m.getName().equals(method)) {
+				assertTrue(method, m.isAnnotationPresent(android.webkit.JavascriptInterface.class));
+				m.invoke(bridge, args);
+			}
+		}
+		d.settle();
+	}
+
+	@Test
+	public void pageOpensTheSupplementWhichIsSavedAndItsAttachmentDeleted() throws Exception {
+		WebView web = d.view("activity_common_webview_webview");
+		String url = Shadows.shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://127.0.0.1:") && url.contains("issue.do?method=doShowAssignmentModule"));
+		pageCalls("ChangeTab", "9001");
+		d.current(AssignmentTabActivity.class);
+		Staff.until(d, "script.txt");
+		d.click("button3");
+		int since = AppDriver.requests().size();
+		d.type("et_description", "Demo done").click("button2");
+		Staff.untilSent(d, since, "doSaveAssignSubmitInfo");
+		assertTrue(Staff.request(since, "doSaveAssignSubmitInfo").contains("Demo done"));
+		d.click("button3");
+		Staff.shown(d, "attachment_delete_iv").performClick();
+		d.settle().clickText(Staff.s(com.sollazo.imanage.R.string.ok));
+		Staff.untilSent(d, since, "deleteAttachment4Mobile");
+		assertTrue(Staff.request(since, "deleteAttachment4Mobile").contains("4201"));
+	}
+
+	@Test
+	public void pageGoesBack() throws Exception {
+		pageCalls("SystemGoBack");
+		assertTrue(d.current() instanceof com.sollazo.imanage.main.MainNavigationActivity);
+	}
+}

@@ -1,0 +1,181 @@
+package com.sollazo.imanage.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.sollazo.imanage.calendar.CalendarListActivity;
+import com.sollazo.imanage.calendar.CalendarResponsiblePersonActivity;
+import com.sollazo.imanage.calendar.CalendarSettingActivity;
+import com.sollazo.imanage.calendar.view.CalendarDay;
+import com.sollazo.imanage.calendar.view.MaterialCalendarView;
+import com.sollazo.imanage.calendar.view.spans.DotSpan;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Work calendar: week strip and month grid with per-type tabs and dots; module order, visibility, person. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Staff.signedIn();
+		Staff.open(d, "WorkCalendar").current(CalendarListActivity.class);
+		Staff.until(d, "Website relaunch");
+	}
+
+	/** The type tabs' titles, left to right. */
+	private List<String> tabs() {
+		List<String> out = new ArrayList<>();
+		ViewGroup g = d.view("activity_attention_list_lay");
+		collect(g, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v instanceof RadioButton && v.getVisibility() == View.VISIBLE) {
+			out.add(((RadioButton) v).getText().toString());
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The day cell of this calendar showing this day of the month. */
+	private static TextView day(MaterialCalendarView cal, String dayOfMonth) {
+		List<TextView> cells = new ArrayList<>();
+		cells(cal, cells);
+		for (TextView t : cells) {
+			if (dayOfMonth.contentEquals(t.getText()) && t.getTag() instanceof CalendarDay) {
+				return t;
+			}
+		}
+		throw new AssertionError("no day " + dayOfMonth);
+	}
+
+	private static void cells(View v, List<TextView> out) {
+		if (v instanceof TextView) {
+			out.add((TextView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				cells(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static boolean dotted(TextView t) {
+		return t.getText() instanceof Spanned
+				&& ((Spanned) t.getText()).getSpans(0, t.getText().length(), DotSpan.class).length > 0;
+	}
+
+	private void later(long ms) {
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		d.settle();
+	}
+
+	@Test
+	public void weekStripMonthGridTabsAndDots() {
+		assertEquals(7, ((ViewGroup) ((ViewGroup) d.view("calendarView_week_mode")).getChildAt(2)).getChildCount());
+		assertTrue(tabs().toString(), tabs().containsAll(java.util.Arrays.asList("Projects", "Activities", "Deliverable")));
+		d.clickText("Activities");
+		Staff.until(d, "Build landing page");
+		assertTrue(AppDriver.sent(0, "<objType>Act</objType>"));
+
+		d.click("tv_date_title");
+		MaterialCalendarView month = d.view("calendarView_month_mode");
+		// the user pages the month grid back to May 2024, where the stand-in's calendar has items
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		int back = (now.get(java.util.Calendar.YEAR) - 2024) * 12 + now.get(java.util.Calendar.MONTH) - java.util.Calendar.MAY;
+		View previous = ((ViewGroup) month.getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < back; i++) {
+			previous.performClick();
+		}
+		int since = AppDriver.requests().size();
+		later(1500);
+		Staff.untilSent(d, since, "<fromDate>2024-04-28 00:00:00</fromDate>");
+		d.waitMs(300);
+		assertTrue(dotted(day(month, "6")));
+		assertTrue(dotted(day(month, "8")));
+		assertTrue(!dotted(day(month, "7")));
+		day(month, "8").performClick();
+		d.settle();
+		Staff.until(d, "2024年05月05日~05月11日");
+	}
+
+	/** The module titles of the settings list, top to bottom. */
+	private List<String> modules() {
+		List<String> out = new ArrayList<>();
+		ListView list = d.view("listview");
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(d.id("textviewtitle"))).getText().toString());
+		}
+		return out;
+	}
+
+	/** Presses row `from` of the settings list, holds it until it lifts, and lets it go over row `to`. */
+	private void drag(int from, int to) {
+		ListView list = d.view("listview");
+		AppDriver.layout(d.current().getWindow().getDecorView());
+		View a = list.getChildAt(from), b = list.getChildAt(to);
+		float x = a.getWidth() / 2f, ya = a.getTop() + a.getHeight() / 2f, yb = b.getTop() + b.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ya, 0));
+		later(ViewConfiguration.getLongPressTimeout() + 100);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, yb, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, yb, 0));
+		d.settle();
+	}
+
+	/** Flips the show/hide switch of settings row n. */
+	private void toggle(int n) {
+		ListView list = d.view("listview");
+		((android.widget.CompoundButton) list.getChildAt(n).findViewById(d.id("checkbox"))).toggle();
+		d.settle();
+	}
+
+	@Test
+	public void settingsOrderVisibilityAndResponsiblePerson() {
+		d.click("img_setting").current(CalendarSettingActivity.class);
+		List<String> before = modules();
+		drag(0, 1);
+		List<String> after = new ArrayList<>(java.util.Arrays.asList(before.get(1), before.get(0), before.get(2)));
+		assertEquals(after, modules());
+		toggle(2);
+		d.clickText("Responsible person").current(CalendarResponsiblePersonActivity.class);
+		Staff.until(d, "Carol Jones");
+		Staff.row(d, 2).current(CalendarSettingActivity.class);
+		assertEquals("Carol Jones", ((TextView) d.view("tv_username")).getText().toString());
+		int since = AppDriver.requests().size();
+		d.back().current(CalendarListActivity.class);
+		Staff.untilSent(d, since, "doShowAppCalendarDataList");
+		assertTrue(Staff.request(since, "doShowAppCalendarDataList").contains("<userId>104</userId>"));
+		Staff.until(d, "Carol Jones");
+		assertEquals(after.subList(0, 2), tabs());
+
+		// shown again, the hidden module comes back as the last tab
+		d.click("img_setting").current(CalendarSettingActivity.class);
+		toggle(2);
+		d.back().current(CalendarListActivity.class);
+		assertEquals(after, tabs());
+	}
+}

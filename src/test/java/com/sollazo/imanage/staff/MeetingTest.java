@@ -1,0 +1,39 @@
+package com.sollazo.imanage.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sollazo.imanage.meeting.MeetingDetailInfoActivity;
+import com.sollazo.imanage.meeting.MeetingListActivity;
+import com.sollazo.imanage.meeting.MeetingTabActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Meetings (from the Meeting icon): list, one meeting's info and one detail item. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+	private AppDriver d;
+
+	@Before
+	public void signIn() {
+		d = Staff.signedIn();
+		Staff.open(d, "Meeting").current(MeetingListActivity.class);
+		Staff.until(d, "Project kickoff");
+	}
+
+	@Test
+	public void listInfoAndDetail() {
+		assertEquals(2, Staff.rows(d));
+		int since = AppDriver.requests().size();
+		Staff.row(d, 0).current(MeetingTabActivity.class);
+		Staff.until(d, "Next quarter plan");
+		assertTrue(Staff.request(since, "meetingInfo.xml").contains("<recordId>81</recordId>"));
+		Staff.shown(d, "slideHiddenRelativeLayout").performClick();
+		d.settle().current(MeetingDetailInfoActivity.class);
+		Staff.until(d, "Room 301");
+	}
+}

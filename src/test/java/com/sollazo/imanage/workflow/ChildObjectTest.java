@@ -1,0 +1,54 @@
+package com.sollazo.imanage.workflow;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sollazo.imanage.childobject.ChildObjectInfoActivity;
+import com.sollazo.imanage.childobject.ChildObjectListTabActivity;
+import com.sollazo.imanage.customform.CustomFormInfoActivity;
+import com.sollazo.imanage.support.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Child-object records of an extended section, opened from a custom form's extended tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildObjectTest {
+
+	@Test
+	public void listViewEditDeleteAddAndAttachments() {
+		AppDriver d = Flow.open(Flow.signedIn(), "CustomFormModule");
+		d.item("recordlistviewdisplay", 1);
+		Flow.row(d, "recordlistviewdisplay", 1);
+		d.current(CustomFormInfoActivity.class);
+		d.click("tab_tv_extend");
+		int m = Flow.mark();
+		d.clickText("Line items");
+		d.current(ChildObjectListTabActivity.class);
+		Flow.sent(m, "mObjExtend.do?method=doShowList", "<parentExtendValueId>1002</parentExtendValueId>", "<sectionId>1002</sectionId>");
+		assertTrue(d.texts().containsAll(Arrays.asList("Name 1:  Laptop", "Name 1:  Urgent")));
+		d.clickText("Name 1:  Laptop");
+		d.current(ChildObjectInfoActivity.class);
+		Flow.sent(m, "mObjExtend.do?method=doShowInfo");
+		d.click("button3").clickText("Edit");
+		Flow.retype(d, "Laptop", "Laptop 15 inch").click("button2");
+		Flow.sent(m, "mObjExtend.do?method=doSave", "<extendValueId>1001</extendValueId>");
+		d.click("button3").clickText("Delete").click("positiveButton");
+		Flow.sent(m, "mObjExtend.do?method=doDelete");
+		d.current(ChildObjectListTabActivity.class);
+		m = Flow.mark();
+		d.click("button3");
+		d.current(ChildObjectInfoActivity.class);
+		d.click("button2");
+		Flow.sent(m, "mObjExtend.do?method=doSave");
+		d.back();
+		d.current(ChildObjectListTabActivity.class);
+		m = Flow.mark();
+		d.click("tab_tv_attachment");
+		assertTrue(d.texts().containsAll(Arrays.asList("Plan.pdf", "Budget.xlsx")));
+		d.click("button3").click("attachment_delete_iv").click("positiveButton");
+		Flow.sent(m, "deleteAttachment4Mobile");
+	}
+}

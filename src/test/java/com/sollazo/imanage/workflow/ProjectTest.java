@@ -1,0 +1,104 @@
+package com.sollazo.imanage.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sollazo.imanage.newproject.NewProjectActListActivity;
+import com.sollazo.imanage.newproject.NewProjectProInfoActivity;
+import com.sollazo.imanage.newproject.NewProjectProListActivity;
+import com.sollazo.imanage.support.AppDriver;
+import com.sollazo.imanage.common.newphotoalbum.SelectPhotoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.OutputStream;
+import java.util.Arrays;
+
+/** Projects from their icon: list and status filter, detail tabs, add, update, delete, activities, photo upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectTest {
+
+	private static AppDriver list() {
+		AppDriver d = Flow.open(Flow.signedIn(), "ProjectModule");
+		d.current(NewProjectProListActivity.class);
+		assertTrue(d.texts().containsAll(Arrays.asList("ERP rollout", "Data centre")));
+		return d;
+	}
+
+	@Test
+	public void statusFilterAndDetailTabs() {
+		AppDriver d = list();
+		int m = Flow.mark();
+		d.click("titleLayout").clickText("Planned");
+		Flow.sent(m, "doListProjectsToApp", "<status>Planned</status>");
+		Flow.row(d, "frameLayout1", 1);
+		d.current(NewProjectProInfoActivity.class);
+		Flow.sent(m, "doShowProjectToApp", "<jobId>1001</jobId>");
+		assertTrue(d.texts().contains("P-001"));
+		d.click("tv_gantt");
+		WebView gantt = d.view("web_view");
+		assertTrue(Shadows.shadowOf(gantt).getLastLoadedUrl().contains("doShowGanttGraphForH5&jobId=1001"));
+		d.click("tv_cost");
+		Flow.sent(m, "budget.do?method=doSyncInfo", "<ownerId>1001</ownerId>");
+		d.click("tv_deliverable");
+		Flow.sent(m, "doShowPersonalDeliverableList", "<projectId>1001</projectId>");
+		d.click("tv_milestone");
+		Flow.sent(m, "doShowPersonalDeliverableList", "<isMilestone>true</isMilestone>");
+		d.click("tv_comment");
+		Flow.sent(m, "doShowCommentList", "<ownerType>Job</ownerType>");
+	}
+
+	@Test
+	public void addUpdateDelete() {
+		AppDriver d = list();
+		int m = Flow.mark();
+		d.click("menuButton1");
+		d.current(NewProjectProInfoActivity.class);
+		assertEquals("Create project", ((TextView) d.view("title")).getText().toString());
+		Flow.retype(d, "", "Warehouse upgrade");
+		Flow.press(d, "Save");
+		Flow.sent(m, "doAddProjectToApp", "Warehouse upgrade");
+		d.current(NewProjectProListActivity.class);
+		Flow.row(d, "frameLayout1", 1);
+		m = Flow.mark();
+		d.click("button3").clickText("Edit");
+		Flow.retype(d, "ERP rollout", "ERP rollout phase 2");
+		Flow.press(d, "Save");
+		Flow.sent(m, "doUpdateProjectToApp", "ERP rollout phase 2");
+		d.click("button3").clickText("Delete").click("positiveButton");
+		Flow.sent(m, "doDelProjectToApp", "1001");
+		d.current(NewProjectProListActivity.class);
+	}
+
+	@Test
+	public void activitiesAndPhotoUpload() throws Exception {
+		AppDriver d = list();
+		// a photo in the device's gallery
+		ContentValues photo = new ContentValues();
+		photo.put(MediaStore.Images.Media.DISPLAY_NAME, "site.jpg");
+		photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Uri uri = d.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+		try (OutputStream out = d.app().getContentResolver().openOutputStream(uri)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		int m = Flow.mark();
+		d.click("imageView2");
+		d.current(NewProjectActListActivity.class);
+		Flow.sent(m, "doListActivitiesInProjectToApp");
+		d.click("button3").click("imageView1").clickText("Choose from album");
+		d.current(SelectPhotoActivity.class);
+		d.item("select_photo_grid", 0);
+		d.current(NewProjectActListActivity.class);
+		Flow.sent(m, "doUploadAttachmentToApp");
+	}
+}
