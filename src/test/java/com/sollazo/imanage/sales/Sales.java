@@ -205,6 +205,19 @@ final class Sales {
 		return null;
 	}
 
+	/** The text a form row shows as its value (a picker's choice), next to its label. */
+	static String fieldText(AppDriver d, String label) {
+		View l = find(d.current().getWindow().getDecorView(), label);
+		assertTrue("no field " + label, l != null);
+		for (View p = l; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
+			View v = ((ViewGroup) p.getParent()).findViewById(d.id("textView1"));
+			if (v instanceof TextView && v.isShown()) {
+				return ((TextView) v).getText().toString();
+			}
+		}
+		throw new AssertionError("no value by " + label);
+	}
+
 	static AppDriver fill(AppDriver d, String label, String text) {
 		field(d, label).setText(text);
 		return d.settle();

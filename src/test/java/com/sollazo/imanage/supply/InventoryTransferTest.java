@@ -1,7 +1,6 @@
 package com.sollazo.imanage.supply;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
@@ -15,7 +14,6 @@ import com.sollazo.imanage.inventorytransfer.InventoryTransferListActivity;
 import com.sollazo.imanage.inventorytransfer.SelectDecrementListActivity;
 import com.sollazo.imanage.inventorytransfer.SelectInventoryTransferProductActivity;
 import com.sollazo.imanage.inventorytransfer.SelectProductListActivity;
-import com.sollazo.imanage.inventorytransfer.serial.SerialAddActivity;
 import com.sollazo.imanage.inventorytransfer.serial.SerialNoSelectListActivity;
 import com.sollazo.imanage.inventorytransfer.serial.SerialNoUnSelectListActivity;
 import com.sollazo.imanage.qrcode.customqrcode.productmove.QRCodeProductMoveActivity;

@@ -50,7 +50,8 @@ public class ScannerTest {
 		// with the camera on, the torch goes on
 		torch();
 		assertTrue(CameraManager.get().isflashOpen());
-		d.waitMs(2000).scan("6901234567908");
+		// the scanner resumes after its interval
+		d.waitMs(3000).scan("6901234567908");
 		assertEquals("2", d.<TextView>view("count").getText().toString());
 		d.click("btnsure").current(ReceivedDetailInfoActivity.class);
 		assertEquals("1", d.<TextView>view("tv_correct_number").getText().toString());

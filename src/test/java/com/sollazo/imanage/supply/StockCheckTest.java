@@ -83,7 +83,7 @@ public class StockCheckTest {
 		assertTrue(AppDriver.sent(since, "<barCodeNumber>6901234567892</barCodeNumber>"));
 		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck"));
 		// a product with batches asks for its batch (the scanner resumes after its interval)
-		d.waitMs(2000).scan("6901234567908").current(SelectObjectOnLineInfoActivity.class);
+		d.waitMs(3000).scan("6901234567908").current(SelectObjectOnLineInfoActivity.class);
 		assertTrue(AppDriver.sent(since, "doShowBatchNoList"));
 		assertTrue(AppDriver.sent(since, "<productId>2002</productId>"));
 		// a new batch number for it
