@@ -51,7 +51,9 @@ public class OfflineDataTest {
 		assertTrue(OffLineModuleService.isAllOffLineModuleFinish());
 
 		// the offline sync service asks whether newer companies wait on the server
-		d.waitMs(300);
+		for (int i = 0; i < 40 && MainSteps.sentSince(since, "checkIsNeedSyn&companyType=Client").isEmpty(); i++) {
+			d.waitMs(200);
+		}
 		assertTrue(MainSteps.sentSince(since, "checkIsNeedSyn&companyType=Client")
 				.contains("<synType>Company</synType><synObjectType>Client</synObjectType><lastUpdateTime>2024-05-20 08:00:00</lastUpdateTime>"));
 	}
