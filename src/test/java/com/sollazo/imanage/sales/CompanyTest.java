@@ -161,7 +161,6 @@ public class CompanyTest {
 		d.item("recordlistviewdisplay", 0);
 		d.click("tab_menu_claim_allocation");
 		assertTrue(d.texts().contains("Allocate"));
-		Sales.topTask(ClnClaimAllocTabActivity.class);
 		Sales.pick(d, "Bob Li");
 		d.current(ClnClaimAllocTabActivity.class);
 		assertTrue(d.texts().contains("Alice already serves their Shanghai branch"));

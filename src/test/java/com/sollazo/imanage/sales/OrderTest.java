@@ -112,7 +112,6 @@ public class OrderTest {
 
 	private void openOrder() {
 		Sales.openIcon(d, "Order");
-		Sales.topTask(OrderInfoActivity.class);
 		Sales.pick(d, "Acme laptops Q2");
 		d.current(OrderInfoActivity.class);
 		assertTrue(d.texts().contains("Q-2024-0701"));

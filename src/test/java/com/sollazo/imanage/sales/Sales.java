@@ -2,9 +2,6 @@ package com.sollazo.imanage.sales;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,11 +17,8 @@ import com.sollazo.imanage.support.AppDriver;
 
 import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The sales tests' shared steps: sign in, tap a module icon, read and fill form rows, see requests. */
@@ -68,14 +62,6 @@ final class Sales {
 		return d.settle();
 	}
 
-	/** The device's running-task list reports this activity on top (ActivityManager.getRunningTasks). */
-	static void topTask(Class<?> top) {
-		ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
-		t.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
-		Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(Collections.singletonList(t));
-	}
-
 	/** Prints the screen when a test fails. */
 	static TestWatcher screenOnFailure(final AppDriver d) {
 		return new TestWatcher() {
@@ -98,15 +84,6 @@ final class Sales {
 		}
 		android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
 		return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
-	}
-
-	/** Closes the drop-down menu on screen, as a tap outside it does. */
-	static AppDriver closeMenu(AppDriver d) {
-		android.widget.PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (p != null && p.isShowing()) {
-			p.dismiss();
-		}
-		return d.settle();
 	}
 
 	/** Taps the button reading text (not a title or label with the same words). */
@@ -254,14 +231,30 @@ final class Sales {
 		return null;
 	}
 
-	/** True when a text on the current screen contains part. */
-	static boolean shows(AppDriver d, String part) {
-		for (String t : d.texts()) {
-			if (t.contains(part)) {
-				return true;
+	/** The words of the last toast shown (the app's own toasts carry their text in a view). */
+	static String toast() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (t == null) {
+			return null;
+		}
+		String s = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		if (s != null && !s.isEmpty()) {
+			return s;
+		}
+		StringBuilder sb = new StringBuilder();
+		words(t.getView(), sb);
+		return sb.toString().trim();
+	}
+
+	private static void words(View v, StringBuilder sb) {
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append(' ');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				words(((ViewGroup) v).getChildAt(i), sb);
 			}
 		}
-		return false;
 	}
 
 	/** The stub server's log lines so far. */
@@ -296,17 +289,6 @@ final class Sales {
 		int n = 0;
 		for (int i = mark; i < all.size(); i++) {
 			if (all.get(i).contains(part)) {
-				n++;
-			}
-		}
-		return n;
-	}
-
-	/** Number of requests so far whose line contains part (path, method or a sent value). */
-	static int sent(String part) {
-		int n = 0;
-		for (String l : requests()) {
-			if (l.contains(part)) {
 				n++;
 			}
 		}

@@ -97,7 +97,6 @@ public class SalesWeekPlanTest {
 
 	private void openPlan() {
 		Sales.openIcon(d, "SalesWeekPlanModule");
-		Sales.topTask(SalesWeekPlanInfoActivity.class);
 		Sales.pick(d, "Week 19 customer visits");
 		d.current(SalesWeekPlanInfoActivity.class);
 	}
