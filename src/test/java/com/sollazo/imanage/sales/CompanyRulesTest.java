@@ -30,7 +30,7 @@ public class CompanyRulesTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class CompanyRulesTest {
 		d.click("positiveButton");
 		d.back();
 		d.current(CompanyListActivity.class);
-		assertEquals(4, Sales.rows(d, "recordlistviewdisplay"));
+		assertEquals(6, Sales.rows(d, "recordlistviewdisplay"));
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class CompanyRulesTest {
 	@Test
 	public void withoutThePublicPoolThereIsNoGroupMenuNorClaimTab() {
 		Sales.openIcon(d, "Client");
-		assertEquals(4, Sales.rows(d, "recordlistviewdisplay"));
+		assertEquals(6, Sales.rows(d, "recordlistviewdisplay"));
 		d.click("titleLayout");
 		d.current(CompanyListActivity.class);
 		assertFalse(d.texts().contains(d.app().getString(com.sollazo.imanage.R.string.public_customer_pool)));

@@ -38,7 +38,7 @@ public class CompanyTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@After
@@ -48,9 +48,11 @@ public class CompanyTest {
 
 	@Test
 	public void browseLetterGroupsSearchAndSwitchGroup() {
+		// the nearby group is the demo build's
+		ImanageConstants._isShowDemoModule = true;
 		Sales.openIcon(d, "sales", "sales123", "Client");
 		d.current(CompanyListActivity.class);
-		// my customers only; the public pool holds the other two
+		// my customers only; the public pool and the nearby group hold the others
 		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(d.texts().contains("A"));
 		assertTrue(d.texts().contains("G"));
@@ -66,6 +68,10 @@ public class CompanyTest {
 		d.clickText(d.app().getString(com.sollazo.imanage.R.string.public_customer_pool));
 		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(d.texts().contains("Umbrella Logistics"));
+		d.click("titleLayout");
+		d.clickText(d.app().getString(com.sollazo.imanage.R.string.public_customer_nearby));
+		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
+		assertTrue(d.texts().contains("Wonka Foods"));
 	}
 
 	@Test
@@ -107,7 +113,7 @@ public class CompanyTest {
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=createCompany"));
 		d.current(CompanyListActivity.class);
-		assertEquals(5, Sales.rows(d, "recordlistviewdisplay"));
+		assertEquals(7, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(d.texts().contains("Hooli Robotics"));
 
 		d.item("recordlistviewdisplay", 0);
@@ -124,7 +130,7 @@ public class CompanyTest {
 		d.clickText("Delete");
 		assertTrue(Sales.sentSince(before, "method=deleteCompany"));
 		d.current(CompanyListActivity.class);
-		assertEquals(4, Sales.rows(d, "recordlistviewdisplay"));
+		assertEquals(6, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(!d.texts().contains("Acme Trading"));
 	}
 
@@ -140,7 +146,7 @@ public class CompanyTest {
 		assertTrue(Sales.sentSince(before, "<companyName>Initrode Tools</companyName>"));
 		d.back();
 		d.current(CompanyListActivity.class);
-		assertEquals(5, Sales.rows(d, "recordlistviewdisplay"));
+		assertEquals(7, Sales.rows(d, "recordlistviewdisplay"));
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class ContractTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class CouponReportTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@Test

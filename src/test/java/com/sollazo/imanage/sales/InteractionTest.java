@@ -30,7 +30,7 @@ public class InteractionTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@After

@@ -41,7 +41,7 @@ public class QuoteTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@Test

@@ -27,6 +27,17 @@ final class Sales {
 	private Sales() {
 	}
 
+	/**
+	 * A freshly installed app: no database left by an earlier test in this JVM (ORMLite keeps its
+	 * open helper in a static field), and the server setting pointing at the stub server.
+	 */
+	static void newDevice() {
+		com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+		com.sollazo.imanage.MainApplication.getInstance().setDbHelper(null);
+		System.out.println("DBG db " + com.sollazo.imanage.MainApplication.getInstance().getDbHelper().getReadableDatabase().getPath());
+		AppDriver.saveServerSetting(AppDriver.startServer());
+	}
+
 	/** Signs in as demo and taps the home icon of the module key, through the home screen's own click handler. */
 	static AppDriver openIcon(AppDriver d, String moduleKey) {
 		d.signIn();

@@ -35,7 +35,7 @@ public class SalesRulesTest {
 
 	@Before
 	public void server() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
+		Sales.newDevice();
 	}
 
 	@After

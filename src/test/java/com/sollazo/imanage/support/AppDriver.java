@@ -96,9 +96,6 @@ public class AppDriver {
 	}
 
 	public AppDriver launch(Intent intent) {
-		if (stack.isEmpty()) {
-			freshProcess();
-		}
 		// a crash on a background thread ends the app's process on a device, not the test's JVM
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		// the device's media player knows the app's sounds (the scanner's beep, the delivery note)
@@ -153,29 +150,6 @@ public class AppDriver {
 		}
 		current().startActivity(i);
 		return settle();
-	}
-
-	/**
-	 * Each test is a new start of the app's process: statics that outlive Robolectric's fresh
-	 * application (the database helper, the view-model factory) are cleared as a process exit would.
-	 */
-	private static void freshProcess() {
-		try {
-			java.lang.reflect.Field f = MainApplication.class.getDeclaredField("_dbHelper");
-			f.setAccessible(true);
-			f.set(null, null);
-			for (String name : new String[] { "helper", "instanceCount" }) {
-				java.lang.reflect.Field h = com.j256.ormlite.android.apptools.OpenHelperManager.class.getDeclaredField(name);
-				h.setAccessible(true);
-				h.set(null, name.equals("helper") ? null : (Object) 0);
-			}
-			java.lang.reflect.Field vm = android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
-					.getDeclaredField("sInstance");
-			vm.setAccessible(true);
-			vm.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** The device's task list names this activity as the top one, as the system does. */
