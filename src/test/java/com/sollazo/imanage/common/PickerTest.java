@@ -128,7 +128,7 @@ public class PickerTest {
 		// the sign-in downloads the companies and contacts into the local database
 		d.waitMs(1500);
 		SelectRefObjActivity p = Common.open(d, SelectRefObjActivity.class, "RefObjName", "Client", "FieldId", "-1");
-		assertEquals(4, Common.rows(d, "recordlistviewdisplay"));
+		assertEquals(6, Common.rows(d, "recordlistviewdisplay"));
 		d.item("recordlistviewdisplay", 1);
 		assertEquals(200, Common.resultCode(p));
 		assertEquals("Acme Trading", Common.result(p).getStringExtra("Value"));

@@ -3,8 +3,6 @@ package com.sollazo.imanage.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.sollazo.imanage.common.ImanageConstants;
 import com.sollazo.imanage.common.activity.location.LocationSelectActivity;
 import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;

@@ -3,6 +3,8 @@ package com.sollazo.imanage.sales;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollazo.framework.icon.BaseIconManager;
+import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.main.MainNavigationActivity;
 import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
 import com.sollazo.imanage.support.AppDriver;
@@ -28,13 +31,19 @@ final class Sales {
 	}
 
 	/**
-	 * A freshly installed app: no database left by an earlier test in this JVM (ORMLite keeps its
-	 * open helper in a static field), and the server setting pointing at the stub server.
+	 * A freshly installed app, with its server setting pointing at the stub server. The app's
+	 * database helper (a static of MainApplication) and the *Process singletons holding it outlive
+	 * a test in this JVM, so the database an earlier test filled is emptied, as a new install has
+	 * it (the schema scripts insert no rows).
 	 */
 	static void newDevice() {
-		com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-		com.sollazo.imanage.MainApplication.getInstance().setDbHelper(null);
-		System.out.println("DBG db " + com.sollazo.imanage.MainApplication.getInstance().getDbHelper().getReadableDatabase().getPath());
+		SQLiteDatabase db = MainApplication.getInstance().getDbHelper().getWritableDatabase();
+		Cursor c = db.rawQuery("select name from sqlite_master where type = 'table' and name not like 'sqlite_%'"
+				+ " and name <> 'android_metadata'", null);
+		while (c.moveToNext()) {
+			db.execSQL("delete from `" + c.getString(0) + "`");
+		}
+		c.close();
 		AppDriver.saveServerSetting(AppDriver.startServer());
 	}
 
