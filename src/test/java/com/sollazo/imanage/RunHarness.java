@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * The run harness (run by ./run alone, kept out of the normal test run): starts the stub server,
- * launches MainActivity and plays the steps file given by -Dsteps, one command a line:
- * show | shot NAME | type ID TEXT | click ID | click "Text" | item ID N | back | wait MS | scan TEXT.
+ * launches MainActivity and plays the steps file given by -Dsteps, one command a line (README):
+ * show | shot NAME | type ID TEXT | click ID | click "Text" | item ID N | field "Label" [TEXT] |
+ * drag "Text" "Text" | back | wait MS | scan TEXT | pick PATH | launch | js BRIDGE METHOD [ARG...].
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +28,8 @@ public class RunHarness {
 		List<String> steps = file.isEmpty() ? Collections.singletonList("show") : Files.readAllLines(Paths.get(file));
 		int port = AppDriver.startServer();
 		System.out.println("[run] stub server on 127.0.0.1:" + port);
-		AppDriver d = new AppDriver().launch();
+		// the main screen binds this service for its unread counts; the device hands over its binder
+		AppDriver d = new AppDriver().bindable(com.sollazo.imanage.service.NewMessageService.class).launch();
 		for (String line : steps) {
 			line = line.trim().replace("${PORT}", String.valueOf(port));
 			if (line.isEmpty() || line.startsWith("#")) {
@@ -56,6 +58,29 @@ public class RunHarness {
 			case "item":
 				d.item(w[1], Integer.parseInt(w[2]));
 				break;
+			case "field":
+				// field "Label" TEXT types into the row's text box; field "Label" taps the row's value
+				String[] f = quoted(arg);
+				if (f[1].isEmpty()) {
+					d.tapField(f[0]);
+				} else {
+					d.field(f[0], f[1]);
+				}
+				break;
+			case "drag":
+				String[] from = quoted(arg);
+				d.drag(from[0], quoted(from[1])[0]);
+				break;
+			case "pick":
+				d.pick(new java.io.File(arg));
+				break;
+			case "launch":
+				d.relaunch();
+				break;
+			case "js":
+				String[] js = arg.split("\\s+");
+				System.out.println("[run] = " + d.js(js[0], js[1], java.util.Arrays.copyOfRange(js, 2, js.length)));
+				break;
 			case "back":
 				d.back();
 				break;
@@ -72,5 +97,11 @@ public class RunHarness {
 		if (steps.isEmpty() || !steps.get(steps.size() - 1).trim().equals("show")) {
 			System.out.print(d.show());
 		}
+	}
+
+	/** The quoted text at the start of arg and the rest after it: "A b" c -> [A b, c]. */
+	private static String[] quoted(String arg) {
+		int end = arg.indexOf('"', 1);
+		return new String[] { arg.substring(1, end), arg.substring(end + 1).trim() };
 	}
 }

@@ -16,8 +16,7 @@ final class Common {
 	}
 
 	static AppDriver signedIn() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
-		return new AppDriver().signIn();
+		return AppDriver.signedIn();
 	}
 
 	/** Starts a screen from the current one as its caller does (extras in pairs: key, value). */
@@ -93,32 +92,7 @@ final class Common {
 
 	/** Taps the row of a list (in a dialog, popup or the screen) that shows this text. */
 	static AppDriver tapRow(AppDriver d, String text) {
-		android.view.View root = d.root();
-		AppDriver.layout(root.getRootView());
-		AdapterView<?> list = listWith(root, text);
-		for (int i = 0; list != null && i < list.getChildCount(); i++) {
-			if (has(list.getChildAt(i), text)) {
-				int pos = list.getFirstVisiblePosition() + i;
-				list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
-				return d.settle();
-			}
-		}
-		throw new AssertionError("no row \"" + text + "\"");
-	}
-
-	private static AdapterView<?> listWith(android.view.View v, String text) {
-		if (v instanceof AdapterView && has(v, text)) {
-			return (AdapterView<?>) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				AdapterView<?> l = listWith(((android.view.ViewGroup) v).getChildAt(i), text);
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
+		return d.row(text);
 	}
 
 	/** The first list shown on the screen (lists built in code carry no id). */
@@ -152,24 +126,12 @@ final class Common {
 
 	/** The text of the latest toast (the app's toasts carry their own view). */
 	static String toast() {
-		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-		if (t == null) {
-			return null;
-		}
-		android.view.View v = t.getView();
-		if (v == null) {
-			return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-		}
-		android.view.View tv = v.findViewById(com.sollazo.imanage.R.id.toast_tv);
-		return ((android.widget.TextView) tv).getText().toString();
+		return AppDriver.toast();
 	}
 
 	/** Reports this screen as the top of the running task, as the device does while it is shown. */
 	static void onTop(AppDriver d, Class<? extends Activity> cls) {
-		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-		task.topActivity = new android.content.ComponentName(d.app(), cls);
-		android.app.ActivityManager am = (android.app.ActivityManager) d.app().getSystemService(android.content.Context.ACTIVITY_SERVICE);
-		shadowOf(am).setTasks(java.util.Collections.singletonList(task));
+		AppDriver.onTop(cls);
 	}
 
 	/** Data rows of a list (header and footer rows left out). */

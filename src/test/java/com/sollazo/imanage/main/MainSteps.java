@@ -17,15 +17,7 @@ public final class MainSteps {
 
 	/** Signs in from the launcher as the given stand-in user and lands on the main screen. */
 	public static void signIn(AppDriver d, String user, String password) {
-		d.launch();
-		d.type("username", user);
-		d.type("password", password);
-		d.click("sign_in_button");
-		long end = System.currentTimeMillis() + 30000;
-		while (!(d.current() instanceof MainNavigationActivity) && System.currentTimeMillis() < end) {
-			d.waitMs(200);
-		}
-		d.current(MainNavigationActivity.class);
+		d.launch().signIn(user, password);
 	}
 
 	/**
@@ -40,23 +32,12 @@ public final class MainSteps {
 
 	/** Closes every screen the test opened, so nothing of it keeps listening in the next test. */
 	public static void closeAll(AppDriver d) {
-		for (int i = 0; i < 20 && d.current() != null; i++) {
-			d.current().finish();
-			d.settle(1000);
-		}
+		d.closeAll();
 	}
 
 	/** Taps the bottom tab showing this title. */
 	public static void tab(AppDriver d, String title) {
-		View v = find(d.view("view_tab"), title);
-		if (v == null) {
-			throw new AssertionError("no tab " + title);
-		}
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		d.settle();
+		d.clickText(title);
 	}
 
 	/** The titles of the bottom tabs, in order. */
@@ -75,27 +56,17 @@ public final class MainSteps {
 
 	/** Lets the app's delayed work fall due (the main looper's clock moves on by ms), then settles. */
 	public static void later(AppDriver d, long ms) {
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-		d.settle();
+		d.later(ms);
 	}
 
 	/** The first list shown on the current screen (lists the screens build in code have no id). */
 	public static android.widget.ListView firstList(AppDriver d) {
-		AppDriver.layout(d.current().getWindow().getDecorView());
-		return first(d.current().getWindow().getDecorView(), android.widget.ListView.class);
+		return d.list();
 	}
 
 	/** The text box of the form field labelled with this text. */
 	public static android.widget.EditText editorAfter(AppDriver d, String label) {
-		View v = find(d.root(), label);
-		android.widget.EditText e = null;
-		while (v != null && (e = first(v, android.widget.EditText.class)) == null) {
-			v = v.getParent() instanceof View ? (View) v.getParent() : null;
-		}
-		if (e == null) {
-			throw new AssertionError("no field " + label);
-		}
-		return e;
+		return d.field(label);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -137,20 +108,7 @@ public final class MainSteps {
 
 	/** Taps the row of the shown list that holds this text. */
 	public static void tapRow(AppDriver d, String text) {
-		View root = d.root();
-		AppDriver.layout(root.getRootView());
-		View t = find(root, text);
-		View row = t;
-		while (row != null && !(row.getParent() instanceof android.widget.AdapterView)) {
-			row = row.getParent() instanceof View ? (View) row.getParent() : null;
-		}
-		if (row == null) {
-			throw new AssertionError("no row " + text);
-		}
-		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-		int pos = list.getPositionForView(row);
-		list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-		d.settle();
+		d.row(text);
 	}
 
 	/** The switch in the list row that shows this title. */
@@ -167,13 +125,8 @@ public final class MainSteps {
 	}
 
 	/** The requests the stub server has answered so far (one line each). */
-	@SuppressWarnings("unchecked")
 	public static List<String> requests() {
-		try {
-			return new ArrayList<>((List<String>) Class.forName("StubServer").getMethod("requests").invoke(null));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return new ArrayList<>(AppDriver.requests());
 	}
 
 	/** The last request answered after the first `since` ones that contains this text, or "" if none. */

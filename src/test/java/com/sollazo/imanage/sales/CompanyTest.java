@@ -25,11 +25,9 @@ import org.junit.Test;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Customers: the list in A-Z groups, a customer's tabs, create, edit, delete, claim and allocation requests. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceTabHost.class)
 public class CompanyTest {
 	private final AppDriver d = new AppDriver();
 

@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Orders and quotations: the list with its mine toggle and search, one order's tabs, tax, premium, products and approval. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceTabHost.class)
 public class OrderTest {
 	private final AppDriver d = new AppDriver();
 

@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Sales orders: the list and its advanced search with a scanned number, header and items, status change. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceTabHost.class)
 public class SalesOrderTest {
 	private final AppDriver d = new AppDriver();
 

@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Sales week plans: list and search; a plan's view, edit, delete and approval; its items' edit and delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceTabHost.class)
 public class SalesWeekPlanTest {
 	private final AppDriver d = new AppDriver();
 

@@ -10,11 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Bill of materials, opened from an attention row as the row does: info, detail tree, attachments, approval. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceResultReceiver.class)
 public class BillMaterialTest {
 	private AppDriver d;
 

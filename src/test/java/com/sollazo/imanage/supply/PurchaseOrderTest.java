@@ -20,11 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Purchase orders: list, search, create; view, edit, delete, share; product lines, pay terms, approval, receipts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceResultReceiver.class)
 public class PurchaseOrderTest {
 	private AppDriver d;
 

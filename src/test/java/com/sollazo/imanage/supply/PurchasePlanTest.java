@@ -15,11 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Purchase plans: list, create, view, edit, delete, submit; product lines added by scan, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceResultReceiver.class)
 public class PurchasePlanTest {
 	private AppDriver d;
 

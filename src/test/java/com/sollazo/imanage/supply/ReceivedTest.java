@@ -21,11 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Goods receipts: list, search by a scanned number, create, edit, delete, approve, submit, withdraw; lines, serials, notes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceResultReceiver.class)
 public class ReceivedTest {
 	private AppDriver d;
 

@@ -19,11 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Supplier tenders: list, detail, withdraw, respond, documents and voucher, price quotes with comments, reverse auction. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceResultReceiver.class)
 public class SupplierTenderTest {
 	private AppDriver d;
 

@@ -1,21 +1,11 @@
 package com.sollazo.imanage.supply;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.sollazo.framework.icon.BaseIconManager;
 import com.sollazo.imanage.MainApplication;
-import com.sollazo.imanage.main.MainNavigationActivity;
-import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
 import com.sollazo.imanage.support.AppDriver;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,20 +17,12 @@ final class Supply {
 	}
 
 	static AppDriver signedIn() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
-		return new AppDriver().signIn();
+		return AppDriver.signedIn();
 	}
 
 	/** Taps the home icon registered under this module name. */
 	static AppDriver open(AppDriver d, String module) {
-		MainNavigationActivity main = d.current(MainNavigationActivity.class);
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (f instanceof MainHomeFragment) {
-				((MainHomeFragment) f).onMenuItemClick(new BaseIconManager(main).getIcon(module));
-				return d.settle();
-			}
-		}
-		throw new AssertionError("no home tab");
+		return d.module(module);
 	}
 
 	static String s(int id, Object... args) {
@@ -49,54 +31,17 @@ final class Supply {
 
 	/** The first list shown on the current screen. */
 	static ListView list(AppDriver d) {
-		ListView l = find(d.root());
-		if (l == null) {
-			l = find(d.current().getWindow().getDecorView());
-		}
-		if (l == null) {
-			throw new AssertionError("no list on " + d.current().getClass().getSimpleName());
-		}
-		return l;
-	}
-
-	private static ListView find(View v) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = find(((ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
+		return d.list();
 	}
 
 	/** Records in the list, without its pull-down header and load-more footer. */
 	static int rows(AppDriver d) {
-		ListView l = list(d);
-		return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+		return d.rows();
 	}
 
-	/** The first text field shown after the label with this text (a form field's input). */
+	/** The text box of the form row with this label. */
 	static EditText field(AppDriver d, String label) {
-		List<View> all = new ArrayList<>();
-		flat(d.root(), all);
-		boolean seen = false;
-		for (View v : all) {
-			if (v instanceof EditText && seen) {
-				return (EditText) v;
-			}
-			if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-				seen = true;
-			}
-		}
-		throw new AssertionError("no field " + label + " on " + d.current().getClass().getSimpleName());
+		return d.field(label);
 	}
 
 	/** True when the screen, its dialog or its toast shows this text. */
@@ -106,33 +51,18 @@ final class Supply {
 
 	/** The text of the latest toast, plain or in the app's own toast view. */
 	static String toast(AppDriver d) {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		View v = t == null ? null : t.getView();
-		TextView tv = v == null ? null : (TextView) v.findViewById(d.id("toast_tv"));
-		return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+		return AppDriver.toast();
 	}
 
 	/** Closes the message dialog on screen. */
 	static AppDriver dismiss(AppDriver d) {
-		ShadowDialog.getLatestDialog().dismiss();
+		d.dialog().dismiss();
 		return d.settle();
 	}
 
-	/** Taps a form field's value (a picker or a special field), the first clickable view after its label. */
+	/** Taps a form field's value (a picker or a special field) by its label. */
 	static AppDriver tapField(AppDriver d, String label) {
-		List<View> all = new ArrayList<>();
-		flat(d.root(), all);
-		boolean seen = false;
-		for (View v : all) {
-			if (seen && v.isClickable()) {
-				v.performClick();
-				return d.settle();
-			}
-			if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-				seen = true;
-			}
-		}
-		throw new AssertionError("no field " + label + " on " + d.current().getClass().getSimpleName());
+		return d.tapField(label);
 	}
 
 	/** Taps an entry of the popup menu the title bar's menu button opened. */
@@ -142,10 +72,8 @@ final class Supply {
 
 	/** Every shown view with this id, in screen order (a form's repeated cells). */
 	static List<View> all(AppDriver d, String idName) {
-		List<View> all = new ArrayList<>();
-		flat(d.root(), all);
 		List<View> out = new ArrayList<>();
-		for (View v : all) {
+		for (View v : AppDriver.views(d.root())) {
 			if (v.getId() == d.id(idName)) {
 				out.add(v);
 			}
@@ -153,24 +81,8 @@ final class Supply {
 		return out;
 	}
 
-	private static void flat(View v, List<View> out) {
-		if (!v.isShown()) {
-			return;
-		}
-		out.add(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				flat(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-	}
-
 	/** Taps record n of the list. */
 	static AppDriver row(AppDriver d, int n) {
-		ListView l = list(d);
-		int p = n + l.getHeaderViewsCount();
-		ListAdapter a = l.getAdapter();
-		l.performItemClick(a.getView(p, null, l), p, a.getItemId(p));
-		return d.settle();
+		return d.row(n);
 	}
 }

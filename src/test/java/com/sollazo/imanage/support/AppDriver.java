@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +62,7 @@ public class AppDriver {
 	private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
 	private final Map<Class<?>, Service> services = new HashMap<>();
 	private int startId;
+	private File picked;
 
 	/** Starts the stub server once per JVM on a free port, answering from the given data folder. */
 	public static synchronized int startServer(Path data) {
@@ -115,8 +118,21 @@ public class AppDriver {
 			throw new IllegalStateException(e);
 		}
 		ActivityController<? extends Activity> top = stack.peek();
-		if (top != null && !top.get().isFinishing()) {
+		if (top != null) {
 			top.pause().stop();
+		}
+		// a clearing start finishes the task's activities (CLEAR_TASK) or those from the same class up (CLEAR_TOP)
+		boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+		if (!clear && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (ActivityController<? extends Activity> c : stack) {
+				clear |= c.get().getClass() == cls;
+			}
+		}
+		for (ActivityController<? extends Activity> c : clear ? new ArrayList<>(stack) : new ArrayList<ActivityController<? extends Activity>>()) {
+			c.get().finish();
+			if (c.get().getClass() == cls && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0) {
+				break;
+			}
 		}
 		ActivityController c = Robolectric.buildActivity(cls, intent);
 		onTop(cls);
@@ -128,11 +144,16 @@ public class AppDriver {
 
 	/** Signs in as the stand-in's user from the launcher, as a user does, and lands on the main screen. */
 	public AppDriver signIn() {
+		return signIn("demo", "demo123");
+	}
+
+	/** Signs in as this user of the stand-in (accounts.properties) and lands on the main screen. */
+	public AppDriver signIn(String user, String password) {
 		if (stack.isEmpty()) {
 			launch();
 		}
-		type("username", "demo");
-		type("password", "demo123");
+		type("username", user);
+		type("password", password);
 		click("sign_in_button");
 		long end = System.currentTimeMillis() + 30000;
 		while (!(current() instanceof com.sollazo.imanage.main.MainNavigationActivity) && System.currentTimeMillis() < end) {
@@ -140,6 +161,36 @@ public class AppDriver {
 		}
 		current(com.sollazo.imanage.main.MainNavigationActivity.class);
 		return this;
+	}
+
+	/** A device whose server setting points at the stand-in, signed in as demo. */
+	public static AppDriver signedIn() {
+		saveServerSetting(startServer());
+		return new AppDriver().signIn();
+	}
+
+	/** Taps the home icon of this module (its name in BaseIconManager), scrolling the home list to it. */
+	public AppDriver module(String moduleName) {
+		com.sollazo.framework.icon.BaseIcon icon = new com.sollazo.framework.icon.BaseIconManager(current()).getIcon(moduleName);
+		if (icon == null) {
+			throw new AssertionError("no module " + moduleName);
+		}
+		return clickText(icon.getText());
+	}
+
+	/** Closes every screen (as a user swiping the app away); settings and session stay. */
+	public AppDriver closeAll() {
+		for (int i = 0; i < 20 && current() != null; i++) {
+			current().finish();
+			settle(1000);
+		}
+		return this;
+	}
+
+	/** Opens the app again from its launcher icon, its screens closed first. */
+	public AppDriver relaunch() {
+		closeAll();
+		return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), MainActivity.class));
 	}
 
 	/** Opens a screen from the current one, as an icon or a row does. */
@@ -153,10 +204,11 @@ public class AppDriver {
 	}
 
 	/** The device's task list names this activity as the top one, as the system does. */
-	private void onTop(Class<?> cls) {
+	public static void onTop(Class<?> cls) {
 		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app(), cls.getName());
-		android.app.ActivityManager am = (android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), cls.getName());
+		android.app.ActivityManager am = (android.app.ActivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(java.util.Collections.singletonList(task));
 	}
 
@@ -203,13 +255,34 @@ public class AppDriver {
 		return this;
 	}
 
-	private static boolean serverBusy() {
+	/** The stand-in still answering, an AsyncTask, an IntentService or a plain thread of the app still working. */
+	private boolean busy() {
 		try {
-			return (Boolean) Class.forName("StubServer").getMethod("busy", long.class).invoke(null, 200L)
-					|| ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+			if ((Boolean) Class.forName("StubServer").getMethod("busy", long.class).invoke(null, 200L)
+					|| ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0) {
+				return true;
+			}
 		} catch (Exception e) {
-			return false;
+			// no stand-in in this run
 		}
+		for (Service s : services.values()) {
+			android.os.Looper l = s instanceof IntentService ? ReflectionHelpers.getField(s, "mServiceLooper") : null;
+			if (l != null && !shadowOf(l).isIdle()) {
+				return true;
+			}
+		}
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			Thread.State st = e.getKey().getState();
+			if (e.getKey() == Thread.currentThread() || (st != Thread.State.RUNNABLE && st != Thread.State.BLOCKED)) {
+				continue;
+			}
+			for (StackTraceElement f : e.getValue()) {
+				if (f.getClassName().startsWith("com.sollazo.") && !f.getClassName().startsWith(AppDriver.class.getPackage().getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** The requests the stub server answered since the server started, one log line each. */
@@ -233,22 +306,69 @@ public class AppDriver {
 		return false;
 	}
 
-	/** Waits while the app works, as a user waits. */
+	/** Waits while the app works, as a user waits: real time passes and the app's clock moves on as much. */
 	public AppDriver waitMs(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
-			step();
+		ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+		long start = System.currentTimeMillis(), moved = 0;
+		while (moved < ms) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				break;
 			}
+			long due = Math.min(ms, System.currentTimeMillis() - start);
+			if (System.currentTimeMillis() - start >= ms) {
+				due = ms;
+			}
+			main.idleFor(java.time.Duration.ofMillis(due - moved));
+			moved = due;
+			step();
 		}
 		return settle();
 	}
 
+	/** Waits until the screen shows this text (a reply may land after settle() returned). */
+	public AppDriver until(String text) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!texts().contains(text) && System.currentTimeMillis() < end) {
+			waitMs(100);
+		}
+		if (!texts().contains(text)) {
+			throw new AssertionError("no \"" + text + "\" on\n" + show());
+		}
+		return this;
+	}
+
+	/** Waits until the app has sent a request whose log line holds this text. */
+	public AppDriver untilSent(int since, String text) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!sent(since, text) && System.currentTimeMillis() < end) {
+			waitMs(100);
+		}
+		if (!sent(since, text)) {
+			throw new AssertionError("not sent: " + text);
+		}
+		return settle();
+	}
+
+	/** Where the server's request log stands now. */
+	public static int mark() {
+		return requests().size();
+	}
+
+	/** The first request since that count whose log line holds this text. */
+	public static String request(int since, String text) {
+		List<String> r = requests();
+		for (int i = since; i < r.size(); i++) {
+			if (r.get(i).contains(text)) {
+				return r.get(i);
+			}
+		}
+		throw new AssertionError("not sent: " + text);
+	}
+
 	private boolean step() {
-		boolean busy = serverBusy();
+		boolean busy = busy();
 		ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
 		if (!main.isIdle()) {
 			busy = true;
@@ -269,6 +389,21 @@ public class AppDriver {
 			Intent i = next != null ? next.intent : plain;
 			if (i.getComponent() != null) {
 				start(i, next != null ? next.requestCode : -1);
+			} else {
+				try {
+					answer(cur, i, next != null ? next.requestCode : -1);
+				} catch (java.io.IOException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+			if (c != stack.peek() && c.get().isFinishing()) {
+				busy = true;
+				stack.remove(c);
+				startIntents.remove(c);
+				requestCodes.remove(c);
+				c.destroy();
 			}
 		}
 		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -334,13 +469,38 @@ public class AppDriver {
 
 	// ---------------------------------------------------------------- the user's hands
 
+	/** The dialog in front: the latest one shown by the current activity (or an activity inside it). */
+	public Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d.isShowing() && ownedByFront(d.getContext())) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** A window of a finished or covered activity goes with it, as on a device. */
+	private boolean ownedByFront(android.content.Context c) {
+		while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+			c = ((android.content.ContextWrapper) c).getBaseContext();
+		}
+		for (Activity a = c instanceof Activity ? (Activity) c : null; a != null; a = a.getParent()) {
+			if (a == current()) {
+				return !a.isFinishing();
+			}
+		}
+		return !(c instanceof Activity);
+	}
+
 	public View root() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		Dialog d = dialog();
+		if (d != null) {
 			return d.getWindow().getDecorView();
 		}
 		PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-		if (p != null && p.isShowing()) {
+		if (p != null && p.isShowing() && ownedByFront(p.getContentView().getContext())) {
 			return p.getContentView();
 		}
 		return current().getWindow().getDecorView();
@@ -354,11 +514,16 @@ public class AppDriver {
 		return id;
 	}
 
+	/** The view with this id in front (brought into view by scrolling when it is off the screen). */
 	@SuppressWarnings("unchecked")
 	public <T extends View> T view(String idName) {
-		View v = find(root(), id(idName));
+		final int id = id(idName);
+		View v = reach(x -> x.getId() == id, false);
+		if (v == null) {
+			v = find(root(), id);
+		}
 		if (v == null && root() != current().getWindow().getDecorView()) {
-			v = find(current().getWindow().getDecorView(), id(idName));
+			v = find(current().getWindow().getDecorView(), id);
 		}
 		if (v == null) {
 			throw new AssertionError("no view " + idName + " on " + name(current()));
@@ -385,6 +550,126 @@ public class AppDriver {
 		return root.getId() == id ? root : null;
 	}
 
+	/** Every shown view under v, in screen (tree) order. */
+	public static List<View> views(View v) {
+		List<View> out = new ArrayList<>();
+		flat(v, out);
+		return out;
+	}
+
+	private static void flat(View v, List<View> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		out.add(v);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				flat(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static boolean onScreen(View v) {
+		return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+	}
+
+	/**
+	 * The view in front that matches, as a finger finds it: one on the screen, else one its
+	 * scrolling parents bring into view, else one the screen's lists scroll to (from their top).
+	 * byTap: rank what a finger can tap first (else the first on the screen in screen order).
+	 */
+	private View reach(java.util.function.Predicate<View> match, boolean byTap) {
+		View root = root();
+		layout(root.getRootView());
+		View best = best(root, match, byTap);
+		if (best != null && !onScreen(best)) {
+			best.requestRectangleOnScreen(new android.graphics.Rect(0, 0, best.getWidth(), best.getHeight()), true);
+			layout(root.getRootView());
+		}
+		if (best != null && onScreen(best)) {
+			return best;
+		}
+		for (View s : views(root)) {
+			if (!onScreen(s) || !(s instanceof RecyclerView || s instanceof android.widget.AbsListView)) {
+				continue;
+			}
+			scroll(s, 0);
+			for (int k = 0; k < 200; k++) {
+				View v = best(s, match, byTap);
+				if (v != null && onScreen(v)) {
+					return v;
+				}
+				if (!s.canScrollVertically(1)) {
+					break;
+				}
+				scroll(s, s.getHeight() / 2);
+			}
+		}
+		return best;
+	}
+
+	/** Scrolls a list by dy (0: back to its top) and lays it out. */
+	private static void scroll(View s, int dy) {
+		if (s instanceof RecyclerView) {
+			if (dy == 0) {
+				((RecyclerView) s).scrollToPosition(0);
+			} else {
+				((RecyclerView) s).scrollBy(0, dy);
+			}
+		} else if (dy == 0) {
+			((android.widget.AbsListView) s).setSelection(0);
+		} else {
+			((android.widget.AbsListView) s).scrollListBy(dy);
+		}
+		layout(s.getRootView());
+	}
+
+	/** The matching view the user would tap: on the screen, tappable, a button, nearest its tap target. */
+	private static View best(View root, java.util.function.Predicate<View> match, boolean byTap) {
+		View best = null;
+		int top = Integer.MIN_VALUE;
+		for (View v : views(root)) {
+			if (!match.test(v)) {
+				continue;
+			}
+			int score = (onScreen(v) ? 100 : 0) + (byTap && v instanceof android.widget.Button ? 10 : 0);
+			int depth = 0;
+			for (View t = byTap ? v : null; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null, depth++) {
+				if (t.hasOnClickListeners() || t.isClickable() || t.getParent() instanceof AdapterView) {
+					score += 1000 - Math.min(depth, 9);
+					break;
+				}
+			}
+			if (score > top) {
+				best = v;
+				top = score;
+			}
+		}
+		return best;
+	}
+
+	/** Taps a view as a finger does: the view or its clickable parent, or the list row it lies in. */
+	private AppDriver tap(View v) {
+		if (v instanceof Checkable && !v.hasOnClickListeners()) {
+			((Checkable) v).toggle();
+			return settle();
+		}
+		for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+			if (t.hasOnClickListeners() || t.isClickable()) {
+				t.performClick();
+				return settle();
+			}
+			if (t.getParent() instanceof AdapterView) {
+				AdapterView<?> a = (AdapterView<?>) t.getParent();
+				int p = a.getPositionForView(t);
+				a.performItemClick(t, p, a.getItemIdAtPosition(p));
+				return settle();
+			}
+		}
+		v.performClick();
+		return settle();
+	}
+
 	public AppDriver type(String idName, String text) {
 		TextView v = view(idName);
 		v.setText(text);
@@ -392,74 +677,220 @@ public class AppDriver {
 	}
 
 	public AppDriver click(String idName) {
-		View v = view(idName);
-		if (v instanceof Checkable && !v.hasOnClickListeners()) {
-			((Checkable) v).toggle();
-		} else {
-			v.performClick();
-		}
-		return settle();
+		return tap(view(idName));
 	}
 
-	/** Clicks the view showing this text (or its nearest clickable parent). */
-	public AppDriver clickText(String text) {
-		View v = findText(root(), text);
-		if (v == null) {
-			v = findText(current().getWindow().getDecorView(), text);
-		}
+	/** The view showing this text that a finger would tap (scrolled into view when needed). */
+	public View text(String text) {
+		View v = reach(x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()), true);
 		if (v == null) {
 			throw new AssertionError("no \"" + text + "\" on " + name(current()));
 		}
-		View c = v;
-		while (c != null && !c.isClickable() && c.getParent() instanceof View) {
-			c = (View) c.getParent();
+		return v;
+	}
+
+	/** Clicks the view showing this text: its clickable parent, or its list row. */
+	public AppDriver clickText(String text) {
+		return tap(text(text));
+	}
+
+	/** Taps the shown button (android.widget.Button) with this text, where a title carries the same words. */
+	public AppDriver button(String text) {
+		View b = reach(x -> x instanceof android.widget.Button && text.contentEquals(((TextView) x).getText()), true);
+		if (b == null) {
+			throw new AssertionError("no button \"" + text + "\" on " + name(current()));
 		}
-		(c != null && c.isClickable() ? c : v).performClick();
+		b.performClick();
 		return settle();
 	}
 
-	private static View findText(View root, String text) {
-		if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) root;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View r = findText(g.getChildAt(i), text);
-				if (r != null) {
-					return r;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Clicks row n of a list (AdapterView or RecyclerView). */
+	/** Clicks row n of a list (AdapterView or RecyclerView), the list itself or the one shown inside the view with this id. */
 	public AppDriver item(String idName, int n) {
 		View v = view(idName);
-		layout(current().getWindow().getDecorView());
-		if (v instanceof AdapterView) {
-			AdapterView<?> a = (AdapterView<?>) v;
-			View row = a.getAdapter().getView(n, null, a);
-			a.performItemClick(row, n, a.getAdapter().getItemId(n));
-		} else if (v instanceof RecyclerView) {
-			RecyclerView r = (RecyclerView) v;
+		View l = v instanceof AdapterView || v instanceof RecyclerView ? v
+				: first(v, x -> x instanceof AdapterView || x instanceof RecyclerView);
+		if (l instanceof AdapterView) {
+			AdapterView<?> a = (AdapterView<?>) l;
+			a.performItemClick(row(a, n), n, a.getAdapter().getItemId(n));
+		} else if (l instanceof RecyclerView) {
+			RecyclerView r = (RecyclerView) l;
 			r.scrollToPosition(n);
-			layout(r);
+			layout(r.getRootView());
 			RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
 			if (h == null) {
 				throw new AssertionError("no row " + n + " in " + idName);
 			}
 			h.itemView.performClick();
 		} else {
-			throw new AssertionError(idName + " is no list");
+			throw new AssertionError("no list in " + idName);
 		}
 		return settle();
 	}
 
+	/** The attached row at adapter position n, the list scrolled to it. */
+	public static View row(AdapterView<?> a, int n) {
+		layout(a.getRootView());
+		if (n < a.getFirstVisiblePosition() || n > a.getLastVisiblePosition()) {
+			a.setSelection(n);
+			layout(a.getRootView());
+		}
+		View row = a.getChildAt(n - a.getFirstVisiblePosition());
+		if (row == null) {
+			throw new AssertionError("no row " + n + " in the list (" + a.getCount() + " rows)");
+		}
+		return row;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> T first(View v, java.util.function.Predicate<View> match) {
+		for (View x : views(v)) {
+			if (match.test(x)) {
+				return (T) x;
+			}
+		}
+		return null;
+	}
+
+	/** The first list shown in front (the lists screens build in code have no id). */
+	public ListView list() {
+		ListView l = first(root(), x -> x instanceof ListView);
+		if (l == null) {
+			l = first(current().getWindow().getDecorView(), x -> x instanceof ListView);
+		}
+		if (l == null) {
+			throw new AssertionError("no list on " + name(current()));
+		}
+		return l;
+	}
+
+	/** Records in the first list, without its pull-down header and load-more footer. */
+	public int rows() {
+		ListView l = list();
+		return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+	}
+
+	/** Taps record n (header rows not counted) of the first list. */
+	public AppDriver row(int n) {
+		ListView l = list();
+		int p = n + l.getHeaderViewsCount();
+		l.performItemClick(row(l, p), p, l.getAdapter().getItemId(p));
+		return settle();
+	}
+
+	/** Taps the list row showing this text (a row laid out as a plain view takes the tap itself). */
+	public AppDriver row(String text) {
+		View v = text(text);
+		for (View r = v; r.getParent() instanceof View; r = (View) r.getParent()) {
+			if (r.getParent() instanceof AdapterView) {
+				AdapterView<?> a = (AdapterView<?>) r.getParent();
+				int p = a.getPositionForView(r);
+				a.performItemClick(r, p, a.getItemIdAtPosition(p));
+				return settle();
+			}
+		}
+		return tap(v);
+	}
+
+	/** Shows tab n of the screen's TabHost, by its indicator as a finger does. */
+	public AppDriver tab(int n) {
+		android.widget.TabHost h = first(current().getWindow().getDecorView(), x -> x instanceof android.widget.TabHost);
+		View indicator = h.getTabWidget().getChildTabViewAt(n);
+		if (indicator != null && indicator.hasOnClickListeners()) {
+			indicator.performClick();
+		} else {
+			h.setCurrentTab(n);
+		}
+		return settle();
+	}
+
+	/** The label of a form row: this text, or this text with a required star or a colon. */
+	private View label(String label) {
+		View v = reach(x -> x instanceof TextView && !(x instanceof android.widget.EditText)
+				&& label.contentEquals(((TextView) x).getText()), false);
+		if (v == null) {
+			v = reach(x -> x instanceof TextView && !(x instanceof android.widget.EditText)
+					&& label.equals(((TextView) x).getText().toString().replaceAll("^[*\\s]+|[*:：\\s]+$", "")), false);
+		}
+		if (v == null) {
+			throw new AssertionError("no field \"" + label + "\" on " + name(current()));
+		}
+		return v;
+	}
+
+	/** The first view after the label (in its row, else in the rows around it) that matches. */
+	private View afterLabel(String label, java.util.function.Predicate<View> match) {
+		View l = label(label);
+		for (View p = l; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
+			List<View> all = views((View) p.getParent());
+			for (View v : all.subList(all.indexOf(l) + 1, all.size())) {
+				if (match.test(v)) {
+					return v;
+				}
+			}
+			if (((View) p.getParent()).hasOnClickListeners()) {
+				return (View) p.getParent();
+			}
+		}
+		throw new AssertionError("no value by \"" + label + "\" on " + name(current()));
+	}
+
+	/** The text box of the form row with this label (forms drawn from layouts have no ids). */
+	public android.widget.EditText field(String label) {
+		return (android.widget.EditText) afterLabel(label, v -> v instanceof android.widget.EditText);
+	}
+
+	/** Types into the form row with this label. */
+	public AppDriver field(String label, String text) {
+		field(label).setText(text);
+		return settle();
+	}
+
+	/** Taps the value of the form row with this label (a picker, a date, a switch) or the row. */
+	public AppDriver tapField(String label) {
+		View v = afterLabel(label, x -> x.hasOnClickListeners() || (x instanceof Checkable && x.isClickable()));
+		return tap(v);
+	}
+
+	/** Types into the text box now showing this text, as a user retyping a field. */
+	public AppDriver retype(String shown, String text) {
+		android.widget.EditText e = (android.widget.EditText) reach(x -> x instanceof android.widget.EditText
+				&& shown.contentEquals(((TextView) x).getText()), false);
+		if (e == null) {
+			throw new AssertionError("no field showing \"" + shown + "\" on " + name(current()));
+		}
+		e.setText(text);
+		return settle();
+	}
+
+	/** Presses a row for the long-press time, moves it over the other row and lets go. */
+	public AppDriver drag(String from, String to) {
+		View a = text(from), b = text(to);
+		while (!(a.getParent() instanceof AdapterView)) {
+			a = (View) a.getParent();
+		}
+		while (!(b.getParent() instanceof AdapterView)) {
+			b = (View) b.getParent();
+		}
+		ViewGroup list = (ViewGroup) a.getParent();
+		float x = a.getWidth() / 2f, y0 = (a.getTop() + a.getBottom()) / 2f, y1 = (b.getTop() + b.getBottom()) / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
+		later(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+		t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y1, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y1, 0));
+		return settle();
+	}
+
+	/** Lets the app's delayed work fall due: the main looper's clock moves on by ms. */
+	public AppDriver later(long ms) {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+		return settle();
+	}
+
 	public AppDriver back() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		Dialog d = dialog();
+		if (d != null) {
 			d.onBackPressed();
 		} else {
 			current().onBackPressed();
@@ -467,10 +898,87 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** Lays a view out at the window's size (the device's screen). */
 	public static void layout(View v) {
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 800);
+		android.util.DisplayMetrics m = v.getResources().getDisplayMetrics();
+		v.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, m.widthPixels, m.heightPixels);
+	}
+
+	/** A picture or file on the device (copied to its Pictures or Download folder) that the next camera, gallery or file chooser the app opens hands back. */
+	public AppDriver pick(File file) throws java.io.IOException {
+		String n = file.getName().toLowerCase();
+		boolean image = n.endsWith(".png") || n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".gif");
+		File dir = android.os.Environment.getExternalStoragePublicDirectory(image
+				? android.os.Environment.DIRECTORY_PICTURES : android.os.Environment.DIRECTORY_DOWNLOADS);
+		dir.mkdirs();
+		picked = new File(dir, file.getName());
+		java.nio.file.Files.copy(file.toPath(), picked.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return this;
+	}
+
+	/** Answers a camera, gallery or file chooser intent as the device's app does, with the picked file (else cancelled). */
+	private void answer(Activity from, Intent i, int code) throws java.io.IOException {
+		String a = String.valueOf(i.getAction());
+		boolean camera = a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+		if (code < 0 || !(camera || a.equals(Intent.ACTION_GET_CONTENT) || a.equals(Intent.ACTION_PICK)
+				|| a.equals(Intent.ACTION_OPEN_DOCUMENT))) {
+			System.out.println("[device] no app answers " + i);
+			return;
+		}
+		Intent data = null;
+		if (picked != null) {
+			data = new Intent();
+			android.net.Uri out = camera ? (android.net.Uri) i.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT) : null;
+			if (out != null) {
+				new File(out.getPath()).getParentFile().mkdirs();
+				java.nio.file.Files.copy(picked.toPath(), new File(out.getPath()).toPath(),
+						java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			} else if (camera) {
+				data.putExtra("data", android.graphics.BitmapFactory.decodeFile(picked.getPath()));
+			} else {
+				data.setData(android.net.Uri.fromFile(picked));
+			}
+			picked = null;
+		}
+		shadowOf(from).receiveResult(i, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+	}
+
+	/** Calls a method of the JavaScript bridge the app added to a web view in front, as the page's script does. */
+	public Object js(String bridge, String method, String... args) throws Exception {
+		for (View v : views(current().getWindow().getDecorView())) {
+			Object o = v instanceof android.webkit.WebView
+					? org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowWebView>extract(v).getJavascriptInterface(bridge)
+					: null;
+			for (Method m : o == null ? new Method[0] : o.getClass().getMethods()) {
+				if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+					Object[] in = new Object[args.length];
+					for (int k = 0; k < args.length; k++) {
+						Class<?> t = m.getParameterTypes()[k];
+						in[k] = t == int.class ? Integer.valueOf(args[k]) : t == boolean.class ? Boolean.valueOf(args[k])
+								: t == long.class ? Long.valueOf(args[k]) : args[k];
+					}
+					Object[] out = new Object[1];
+					// the page's calls come on the web view's own thread, not the main one
+					Thread bridgeThread = new Thread(() -> {
+						try {
+							out[0] = m.invoke(o, in);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}, "JavaBridge");
+					bridgeThread.start();
+					while (bridgeThread.isAlive()) {
+						step();
+						bridgeThread.join(20);
+					}
+					settle();
+					return out[0];
+				}
+			}
+		}
+		throw new AssertionError("no bridge " + bridge + "." + method + " with " + args.length + " arguments on " + name(current()));
 	}
 
 	// ---------------------------------------------------------------- the user's eyes
@@ -483,11 +991,11 @@ public class AppDriver {
 			sb.append(' ').append(c.get().getClass().getSimpleName());
 		}
 		sb.append(')');
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		Dialog d = dialog();
+		if (d != null) {
 			sb.append("  dialog: ").append(d.getClass().getSimpleName());
 		}
-		String toast = ShadowToast.getTextOfLatestToast();
+		String toast = toast();
 		if (toast != null) {
 			sb.append("  toast: ").append(toast);
 		}
@@ -528,12 +1036,42 @@ public class AppDriver {
 			}
 			sb.append('\n');
 		}
+		if (v instanceof android.webkit.WebView) {
+			org.robolectric.shadows.ShadowWebView w = org.robolectric.shadow.api.Shadow.extract(v);
+			for (int i = 0; i < depth; i++) {
+				sb.append("  ");
+			}
+			sb.append("WebView url=").append(w.getLastLoadDataWithBaseURL() != null && w.getLastLoadedUrl() == null
+					? w.getLastLoadDataWithBaseURL().baseUrl : w.getLastLoadedUrl()).append('\n');
+		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
 				dump(g.getChildAt(i), sb, depth + 1);
 			}
 		}
+	}
+
+	/** The text of the latest toast, plain or in the app's own toast view. */
+	public static String toast() {
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		if (t == null) {
+			return null;
+		}
+		View v = t.getView();
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier("toast_tv", "id",
+				RuntimeEnvironment.getApplication().getPackageName());
+		View tv = v == null ? null : v.findViewById(id);
+		if (tv instanceof TextView) {
+			return ((TextView) tv).getText().toString();
+		}
+		String s = ShadowToast.getTextOfLatestToast();
+		if ((s == null || s.isEmpty()) && v != null) {
+			List<String> words = new ArrayList<>();
+			collect(v, words, false);
+			s = String.join(" ", words);
+		}
+		return s;
 	}
 
 	/** Every text on the current screen, for assertions. */
@@ -543,12 +1081,12 @@ public class AppDriver {
 		if (r.getRootView().isLayoutRequested()) {
 			layout(r.getRootView());
 		}
-		collect(r, out);
+		collect(r, out, true);
 		return out;
 	}
 
-	private static void collect(View v, List<String> out) {
-		if (!v.isShown()) {
+	private static void collect(View v, List<String> out, boolean shownOnly) {
+		if (shownOnly && !v.isShown()) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -556,7 +1094,7 @@ public class AppDriver {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
+				collect(((ViewGroup) v).getChildAt(i), out, shownOnly);
 			}
 		}
 	}
@@ -565,7 +1103,7 @@ public class AppDriver {
 	public File shot(String name) throws Exception {
 		View v = root().getRootView();
 		layout(v);
-		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
 		File f = new File("target/screens/" + name + ".png");
 		f.getParentFile().mkdirs();
@@ -602,8 +1140,15 @@ public class AppDriver {
 				frame[y * w + x] = (byte) (dark ? 0 : 255);
 			}
 		}
-		call("com.sollazo.imanage.qrcode.camera.CameraManager", "feedPreviewFrame",
-				new Class<?>[] { byte[].class, int.class, int.class }, frame, w, h);
+		// the scanner takes a frame only while it asks for one (it re-arms a while after a scan)
+		long end = System.currentTimeMillis() + 10000;
+		while (!(Boolean) call("com.sollazo.imanage.qrcode.camera.CameraManager", "feedPreviewFrame",
+				new Class<?>[] { byte[].class, int.class, int.class }, frame, w, h)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the camera never took the frame of " + text + " on " + name(current()));
+			}
+			later(100);
+		}
 		return settle();
 	}
 

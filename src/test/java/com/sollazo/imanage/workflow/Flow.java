@@ -4,18 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
-import com.sollazo.framework.icon.BaseIconManager;
-import com.sollazo.imanage.main.MainNavigationActivity;
-import com.sollazo.imanage.main.home.fragment.MainHomeFragment;
 import com.sollazo.imanage.support.AppDriver;
 
 import org.robolectric.Robolectric;
@@ -33,26 +26,18 @@ final class Flow {
 	}
 
 	static AppDriver signedIn() {
-		AppDriver.saveServerSetting(AppDriver.startServer());
-		return new AppDriver().signIn();
+		return AppDriver.signedIn();
 	}
 
 	/** Taps the home icon registered under this module name. */
 	static AppDriver open(AppDriver d, String module) {
-		MainNavigationActivity main = d.current(MainNavigationActivity.class);
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (f instanceof MainHomeFragment) {
-				((MainHomeFragment) f).onMenuItemClick(new BaseIconManager(main).getIcon(module));
-				return d.settle();
-			}
-		}
-		throw new AssertionError("no home tab");
+		return d.module(module);
 	}
 
 	/**
 	 * Shows tab n of the current screen's TabHost as a tap on its indicator does on a device.
-	 * Robolectric's TabHost keeps the tab specs and tells the tab listener, but wires no indicator
-	 * clicks and starts no intent content: an intent tab's activity is started here as a child of
+	 * Robolectric's TabHost (support/DeviceTabHost) keeps the tab specs and tells the tab listener,
+	 * but starts no intent content: an intent tab's activity is started here as a child of
 	 * the activity group and its window put into the tab content. Returns that child, or null.
 	 */
 	static Activity tab(AppDriver d, int n) {
@@ -99,18 +84,13 @@ final class Flow {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private static List<String> requests() {
-		try {
-			return (List<String>) Class.forName("StubServer").getMethod("requests").invoke(null);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return AppDriver.requests();
 	}
 
 	/** Where the server's request log stands now. */
 	static int mark() {
-		return requests().size();
+		return AppDriver.mark();
 	}
 
 	/** The request sent since the mark whose log line holds every part given. */
@@ -141,49 +121,12 @@ final class Flow {
 
 	/** Taps row n of the list a screen adds, without an id of its own, into the container with this id. */
 	static AppDriver row(AppDriver d, String containerId, int n) {
-		AdapterView<?> a = list(d.view(containerId));
-		assertTrue("no list in " + containerId, a != null);
-		AppDriver.layout(d.current().getWindow().getDecorView());
-		a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getAdapter().getItemId(n));
-		return d.settle();
-	}
-
-	private static AdapterView<?> list(View v) {
-		if (v instanceof AdapterView) {
-			return (AdapterView<?>) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				AdapterView<?> a = list(((ViewGroup) v).getChildAt(i));
-				if (a != null) {
-					return a;
-				}
-			}
-		}
-		return null;
+		return d.item(containerId, n);
 	}
 
 	/** Taps the button showing this text (where a title shows the same word). */
 	static AppDriver press(AppDriver d, String text) {
-		View b = button(d.root(), text);
-		assertTrue("no button " + text, b != null);
-		b.performClick();
-		return d.settle();
-	}
-
-	private static View button(View v, String text) {
-		if (v instanceof Button && v.isShown() && text.contentEquals(((Button) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View r = button(((ViewGroup) v).getChildAt(i), text);
-				if (r != null) {
-					return r;
-				}
-			}
-		}
-		return null;
+		return d.button(text);
 	}
 
 	/** Taps the form field whose value area is tagged with this field id (a picker field). */
@@ -211,24 +154,6 @@ final class Flow {
 
 	/** Types into the visible edit box now showing the given text, as a user retyping a field. */
 	static AppDriver retype(AppDriver d, String shown, String text) {
-		EditText e = edit(d.root(), shown);
-		assertTrue("no field showing " + shown, e != null);
-		e.setText(text);
-		return d.settle();
-	}
-
-	private static EditText edit(View v, String shown) {
-		if (v instanceof EditText && v.isShown() && shown.contentEquals(((EditText) v).getText())) {
-			return (EditText) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				EditText e = edit(((ViewGroup) v).getChildAt(i), shown);
-				if (e != null) {
-					return e;
-				}
-			}
-		}
-		return null;
+		return d.retype(shown, text);
 	}
 }

@@ -1,4 +1,4 @@
-package com.sollazo.imanage.supply;
+package com.sollazo.imanage.support;
 
 import android.os.Bundle;
 import android.os.Handler;

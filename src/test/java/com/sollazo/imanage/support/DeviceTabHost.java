@@ -1,4 +1,4 @@
-package com.sollazo.imanage.sales;
+package com.sollazo.imanage.support;
 
 import android.view.View;
 import android.widget.TabHost;
