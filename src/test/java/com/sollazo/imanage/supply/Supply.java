@@ -56,7 +56,9 @@ final class Supply {
 
 	/** Closes the message dialog on screen. */
 	static AppDriver dismiss(AppDriver d) {
-		d.dialog().dismiss();
+		if (d.dialog() != null) {
+			d.dialog().dismiss();
+		}
 		return d.settle();
 	}
 

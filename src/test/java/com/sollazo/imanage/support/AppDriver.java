@@ -171,11 +171,16 @@ public class AppDriver {
 
 	/** Taps the home icon of this module (its name in BaseIconManager), scrolling the home list to it. */
 	public AppDriver module(String moduleName) {
-		com.sollazo.framework.icon.BaseIcon icon = new com.sollazo.framework.icon.BaseIconManager(current()).getIcon(moduleName);
-		if (icon == null) {
-			throw new AssertionError("no module " + moduleName);
+		RecyclerView home = (RecyclerView) ((ViewGroup) view("info_layout")).getChildAt(0);
+		List<com.sollazo.imanage.main.home.bean.IconSectionEntity> icons =
+				((com.sollazo.imanage.main.home.adapter.IconSectionAdapter) home.getAdapter()).getData();
+		for (int p = 0; p < icons.size(); p++) {
+			if (!icons.get(p).isHeader && moduleName.equals(icons.get(p).t.getModuleName())) {
+				row(home, p).performClick();
+				return settle();
+			}
 		}
-		return clickText(icon.getText());
+		throw new AssertionError("no icon of " + moduleName + " on the home screen");
 	}
 
 	/** Closes every screen (as a user swiping the app away); settings and session stay. */
@@ -713,14 +718,7 @@ public class AppDriver {
 			AdapterView<?> a = (AdapterView<?>) l;
 			a.performItemClick(row(a, n), n, a.getAdapter().getItemId(n));
 		} else if (l instanceof RecyclerView) {
-			RecyclerView r = (RecyclerView) l;
-			r.scrollToPosition(n);
-			layout(r.getRootView());
-			RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
-			if (h == null) {
-				throw new AssertionError("no row " + n + " in " + idName);
-			}
-			h.itemView.performClick();
+			row((RecyclerView) l, n).performClick();
 		} else {
 			throw new AssertionError("no list in " + idName);
 		}
@@ -739,6 +737,17 @@ public class AppDriver {
 			throw new AssertionError("no row " + n + " in the list (" + a.getCount() + " rows)");
 		}
 		return row;
+	}
+
+	/** The attached row at adapter position n of a RecyclerView, the list scrolled to it. */
+	public static View row(RecyclerView r, int n) {
+		r.scrollToPosition(n);
+		layout(r.getRootView());
+		RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+		if (h == null) {
+			throw new AssertionError("no row " + n + " in the list");
+		}
+		return h.itemView;
 	}
 
 	@SuppressWarnings("unchecked")
