@@ -91,6 +91,8 @@ public class CouponsListActivity extends AbstractImanageActivity {
 		this._listView = this._mPullToRefreshListView.getRefreshableView();
 		this._typebtn = (Button)this.findViewById(R.id.addButton);
 		this._typebtn.setBackgroundResource(R.drawable.icon_titlebar_filter);
+		this._typebtn.setText(R.string.coupons_type);
+		((TextView) this.findViewById(R.id.lookupHeaderInfo)).setText(R.string.module_name_coupons);
 		this._typebtn.setVisibility(View.VISIBLE);
 		View rightButton = this.findViewById(R.id.searchOption);
 		rightButton.setVisibility(View.GONE);

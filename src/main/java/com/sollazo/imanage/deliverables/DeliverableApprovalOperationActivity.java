@@ -105,14 +105,15 @@ public class DeliverableApprovalOperationActivity extends AbstractImanageActivit
         }
 
         StringBuffer buf = new StringBuffer();
-        // The title joins two strings, e.g. an Approval deliverable with Pass gives
-        // de_internal_review followed by de_pass; any type other than Approval counts as
+        // The title joins two strings with a space, e.g. an Approval deliverable with Pass gives
+        // de_internal_review, a space and de_pass; any type other than Approval counts as
         // acceptance and any operation other than Pass as failure.
         if (_deliverableType.equalsIgnoreCase(DELIVERABLE_TYPE_APPROVAL)) {
             buf.append(getResources().getString(R.string.de_internal_review));// 文件内部审核
         } else {
             buf.append(getResources().getString(R.string.de_check));// 交付物检查
         }
+        buf.append(' ');
 
         if (_operationType.equalsIgnoreCase(OPERATION_TYPE_PASS)) {
             // The red point is shown only for failures, which matches isChecked requiring a

@@ -84,7 +84,7 @@ public class PMOInfoActivity extends BaseTabActivity {
 	}
 
 	private View createIndicator(int labelRes, int backgroundRes) {
-		View view = LayoutInflater.from(this).inflate(R.layout.tabmini, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.tabmini, _tabHost.getTabWidget(), false);
 		((TextView) view.findViewById(R.id.tab_label)).setText(labelRes);
 		view.findViewById(R.id.relativeLayout1).setBackgroundResource(backgroundRes);
 		return view;

@@ -89,6 +89,8 @@ public class OrderApprovalFragment extends BaseApproveFragment {
 
 		approvalMsgLinearLayout = (LinearLayout) _rootView.findViewById(R.id.approvalMsgLinearLayout);
 		button1 = (Button) _rootView.findViewById(R.id.button1);
+		// The shared layout hides the button; an order shows it for its submit or revoke key.
+		button1.setVisibility(View.VISIBLE);
 	}
 
 	@Override
