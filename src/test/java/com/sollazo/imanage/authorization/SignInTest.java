@@ -138,6 +138,7 @@ public class SignInTest {
 		assertTrue(log != null && log.exists());
 		int since = AppDriver.requests().size();
 		d.signIn().waitMs(500);
+		assertTrue(d.texts().contains("The app stopped because of an error last time. A report is being sent."));
 		assertTrue(AppDriver.sent(since, "uploadExceptionLog"));
 		assertFalse(log.exists());
 	}

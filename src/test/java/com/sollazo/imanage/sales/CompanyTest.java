@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.common.ImanageConstants;
@@ -52,6 +53,7 @@ public class CompanyTest {
 		ImanageConstants._isShowDemoModule = true;
 		Sales.openIcon(d, "sales", "sales123", "Client");
 		d.current(CompanyListActivity.class);
+		assertEquals("My customer group", d.<TextView>view("title").getText().toString());
 		// my customers only; the public pool and the nearby group hold the others
 		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(d.texts().contains("A"));
@@ -72,6 +74,9 @@ public class CompanyTest {
 		d.clickText(d.app().getString(com.sollazo.imanage.R.string.public_customer_nearby));
 		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(d.texts().contains("Wonka Foods"));
+		d.click("titleLayout");
+		d.clickText("My customer group");
+		assertEquals(2, Sales.rows(d, "recordlistviewdisplay"));
 	}
 
 	@Test

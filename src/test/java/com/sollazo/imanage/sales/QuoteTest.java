@@ -58,6 +58,7 @@ public class QuoteTest {
 		assertTrue(Sales.sentSince(before, "quickQuoteKey=PP101_301_0"));
 		d.clickText("Round2");
 		assertTrue(d.texts().contains("Desk"));
+		assertTrue(d.texts().contains("Required:20 pcs;  Supplied:20 pcs"));
 		before = Sales.mark();
 		d.type("textinfo1", "410.00");
 		d.click("yes_button");
