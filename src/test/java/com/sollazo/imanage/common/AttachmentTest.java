@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.sollazo.imanage.BuildConfig;
 import com.sollazo.imanage.common.activity.AttachmentListActivity;
 import com.sollazo.imanage.common.activity.FileUploadActivity;
 import com.sollazo.imanage.common.audiorecorder.AudioRecorderActivity;
@@ -80,7 +81,7 @@ public class AttachmentTest {
 		Common.deviceFile("agenda.txt", "Agenda");
 		MeetingDetailInfo meeting = new MeetingDetailInfo();
 		List<Attachment> list = new ArrayList<Attachment>();
-		list.add(attachment(71, "minutes.txt", "/8thManage005/download/attachment/minutes.txt"));
+		list.add(attachment(71, "minutes.txt", "/" + BuildConfig.SERVER_CONTEXT + "/download/attachment/minutes.txt"));
 		meeting.setAttachments(list);
 		Common.open(d, AttachmentListActivity.class, "requestTag", "-30513", "MeetingDetailInfo", meeting);
 		assertEquals(1, Common.rows(d, "attachment_listview"));
@@ -130,8 +131,8 @@ public class AttachmentTest {
 	@Test
 	public void photoWallOpensThePagerOnTheTappedPhotoAndOnePictureZooms() {
 		ArrayList<Attachment> photos = new ArrayList<Attachment>();
-		photos.add(attachment(81, "site1.png", "/8thManage005/download/punchin/photo1.png"));
-		photos.add(attachment(82, "site2.png", "/8thManage005/download/punchin/photo2.png"));
+		photos.add(attachment(81, "site1.png", "/" + BuildConfig.SERVER_CONTEXT + "/download/punchin/photo1.png"));
+		photos.add(attachment(82, "site2.png", "/" + BuildConfig.SERVER_CONTEXT + "/download/punchin/photo2.png"));
 		Common.open(d, CommomShowAllAttachmentPhotoWallActivity.class, CommomShowAllAttachmentPhotoWallActivity.ATTACHMENTS, photos);
 		d.waitMs(500);
 		assertEquals(2, ((android.support.v7.widget.RecyclerView) d.view("rv_photo")).getAdapter().getItemCount());
