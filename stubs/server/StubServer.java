@@ -13,9 +13,18 @@
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
  *                                (objType, companyType, pageId ... from the query, the form fields or
- *                                an XML body; "record" is id-<the first ...Id value> of an XML body, or
- *                                "new" when it names none),
- *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
+ *                                an XML body), else <path>/<m>.<ext>; ext xml, json, html or txt.
+ *                                Then the record the request names (its id or ...Id parameters and
+ *                                XML elements, mobileId aside) refines that name <n>:
+ *                                - <n>.new.<ext>, the blank new-record reply, when the request leaves
+ *                                  the record's id empty or out: the blank reply names that id by its
+ *                                  first id element, which it leaves empty (the request may carry it
+ *                                  or a plain "id"); a blank reply without one answers a request
+ *                                  that names no id at all. Its other empty id elements take the
+ *                                  values the request gives them (the owner: plan, company ...);
+ *                                - else <n>.id-<value>.<ext> for the request's id values, the last
+ *                                  first (a record's own id follows its owner's), unless that reply
+ *                                  gives the same element another value (the owner's id matched).
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - any other path               404.
  * Every request is printed (method, path and query, form fields or body, shortened) with the answer.
@@ -47,7 +56,11 @@ public class StubServer {
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
 			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName",
-			"qrValue", "barCodeNumber", "periodId", "submitId", "record" };
+			"qrValue", "barCodeNumber", "periodId", "submitId" };
+	/** A parameter or XML element naming a record: id or ...Id (the device's mobileId names none). */
+	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*Id)");
+	/** An XML element with its text: <name>text</name> or <name/>. */
+	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)(?:\\s[^>]*)?(?:/>|>([^<]*)</\\1>)");
 	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
 	private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
 	private static volatile long lastDone;
@@ -104,6 +117,7 @@ public class StubServer {
 		String line = ex.getRequestMethod() + " " + rest + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
 		try {
 			Map<String, String> params = parse(uri.getRawQuery());
+			List<String[]> ids = new java.util.ArrayList<>();
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
 			String shown = "";
@@ -132,14 +146,16 @@ public class StubServer {
 						if (m.find())
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
-					// the record an XML body names (its first ...Id element with a value), or "new" when it names none
-					Matcher id = Pattern.compile("<(?!mobileId>)(\\w*Id|id)>\\s*([^<\\s][^<]*)</").matcher(shown);
-					params.putIfAbsent("record", id.find() ? "id-" + id.group(2).trim() : "new");
+					ids.addAll(ids(shown));
 				}
 			}
+			params.forEach((k, v) -> {
+				if (ID.matcher(k).matches())
+					ids.add(new String[] { k, v.trim() });
+			});
 			if (!shown.isEmpty())
 				line += "  " + (shown.length() > 400 ? shown.substring(0, 400) + "..." : shown);
-			line += "  => " + answer(ex, context, rest, params);
+			line += "  => " + answer(ex, context, rest, params, ids);
 		} catch (Exception e) {
 			line += "  => 500 " + e;
 			try {
@@ -167,7 +183,8 @@ public class StubServer {
 	}
 
 	/** Answers the request and returns what was answered, for the log line. */
-	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params) throws IOException {
+	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params, List<String[]> ids)
+			throws IOException {
 		if (rest.equals("m/login.jsp")) {
 			send(ex, 200, "text/html;charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
 			return "200";
@@ -208,22 +225,78 @@ public class StubServer {
 			send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
 			return _data.relativize(file) + " JSESSIONID=" + session;
 		}
-		Path file = null;
+		String name = method;
 		for (String sel : SELECTORS) {
-			if (file == null && params.get(sel) != null && !params.get(sel).isEmpty())
-				file = find(path, method, params.get(sel));
+			if (name.equals(method) && params.get(sel) != null && !params.get(sel).isEmpty()
+					&& find(path, method, params.get(sel)) != null)
+				name = method + "." + params.get(sel);
 		}
+		Path file = record(path, name, ids);
 		if (file == null)
-			file = find(path, method, null);
+			file = find(path, name, null);
 		if (file == null) {
 			send(ex, 200, "application/xml;charset=UTF-8", SUCCESS.getBytes(StandardCharsets.UTF_8));
 			return "statusCode 1";
 		}
-		String name = file.getFileName().toString();
-		String ext = name.substring(name.lastIndexOf('.') + 1);
+		String ext = file.getFileName().toString().replaceFirst(".*\\.", "");
+		byte[] reply = Files.readAllBytes(file);
+		if (file.getFileName().toString().endsWith(".new." + ext)) {
+			// a blank record carries the owner ids the request gave (plan, company, parent ...)
+			String text = new String(reply, StandardCharsets.UTF_8);
+			for (String[] id : ids) {
+				if (!id[1].isEmpty())
+					text = text.replaceAll("<" + id[0] + "\\s*(/>|></" + id[0] + ">)", Matcher.quoteReplacement(
+							"<" + id[0] + ">" + id[1].replace("&", "&amp;").replace("<", "&lt;") + "</" + id[0] + ">"));
+			}
+			reply = text.getBytes(StandardCharsets.UTF_8);
+		}
 		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
-				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", Files.readAllBytes(file));
+				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
+	}
+
+	/**
+	 * The reply for the record the request names, else null: the blank reply <name>.new when the
+	 * request leaves the record's id empty or out, else <name>.id-<value> for its id values, the
+	 * last first.
+	 */
+	private Path record(String dir, String name, List<String[]> ids) throws IOException {
+		Path blank = find(dir, name, "new");
+		if (blank != null) {
+			// the blank reply's first empty id element names the record's id
+			String key = null;
+			Matcher m = ELEMENT.matcher(new String(Files.readAllBytes(blank), StandardCharsets.UTF_8));
+			while (key == null && m.find()) {
+				if (ID.matcher(m.group(1)).matches() && (m.group(2) == null || m.group(2).trim().isEmpty()))
+					key = m.group(1);
+			}
+			boolean named = false;
+			for (String[] id : ids)
+				named |= !id[1].isEmpty() && (key == null || id[0].equals(key) || id[0].equals("id"));
+			if (!named)
+				return blank;
+		}
+		for (int i = ids.size() - 1; i >= 0; i--) {
+			String[] id = ids.get(i);
+			Path file = id[1].isEmpty() ? null : find(dir, name, "id-" + id[1]);
+			// the reply is that record's when it gives the element no other value (a parent's id may match)
+			Matcher other = file == null ? null : Pattern.compile("<" + id[0] + ">\\s*([^<\\s][^<]*)</")
+					.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+			if (file != null && !(other.find() && !other.group(1).trim().equals(id[1])))
+				return file;
+		}
+		return null;
+	}
+
+	/** The id parameters an XML body carries, in order: name and text (empty when left empty). */
+	private static List<String[]> ids(String xml) {
+		List<String[]> ids = new java.util.ArrayList<>();
+		Matcher m = ELEMENT.matcher(xml);
+		while (m.find()) {
+			if (ID.matcher(m.group(1)).matches())
+				ids.add(new String[] { m.group(1), m.group(2) == null ? "" : m.group(2).trim() });
+		}
+		return ids;
 	}
 
 	/** The file <dir>/<method>[.<value>].<ext> for the first extension that exists, else null. */

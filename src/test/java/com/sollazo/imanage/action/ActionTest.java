@@ -42,22 +42,24 @@ public class ActionTest {
 		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Send the quotation", "Call again next week")));
 
 		ListView list = MainSteps.firstList(d);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+		int p = 1 + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
 		d.settle();
 		d.current(ActionInfoActivity.class);
+		// the second row opens its own action
+		assertTrue(MainSteps.sentSince(since, "viewActionInfo").contains("<actionId>1702</actionId>"));
 		List<String> texts = d.texts();
-		assertTrue(texts.contains("Customer action"));
-		assertEquals("Visit the purchasing manager", texts.get(texts.indexOf("Subject") + 1));
-		assertEquals("Not started", texts.get(texts.indexOf("Status") + 1));
+		assertEquals("Call again next week", texts.get(texts.indexOf("Subject") + 1));
+		assertEquals("Not Yet Due", texts.get(texts.indexOf("Status") + 1));
 
 		d.click("button3");
 		d.clickText("Edit");
 		EditText subject = MainSteps.editorAfter(d, "Subject");
-		subject.setText("Visit the new purchasing manager");
+		subject.setText("Call again on Monday");
 		since = MainSteps.requests().size();
 		d.click("saveBar");
 		String sent = MainSteps.sentSince(since, "addOrUpdateAction");
-		assertTrue(sent, sent.contains("<actionName>Visit the new purchasing manager</actionName>"));
+		assertTrue(sent, sent.contains("<actionId>1702</actionId>") && sent.contains("<actionName>Call again on Monday</actionName>"));
 		assertTrue(d.texts().contains("Subject"));
 	}
 }

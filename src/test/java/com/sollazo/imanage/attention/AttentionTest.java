@@ -73,6 +73,9 @@ public class AttentionTest {
 		expected.put("Resource allocation", "ResourcesAllocateInfoActivity");
 		expected.put("Custom form", "CustomFormInfoActivity");
 		expected.put("Deliverable review", "DeliverableInfoActivity");
+		expected.put("Quote comparison", "QuoteApprovalInfoActivity");
+		expected.put("Project charter", "ProjectCharterInfoActivity");
+		expected.put("Bill of materials", "BillMaterialInfoActivity");
 		assertEquals(expected, opened);
 	}
 

@@ -40,7 +40,7 @@ public class CalendarTest {
 	public void signIn() {
 		d = Staff.signedIn();
 		Staff.open(d, "WorkCalendar").current(CalendarListActivity.class);
-		Staff.until(d, "Website relaunch");
+		Staff.until(d, "ERP rollout");
 	}
 
 	/** The type tabs' titles, left to right. */
@@ -120,6 +120,17 @@ public class CalendarTest {
 		day(month, "8").performClick();
 		d.settle();
 		Staff.until(d, "2024年05月05日~05月11日");
+	}
+
+	@Test
+	public void aProjectRowOpensItsOwnProject() {
+		android.widget.ListView l = Staff.list(d);
+		int p = 1 + l.getHeaderViewsCount();
+		int since = AppDriver.requests().size();
+		l.getAdapter().getView(p, null, l).performClick();
+		d.settle().current(com.sollazo.imanage.newproject.NewProjectProInfoActivity.class);
+		Staff.untilSent(d, since, "<jobId>1002</jobId>");
+		Staff.until(d, "Data centre");
 	}
 
 	/** The module titles of the settings list, top to bottom. */

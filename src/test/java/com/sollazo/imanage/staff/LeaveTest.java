@@ -1,6 +1,7 @@
 package com.sollazo.imanage.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,19 +67,23 @@ public class LeaveTest {
 	}
 
 	@Test
-	public void createLeave() {
+	public void newLeaveOpensEmptyAndRefusesMissingRequiredFields() {
+		int since = AppDriver.requests().size();
 		d.click("button3").current(LeaveTabActivity.class);
 		Staff.until(d, Staff.s(R.string.leave_add));
-		int since = AppDriver.requests().size();
+		Staff.untilSent(d, since, "doSyncLeaveInfo.new.xml");
+		assertFalse(d.texts().contains("Family trip"));
+		since = AppDriver.requests().size();
 		d.click("button2");
-		Staff.untilSent(d, since, "doSaveLeave4Mobile");
-		Staff.until(d, Staff.s(R.string.leave_info));
+		d.waitMs(500);
+		assertFalse(AppDriver.sent(since, "doSaveLeave4Mobile"));
+		Staff.until(d, "Reason is required");
 	}
 
 	@Test
 	public void approveOneLeave() {
 		Staff.row(d, 1).current(LeaveTabActivity.class);
-		Staff.until(d, "Family trip");
+		Staff.until(d, "Doctor appointment");
 		Staff.tab(d, 1);
 		Staff.until(d, "Demo User");
 		Staff.shown(d, "relariverlayout1").findViewById(d.id("textView1")).performClick();

@@ -1,6 +1,7 @@
 package com.sollazo.imanage.supply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
@@ -80,5 +81,15 @@ public class PurchasePlanTest {
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_delete)).clickText("Ok");
 		assertTrue(AppDriver.sent(since, "doDelPurchasePlanItemToApp"));
 		d.current(PurchasePlanInfoActivity.class);
+	}
+
+	@Test
+	public void eachProductLineOpensItsOwnLine() {
+		Supply.row(d, 0).click("tab_tv_product");
+		int since = AppDriver.requests().size();
+		Supply.row(d, 1).current(PurchasePlanProductInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "<recordId>1002</recordId>"));
+		assertTrue(d.texts().contains("Desk lamp"));
+		assertFalse(d.texts().contains("Office chair"));
 	}
 }

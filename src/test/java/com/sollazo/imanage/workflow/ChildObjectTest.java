@@ -1,5 +1,6 @@
 package com.sollazo.imanage.workflow;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.childobject.ChildObjectInfoActivity;
@@ -41,8 +42,11 @@ public class ChildObjectTest {
 		m = Flow.mark();
 		d.click("button3");
 		d.current(ChildObjectInfoActivity.class);
+		// a new child opens the server's blank record, empty and in edit mode, and is saved without an id
+		Flow.sent(m, "mObjExtend.do?method=doShowInfo", "<extendValueId></extendValueId>", "doShowInfo.new.xml");
+		assertFalse(d.texts().contains("Urgent"));
 		d.click("button2");
-		Flow.sent(m, "mObjExtend.do?method=doSave");
+		Flow.sent(m, "mObjExtend.do?method=doSave", "<parentExtendValueId>1002</parentExtendValueId><extendValueId></extendValueId>");
 		d.back();
 		d.current(ChildObjectListTabActivity.class);
 		m = Flow.mark();

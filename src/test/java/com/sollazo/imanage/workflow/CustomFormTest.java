@@ -1,6 +1,7 @@
 package com.sollazo.imanage.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,9 +71,10 @@ public class CustomFormTest {
 		d.click("button3");
 		d.current(CustomFormInfoActivity.class);
 		assertEquals("New form", ((TextView) d.view("title")).getText().toString());
+		assertFalse(d.texts().contains("Equipment request"));
 		int m = Flow.mark();
-		Flow.retype(d, "Equipment request", "New laptop").click("button2");
-		Flow.sent(m, "doAddToApp", "New laptop");
+		Flow.retype(d, "", "New laptop").click("button2");
+		assertFalse(Flow.sent(m, "doAddToApp", "<formName>New laptop</formName>").contains("<formId>1001"));
 	}
 
 	@Test
