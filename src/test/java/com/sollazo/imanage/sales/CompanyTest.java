@@ -1,6 +1,7 @@
 package com.sollazo.imanage.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -132,6 +133,8 @@ public class CompanyTest {
 		d.current(CompanyListActivity.class);
 		assertEquals(6, Sales.rows(d, "recordlistviewdisplay"));
 		assertTrue(!d.texts().contains("Acme Trading"));
+		// the server confirmed the delete: nothing waits in the sync outbox
+		assertFalse(d.view("newRecordCountRelative").isShown());
 	}
 
 	@Test
