@@ -39,7 +39,7 @@ public final class StringUtil {
 	private StringUtil() {}
 
 	/**
-	 * null、空字符串、空数组、空集合、空Map为空；字符串不做trim
+	 * null、空字符串、空数组、空集合为空；Map只在null时为空；字符串不做trim
 	 */
 	public static boolean isEmpty(Object obj) {
 		if (obj == null) {
@@ -52,7 +52,9 @@ public final class StringUtil {
 			return ((Collection<?>) obj).isEmpty();
 		}
 		if (obj instanceof Map) {
-			return ((Map<?, ?>) obj).isEmpty();
+			// callers ask whether a map was given, not whether it holds entries (the attention list's
+			// open-row map starts empty and must still record the first opened row)
+			return false;
 		}
 		if (obj.getClass().isArray()) {
 			return Array.getLength(obj) == 0;

@@ -76,6 +76,33 @@ public class AttentionTest {
 		assertEquals(expected, opened);
 	}
 
+	@Test
+	public void anOpenedRowStaysOpenWhenTheListReloadsAndItsLeaveItemOpensTheLeave() throws Exception {
+		d.signIn();
+		MainSteps.tab(d, "Attention");
+		d.clickText("To do");
+		ExpandableListView list = shownList();
+		AppDriver.layout(list.getRootView());
+		int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+		list.performItemClick(row, pos, 0);
+		// a pull-down reloads the category and the list rebuilds its rows
+		java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+		pull.setAccessible(true);
+		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent().getParent())).onRefresh();
+		long end = System.currentTimeMillis() + 10000;
+		while (list.getChildAt(pos - list.getFirstVisiblePosition()) == row && System.currentTimeMillis() < end) {
+			d.waitMs(100);
+			AppDriver.layout(list.getRootView());
+		}
+		row = list.getChildAt(pos - list.getFirstVisiblePosition());
+		assertEquals("Leave", ((TextView) row.findViewById(R.id.imagetitle)).getText().toString());
+		ViewGroup panel = row.findViewById(R.id.linearLayout1);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		panel.getChildAt(0).performClick();
+		d.settle().current(com.sollazo.imanage.leave.LeaveTabActivity.class);
+	}
+
 	/** The list of the category page on show (the pager's pages are fragments of the Attention tab). */
 	private ExpandableListView shownList() {
 		android.support.v4.view.ViewPager pager = d.view("activity_attention_list_viewpage");
