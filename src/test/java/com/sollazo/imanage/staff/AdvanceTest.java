@@ -79,7 +79,8 @@ public class AdvanceTest {
 		d.click("tab_menu_advance_payment");
 		d.clickText(Staff.s(R.string.expense_button_Delivered)).current(BaseContentInputActivity.class);
 		d.type("editview1", "Paid in cash").click("confirm");
-		Staff.untilSent(d, since, "changeExpPayStatusXML");
+		// the advance's own pay status is changed, not an expense report's
+		Staff.untilSent(d, since, "changeExpPayStatusXML&ObjType=Advance");
 		assertTrue(AppDriver.sent(since, "<reason>Paid in cash</reason>"));
 		d.current(AdvanceFragActivity.class);
 	}
