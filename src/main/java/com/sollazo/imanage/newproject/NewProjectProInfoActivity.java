@@ -534,6 +534,9 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 		switch (index)
 		{
 		case 0:
+			// Tabs 3, 4 and 9 replace button3's icon and listener: give back the more menu's own.
+			_moreBut.findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_more);
+			_moreBut.setOnClickListener(this::onRightButtonClick);
 			break;
 			
 		case 1:

@@ -59,6 +59,18 @@ public class ProjectTest {
 	}
 
 	@Test
+	public void basicInfoMenuIsBackAfterTheCommentsAndDeliverablesTabs() {
+		AppDriver d = list();
+		Flow.row(d, "frameLayout1", 1);
+		d.current(NewProjectProInfoActivity.class);
+		d.click("tv_deliverable").click("tv_comment").click("tv_productinfo");
+		int m = Flow.mark();
+		d.click("button3").clickText("Delete").click("positiveButton");
+		Flow.sent(m, "doDelProjectToApp", "1001");
+		d.current(NewProjectProListActivity.class);
+	}
+
+	@Test
 	public void addUpdateDelete() {
 		AppDriver d = list();
 		int m = Flow.mark();
