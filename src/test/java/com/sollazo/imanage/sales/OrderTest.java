@@ -110,6 +110,18 @@ public class OrderTest {
 		assertTrue(Sales.sentSince(before, "method=doSyncSubmitApproval  <reqValue><approveObjId>701</approveObjId><approveObjType>Order</approveObjType>"));
 	}
 
+	@Test
+	public void quotationShowsQuotationLabels() {
+		Sales.openIcon(d, "Order");
+		d.click("titleLayout");
+		d.clickText("My quotations");
+		Sales.pick(d, "Acme laptops Q2");
+		d.current(OrderInfoActivity.class);
+		assertEquals("Quotation", d.<TextView>view("title").getText().toString());
+		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Quotation name", "Quotation no.", "Quotation date", "Expiry date")));
+		assertTrue(!d.texts().contains("Name") && !d.texts().contains("Date"));
+	}
+
 	private void openOrder() {
 		Sales.openIcon(d, "Order");
 		Sales.pick(d, "Acme laptops Q2");
