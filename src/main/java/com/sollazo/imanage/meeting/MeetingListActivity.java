@@ -57,7 +57,6 @@ public class MeetingListActivity extends BaseSimpleSearchActivity implements
 	 */
 	private List<MeetingItem> _itemList = new ArrayList<MeetingItem>();
 
-	private static final String _URL_TEST = "m/mLayout.do?method=doDownloadTextXML&xmlName=meetingList.xml";
 	private static final String _URL = "m/mPmo.do?method=searchPMOs";
 	/**
 	 * Method codes sent with each request and handed back to onHandlerMessage, where they decide
@@ -319,7 +318,7 @@ public class MeetingListActivity extends BaseSimpleSearchActivity implements
 		// The common arguments are applied again on every send, not only in initRequest.
 		NetWorkUtil.setCommonArgument4Request(request);
 		NetWorkUtil.requestByXML(this, getNetWorkRequestHandler(), method,
-				_URL_TEST, request, MeetingListResponse.class);
+				_URL, request, MeetingListResponse.class);
 	}
 
 	@Override

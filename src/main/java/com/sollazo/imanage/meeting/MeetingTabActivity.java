@@ -34,8 +34,7 @@ import java.util.List;
 public class MeetingTabActivity extends BaseTabActivity {
 	private static final int METHOD_GET_INFO = 1;
 	private static final int METHOD_REFLASH_INFO = 2;
-	private static final String _URL_INFO = "m/mPmo.do?method=doShowInfo";// 正式链接
-	private static final String _URL_TEST = "m/mLayout.do?method=doDownloadTextXML&xmlName=meetingInfo.xml";// 测试链接
+	private static final String _URL_INFO = "m/mPmo.do?method=doShowInfo";
 	private BaseFragment _basicFragment;
 	public MeetingInfo _info;
 	/**
@@ -78,7 +77,7 @@ public class MeetingTabActivity extends BaseTabActivity {
 		request.setRecordId(_Recordid);
 		// The method code comes back with the response and decides whether the tabs are built or
 		// the current tab is redrawn.
-		requestByXML(method, _URL_TEST, request, MeetingInfoResponse.class);
+		requestByXML(method, _URL_INFO, request, MeetingInfoResponse.class);
 	}
 
 	@Override

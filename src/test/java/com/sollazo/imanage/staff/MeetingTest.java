@@ -8,6 +8,13 @@ import com.sollazo.imanage.meeting.MeetingListActivity;
 import com.sollazo.imanage.meeting.MeetingTabActivity;
 import com.sollazo.imanage.support.AppDriver;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +26,8 @@ public class MeetingTest {
 	private AppDriver d;
 
 	@Before
-	public void signIn() {
+	public void signIn() throws IOException {
+		AppDriver.startServer(meetingServerData());
 		d = Staff.signedIn();
 		Staff.open(d, "Meeting").current(MeetingListActivity.class);
 		Staff.until(d, "Project kickoff");
@@ -31,9 +39,33 @@ public class MeetingTest {
 		int since = AppDriver.requests().size();
 		Staff.row(d, 0).current(MeetingTabActivity.class);
 		Staff.until(d, "Next quarter plan");
-		assertTrue(Staff.request(since, "meetingInfo.xml").contains("<recordId>81</recordId>"));
+		assertTrue(Staff.request(since, "mPmo.do?method=doShowInfo").contains("<recordId>81</recordId>"));
 		Staff.shown(d, "slideHiddenRelativeLayout").performClick();
 		d.settle().current(MeetingDetailInfoActivity.class);
 		Staff.until(d, "Room 301");
+		// each meeting shows its own info
+		d.back().back().current(MeetingListActivity.class);
+		Staff.row(d, 1).current(MeetingTabActivity.class);
+		Staff.until(d, "Team and schedule");
+		assertTrue(Staff.request(since, "<recordId>82</recordId>").contains("doShowInfo.id-82.xml"));
+	}
+
+	/**
+	 * The stand-in's data with the meeting list as the answer of searchPMOs, the list service the
+	 * meeting list declares: the PMO list asks the same method with no selector the stand-in can
+	 * tell apart, so this class's own server answers it with the meetings (the server's fixed
+	 * meetingList.xml).
+	 */
+	private static Path meetingServerData() throws IOException {
+		Path data = Paths.get("stubs/server/data");
+		Path copy = Files.createTempDirectory("meeting-data");
+		try (Stream<Path> all = Files.walk(data)) {
+			for (Path p : (Iterable<Path>) all::iterator) {
+				Files.copy(p, copy.resolve(data.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		Files.copy(data.resolve("m/mLayout/doDownloadTextXML.meetingList.xml.xml"), copy.resolve("m/mPmo/searchPMOs.xml"),
+				StandardCopyOption.REPLACE_EXISTING);
+		return copy;
 	}
 }
