@@ -2,16 +2,10 @@ package com.sollazo.imanage.sales;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.sollazo.imanage.common.newphotoalbum.SelectPhotoActivity;
 import com.sollazo.imanage.quote.QuoteItemDetailEditActivity;
@@ -28,7 +22,6 @@ import org.junit.runner.RunWith;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Quick quotes: requests, each round's items with the unit price typed in the row, an item's detail with a photo, and the comparison approval. */
@@ -75,8 +68,6 @@ public class QuoteTest {
 		try (FileOutputStream out = new FileOutputStream(chair)) {
 			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		Gallery.photo = chair.getAbsolutePath();
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		Sales.openIcon(d, "PurchasePlan");
 		Sales.pick(d, "Office refit round");
 		Sales.pick(d, "Office Chair");
@@ -118,42 +109,5 @@ public class QuoteTest {
 		// the approval tab follows
 		assertTrue(Sales.sentSince(before, "<approveObjType>PurPlanCom</approveObjType>"));
 		assertTrue(d.texts().contains("Annotation: Please review."));
-	}
-
-	/** The device's photo gallery (MediaStore), holding one photo. */
-	public static class Gallery extends ContentProvider {
-		static String photo;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			c.addRow(new Object[] { photo });
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }

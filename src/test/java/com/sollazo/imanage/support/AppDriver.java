@@ -104,6 +104,7 @@ public class AppDriver {
 		// the device's media player knows the app's sounds (the scanner's beep, the delivery note)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
+		Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
 		start(intent, -1);
 		settle();
 		return this;
@@ -500,6 +501,9 @@ public class AppDriver {
 	}
 
 	public View root() {
+		if (current() == null) {
+			throw new AssertionError("no screen: the app is closed");
+		}
 		Dialog d = dialog();
 		if (d != null) {
 			return d.getWindow().getDecorView();
@@ -511,7 +515,11 @@ public class AppDriver {
 		return current().getWindow().getDecorView();
 	}
 
+	/** The id of this name in the app, or in Android with "android:" before it (as show prints it). */
 	public int id(String name) {
+		if (name.startsWith("android:")) {
+			return app().getResources().getIdentifier(name.substring(8), "id", "android");
+		}
 		int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
 		if (id == 0) {
 			id = app().getResources().getIdentifier(name, "id", "android");
@@ -523,6 +531,9 @@ public class AppDriver {
 	@SuppressWarnings("unchecked")
 	public <T extends View> T view(String idName) {
 		final int id = id(idName);
+		if (id == 0) {
+			throw new AssertionError("no id " + idName + " in the app");
+		}
 		View v = reach(x -> x.getId() == id, false);
 		if (v == null) {
 			v = find(root(), id);
@@ -898,7 +909,7 @@ public class AppDriver {
 	}
 
 	public AppDriver back() {
-		Dialog d = dialog();
+		Dialog d = root() == null ? null : dialog();
 		if (d != null) {
 			d.onBackPressed();
 		} else {
@@ -1020,7 +1031,8 @@ public class AppDriver {
 		String idName = null;
 		if (v.getId() > 0) {
 			try {
-				idName = v.getResources().getResourceEntryName(v.getId());
+				idName = ("android".equals(v.getResources().getResourcePackageName(v.getId())) ? "android:" : "")
+						+ v.getResources().getResourceEntryName(v.getId());
 			} catch (Exception e) {
 				idName = null;
 			}
