@@ -1,5 +1,6 @@
 package com.sollazo.imanage.sales;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.approval.CommonApprovalStageActivity;
@@ -93,6 +94,21 @@ public class SalesWeekPlanTest {
 		d.clickText("Delete");
 		assertTrue(Sales.sentSince(before, "method=doDelete&objType=SalesWeekItem"));
 		d.current(SalesWeekPlanInfoActivity.class);
+	}
+
+	@Test
+	public void aNewPlanItemOpensEmptyForItsPlan() {
+		openPlan();
+		int before = Sales.mark();
+		d.click("addButton");
+		d.current(SalesWeekPlanInfoItemInfoActivity.class);
+		assertTrue(Sales.sentSince(before, "<planId>501</planId>"));
+		assertTrue(Sales.sentSince(before, "doShowInfo.SalesWeekItem.new.xml"));
+		assertFalse(d.texts().contains("Present the new price list"));
+		d.clickText("Save");
+		// the empty item is refused; it never updates item 601
+		assertTrue(d.texts().contains("Date is required"));
+		assertFalse(Sales.sentSince(before, "<planItemId>601</planItemId>"));
 	}
 
 	private void openPlan() {

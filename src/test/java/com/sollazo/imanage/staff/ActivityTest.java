@@ -68,6 +68,8 @@ public class ActivityTest {
 	@Test
 	public void listSearchInfoEditAndDelete() {
 		assertEquals(2, Staff.rows(d));
+		// the work complete reads once with its unit
+		assertTrue(d.texts().contains("60 %"));
 		int since = AppDriver.requests().size();
 		Staff.search(d, "review");
 		assertTrue(AppDriver.sent(since, "<activityName>review</activityName>"));
