@@ -84,6 +84,15 @@ public class PurchasePlanTest {
 	}
 
 	@Test
+	public void aNewPlanWithoutItsRequiredNameIsRefused() {
+		int since = AppDriver.requests().size();
+		d.click("button3").current(PurchasePlanInfoActivity.class);
+		d.click("button2");
+		assertTrue(d.texts().contains("Name is required"));
+		assertFalse(AppDriver.sent(since, "doAddToApp"));
+	}
+
+	@Test
 	public void eachProductLineOpensItsOwnLine() {
 		Supply.row(d, 0).click("tab_tv_product");
 		int since = AppDriver.requests().size();
