@@ -13,7 +13,9 @@
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
  *                                (objType, companyType, pageId ... from the query, the form fields or
- *                                an XML body), else <path>/<m>.<ext>; ext xml, json, html or txt.
+ *                                an XML body), else <path>/<m>.<element>.<ext> for an element the XML
+ *                                body carries (a list asked for by a service that serves several),
+ *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
  *                                Then the record the request names (its id or ...Id parameters and
  *                                XML elements, mobileId aside) refines that name <n>:
  *                                - <n>.new.<ext>, the blank new-record reply, when the request leaves
@@ -118,6 +120,7 @@ public class StubServer {
 		try {
 			Map<String, String> params = parse(uri.getRawQuery());
 			List<String[]> ids = new java.util.ArrayList<>();
+			List<String> elements = new java.util.ArrayList<>();
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
 			String shown = "";
@@ -147,6 +150,8 @@ public class StubServer {
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
 					ids.addAll(ids(shown));
+					for (Matcher e = ELEMENT.matcher(shown); e.find();)
+						elements.add(e.group(1));
 				}
 			}
 			params.forEach((k, v) -> {
@@ -155,7 +160,7 @@ public class StubServer {
 			});
 			if (!shown.isEmpty())
 				line += "  " + (shown.length() > 400 ? shown.substring(0, 400) + "..." : shown);
-			line += "  => " + answer(ex, context, rest, params, ids);
+			line += "  => " + answer(ex, context, rest, params, ids, elements);
 		} catch (Exception e) {
 			line += "  => 500 " + e;
 			try {
@@ -183,8 +188,8 @@ public class StubServer {
 	}
 
 	/** Answers the request and returns what was answered, for the log line. */
-	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params, List<String[]> ids)
-			throws IOException {
+	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params, List<String[]> ids,
+			List<String> elements) throws IOException {
 		if (rest.equals("m/login.jsp")) {
 			send(ex, 200, "text/html;charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
 			return "200";
@@ -230,6 +235,10 @@ public class StubServer {
 			if (name.equals(method) && params.get(sel) != null && !params.get(sel).isEmpty()
 					&& find(path, method, params.get(sel)) != null)
 				name = method + "." + params.get(sel);
+		}
+		for (String element : elements) {
+			if (name.equals(method) && find(path, method, element) != null)
+				name = method + "." + element;
 		}
 		Path file = record(path, name, ids);
 		if (file == null)

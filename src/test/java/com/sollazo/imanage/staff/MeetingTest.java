@@ -8,13 +8,6 @@ import com.sollazo.imanage.meeting.MeetingListActivity;
 import com.sollazo.imanage.meeting.MeetingTabActivity;
 import com.sollazo.imanage.support.AppDriver;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +19,7 @@ public class MeetingTest {
 	private AppDriver d;
 
 	@Before
-	public void signIn() throws IOException {
-		AppDriver.startServer(meetingServerData());
+	public void signIn() {
 		d = Staff.signedIn();
 		Staff.open(d, "Meeting").current(MeetingListActivity.class);
 		Staff.until(d, "Project kickoff");
@@ -48,24 +40,5 @@ public class MeetingTest {
 		Staff.row(d, 1).current(MeetingTabActivity.class);
 		Staff.until(d, "Team and schedule");
 		assertTrue(Staff.request(since, "<recordId>82</recordId>").contains("doShowInfo.id-82.xml"));
-	}
-
-	/**
-	 * The stand-in's data with the meeting list as the answer of searchPMOs, the list service the
-	 * meeting list declares: the PMO list asks the same method with no selector the stand-in can
-	 * tell apart, so this class's own server answers it with the meetings (the server's fixed
-	 * meetingList.xml).
-	 */
-	private static Path meetingServerData() throws IOException {
-		Path data = Paths.get("stubs/server/data");
-		Path copy = Files.createTempDirectory("meeting-data");
-		try (Stream<Path> all = Files.walk(data)) {
-			for (Path p : (Iterable<Path>) all::iterator) {
-				Files.copy(p, copy.resolve(data.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
-		Files.copy(data.resolve("m/mLayout/doDownloadTextXML.meetingList.xml.xml"), copy.resolve("m/mPmo/searchPMOs.xml"),
-				StandardCopyOption.REPLACE_EXISTING);
-		return copy;
 	}
 }
