@@ -323,9 +323,6 @@ public class AppDriver {
 				break;
 			}
 			long due = Math.min(ms, System.currentTimeMillis() - start);
-			if (System.currentTimeMillis() - start >= ms) {
-				due = ms;
-			}
 			main.idleFor(java.time.Duration.ofMillis(due - moved));
 			moved = due;
 			step();

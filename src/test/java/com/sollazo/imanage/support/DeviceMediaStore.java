@@ -13,8 +13,9 @@ import java.io.File;
 
 /**
  * The device's media store, as far as the app and the platform ask it: a query lists the pictures
- * in the device's Pictures and DCIM folders (their file paths), and a scan of a file (the platform
- * scans a camera intent's output file) answers the file's own Uri. AppDriver registers it at launch.
+ * in the device's Pictures and DCIM folders (their file paths), a new picture goes into Pictures
+ * (its Uri is the file's), and a scan of a file (the platform scans a camera intent's output file)
+ * answers the file's own Uri. AppDriver registers it at launch.
  */
 public class DeviceMediaStore extends ContentProvider {
 
@@ -53,7 +54,9 @@ public class DeviceMediaStore extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		return null;
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		return Uri.fromFile(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
 	}
 
 	@Override
