@@ -384,8 +384,11 @@ public class AppDriver {
 			startService(svc);
 		}
 		Activity cur = current();
-		ShadowActivity.IntentForResult next = cur == null ? null : shadowOf(cur).getNextStartedActivityForResult();
-		// a start from an activity is recorded for the activity and for the application alike
+		// each start is recorded twice, with its request code and without, whether an activity or the
+		// application started it (no activity may be on screen then)
+		ShadowActivity.IntentForResult next = ReflectionHelpers.callInstanceMethod(
+				org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()),
+				"getNextStartedActivityForResult");
 		Intent plain = sa.getNextStartedActivity();
 		if (next != null || plain != null) {
 			busy = true;
@@ -939,7 +942,7 @@ public class AppDriver {
 	private void answer(Activity from, Intent i, int code) throws java.io.IOException {
 		String a = String.valueOf(i.getAction());
 		boolean camera = a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		if (code < 0 || !(camera || a.equals(Intent.ACTION_GET_CONTENT) || a.equals(Intent.ACTION_PICK)
+		if (from == null || code < 0 || !(camera || a.equals(Intent.ACTION_GET_CONTENT) || a.equals(Intent.ACTION_PICK)
 				|| a.equals(Intent.ACTION_OPEN_DOCUMENT))) {
 			System.out.println("[device] no app answers " + i);
 			return;
