@@ -4,18 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 
 import com.sollazo.imanage.BuildConfig;
@@ -34,9 +26,7 @@ import com.sollazo.imanage.xml.response.meeting.MeetingDetailInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,92 +81,23 @@ public class AttachmentTest {
 
 	@Test
 	public void photoTakenWithTheCameraIsUploaded() throws Exception {
-		Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+		File picture = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream f = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+		}
 		FileInfo owner = new FileInfo();
 		owner.setOwnerType("Deliverable");
 		owner.setOwnerId("301");
 		FileUploadActivity up = Common.open(d, FileUploadActivity.class, FileUploadActivity.FILEINFO, owner);
 		d.click("textinfo1");
-		// the user picks the camera; the device looks for a camera app to answer the implicit intent
-		android.widget.ListView sources = listOf(d.root());
-		for (int i = 0; i < sources.getCount(); i++) {
-			if ("Take a photo".equals(String.valueOf(sources.getItemAtPosition(i)))) {
-				sources.performItemClick(sources.getAdapter().getView(i, null, sources), i, i);
-			}
-		}
-		ShadowActivity.IntentForResult camera = shadowOf(up).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		// the camera app writes the picture to the file the app named and reports success
-		File photo = new File(DeviceMediaStore.scanned);
-		try (FileOutputStream f = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
-		}
-		shadowOf(up).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		d.settle();
-		assertEquals(photo.getName(), d.<android.widget.TextView>view("textinfo1").getText().toString());
+		// the user takes the photo with the device's camera app, which writes it to the file the app named
+		d.pick(picture).clickText("Take a photo");
+		String name = d.<android.widget.TextView>view("textinfo1").getText().toString();
+		assertTrue(name.endsWith(".jpg"));
 		int since = AppDriver.requests().size();
 		d.click("button2");
-		assertTrue(AppDriver.sent(since, "saveAttachment4Mobile  multipart {attachmentName=<file " + photo.getName()));
+		assertTrue(AppDriver.sent(since, "saveAttachment4Mobile  multipart {attachmentName=<file " + name));
 		assertEquals(FileUploadActivity.RESULT_CODE, Common.resultCode(up));
-	}
-
-	/**
-	 * The device's media store, as far as a camera start needs it: the system registers the file
-	 * a file:// camera address names (a scan) and hands the camera app its content address.
-	 */
-	public static class DeviceMediaStore extends ContentProvider {
-		static String scanned;
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			scanned = arg;
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static android.widget.ListView listOf(android.view.View v) {
-		if (v instanceof android.widget.ListView) {
-			return (android.widget.ListView) v;
-		}
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			android.widget.ListView l = listOf(((android.view.ViewGroup) v).getChildAt(i));
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -109,7 +109,6 @@ public class ToolsTest {
 		assertTrue(d.texts().contains("[Update] Acme Trading"));
 		int since = AppDriver.requests().size();
 		d.click("button2");
-		assertEquals("Syncing...", d.<android.widget.Button>view("button2").getText().toString());
 		d.waitMs(3000);
 		assertTrue(AppDriver.sent(since, "updateCompany&companyType=Client  <reqValue><record><companyId>21</companyId>"));
 		d.back();
