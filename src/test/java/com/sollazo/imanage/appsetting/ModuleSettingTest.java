@@ -2,13 +2,7 @@ package com.sollazo.imanage.appsetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +51,7 @@ public class ModuleSettingTest {
 
 		// hide the first module, then drag the eleventh to the top
 		((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).performClick();
-		drag(list, 10, 0);
+		d.drag(moved, hidden);
 		assertEquals(moved, title(list, 0));
 		d.click("saveBar");
 
@@ -78,16 +71,5 @@ public class ModuleSettingTest {
 	private static String title(ListView list, int row) {
 		AppDriver.layout(list.getRootView());
 		return ((TextView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.imagetitle)).getText().toString();
-	}
-
-	/** Presses a row for the long-press time, moves it over another row and lets go. */
-	private static void drag(ListView list, int from, int to) {
-		View a = list.getChildAt(from), b = list.getChildAt(to);
-		float x = a.getWidth() / 2f, y0 = (a.getTop() + a.getBottom()) / 2f, y1 = (b.getTop() + b.getBottom()) / 2f;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, y1, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y1, 0));
 	}
 }

@@ -3,11 +3,8 @@ package com.sollazo.imanage.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.text.Spanned;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,9 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,10 +83,6 @@ public class CalendarTest {
 				&& ((Spanned) t.getText()).getSpans(0, t.getText().length(), DotSpan.class).length > 0;
 	}
 
-	private void later(long ms) {
-		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-		d.settle();
-	}
 
 	@Test
 	public void weekStripMonthGridTabsAndDots() {
@@ -111,7 +102,7 @@ public class CalendarTest {
 			previous.performClick();
 		}
 		int since = AppDriver.requests().size();
-		later(1500);
+		d.later(1500);
 		Staff.untilSent(d, since, "<fromDate>2024-04-28 00:00:00</fromDate>");
 		d.waitMs(300);
 		assertTrue(dotted(day(month, "6")));
@@ -143,20 +134,6 @@ public class CalendarTest {
 		return out;
 	}
 
-	/** Presses row `from` of the settings list, holds it until it lifts, and lets it go over row `to`. */
-	private void drag(int from, int to) {
-		ListView list = d.view("listview");
-		AppDriver.layout(d.current().getWindow().getDecorView());
-		View a = list.getChildAt(from), b = list.getChildAt(to);
-		float x = a.getWidth() / 2f, ya = a.getTop() + a.getHeight() / 2f, yb = b.getTop() + b.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ya, 0));
-		later(ViewConfiguration.getLongPressTimeout() + 100);
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, yb, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, yb, 0));
-		d.settle();
-	}
-
 	/** Flips the show/hide switch of settings row n. */
 	private void toggle(int n) {
 		ListView list = d.view("listview");
@@ -168,7 +145,7 @@ public class CalendarTest {
 	public void settingsOrderVisibilityAndResponsiblePerson() {
 		d.click("img_setting").current(CalendarSettingActivity.class);
 		List<String> before = modules();
-		drag(0, 1);
+		d.drag(before.get(0), before.get(1));
 		List<String> after = new ArrayList<>(java.util.Arrays.asList(before.get(1), before.get(0), before.get(2)));
 		assertEquals(after, modules());
 		toggle(2);
