@@ -106,6 +106,17 @@ public class AttentionTest {
 		d.settle().current(com.sollazo.imanage.leave.LeaveTabActivity.class);
 	}
 
+	@Test
+	public void aProcessedRowOpensItsOwnRecord() {
+		d.signIn();
+		MainSteps.tab(d, "Attention");
+		d.clickText("Processed");
+		d.item("listview", 0);
+		d.item("linearLayout1", 2);
+		d.current(com.sollazo.imanage.leave.LeaveTabActivity.class);
+		assertTrue(d.texts().containsAll(Arrays.asList("Personal matters", "Rejected")));
+	}
+
 	/** The list of the category page on show (the pager's pages are fragments of the Attention tab). */
 	private ExpandableListView shownList() {
 		android.support.v4.view.ViewPager pager = d.view("activity_attention_list_viewpage");
