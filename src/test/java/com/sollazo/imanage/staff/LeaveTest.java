@@ -67,17 +67,28 @@ public class LeaveTest {
 	}
 
 	@Test
-	public void newLeaveOpensEmptyAndRefusesMissingRequiredFields() {
+	public void newLeaveIsRefusedUntilItsRequiredFieldsAreFilledThenSaved() {
 		int since = AppDriver.requests().size();
 		d.click("button3").current(LeaveTabActivity.class);
 		Staff.until(d, Staff.s(R.string.leave_add));
-		Staff.untilSent(d, since, "doSyncLeaveInfo.new.xml");
+		assertFalse(Staff.request(since, "doSyncLeaveInfo").contains("<id>"));
 		assertFalse(d.texts().contains("Family trip"));
-		since = AppDriver.requests().size();
-		d.click("button2");
-		d.waitMs(500);
-		assertFalse(AppDriver.sent(since, "doSaveLeave4Mobile"));
+		d.clickText("Save");
 		Staff.until(d, "Reason is required");
+		assertFalse(AppDriver.sent(since, "doSaveLeave4Mobile"));
+		d.back();
+		d.tapField("Leave type").clickText("Sick leave");
+		d.field("Reason", "Dentist").field("Contact during absence", "+86 21 5555 0199");
+		d.field("Leave period (Single or Multiple)", "Single").tapField("Start date").click("positiveButton");
+		since = AppDriver.requests().size();
+		d.clickText("Save");
+		Staff.untilSent(d, since, "doSaveLeave4Mobile");
+		assertTrue(Staff.request(since, "doSaveLeave4Mobile").contains("<reason>Dentist</reason><leaveType>Sick leave</leaveType>"
+				+ "<leaveTypeId>6872</leaveTypeId><leavePeriod>Single</leavePeriod><awayFromSite>false</awayFromSite>"
+				+ "<contactMethod>+86 21 5555 0199</contactMethod>"));
+		// the saved leave is read back and shown as a record, no longer a new one
+		Staff.untilSent(d, since, "doSyncLeaveInfo");
+		assertEquals(Staff.s(R.string.leave_info), ((android.widget.TextView) d.view("title")).getText().toString());
 	}
 
 	@Test
