@@ -100,8 +100,7 @@ public class SalesWeekPlanTest {
 		int before = Sales.mark();
 		d.click("addButton");
 		d.current(SalesWeekPlanInfoItemInfoActivity.class);
-		assertTrue(Sales.sentSince(before, "<planId>501</planId>"));
-		assertTrue(Sales.sentSince(before, "doShowInfo.SalesWeekItem.new.xml"));
+		assertTrue(Sales.sentSince(before, "doShowInfo&objType=SalesWeekItem  <reqValue><planId>501</planId><planItemId></planItemId>"));
 		assertFalse(d.texts().contains("Present the new price list"));
 		d.clickText("Save");
 		// the empty item is refused; it never updates item 601
