@@ -39,6 +39,6 @@ public class MeetingTest {
 		d.back().back().current(MeetingListActivity.class);
 		Staff.row(d, 1).current(MeetingTabActivity.class);
 		Staff.until(d, "Team and schedule");
-		assertTrue(Staff.request(since, "<recordId>82</recordId>").contains("doShowInfo.id-82.xml"));
+		assertTrue(Staff.request(since, "<recordId>82</recordId>").contains("mPmo.do?method=doShowInfo"));
 	}
 }
