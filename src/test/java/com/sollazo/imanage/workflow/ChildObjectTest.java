@@ -42,8 +42,8 @@ public class ChildObjectTest {
 		m = Flow.mark();
 		d.click("button3");
 		d.current(ChildObjectInfoActivity.class);
-		// a new child opens the server's blank record, empty and in edit mode, and is saved without an id
-		Flow.sent(m, "mObjExtend.do?method=doShowInfo", "<extendValueId></extendValueId>", "doShowInfo.new.xml");
+		// a new child asks for no record, opens empty and is saved without an id
+		Flow.sent(m, "mObjExtend.do?method=doShowInfo", "<extendValueId></extendValueId>");
 		assertFalse(d.texts().contains("Urgent"));
 		d.click("button2");
 		Flow.sent(m, "mObjExtend.do?method=doSave", "<parentExtendValueId>1002</parentExtendValueId><extendValueId></extendValueId>");
