@@ -69,8 +69,7 @@ public class ExpenseTest {
 		Staff.until(d, Staff.s(R.string.expense_add));
 		assertFalse(d.texts().contains("Customer visit in Shanghai"));
 		int since = AppDriver.requests().size();
-		field(d.current().getWindow().getDecorView(), "Purpose").setText("Trade fair in Shenzhen");
-		d.click("button2");
+		d.field("Purpose", "Trade fair in Shenzhen").click("button2");
 		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Report");
 		assertTrue(Staff.request(since, "saveExpenseXML").contains("Trade fair in Shenzhen"));
 		assertFalse(Staff.request(since, "saveExpenseXML").contains("<expenseId>"));
@@ -113,42 +112,5 @@ public class ExpenseTest {
 		Staff.untilSent(d, since, "deleteAttachment4Mobile");
 		assertTrue(AppDriver.sent(since, "attachmentId=4001"));
 		d.click("expense_attachment_btn_add").current(FileUploadActivity.class);
-	}
-
-	/** The edit box of the form row labelled so. */
-	private static android.widget.EditText field(android.view.View v, String label) {
-		if (v instanceof android.widget.TextView && !(v instanceof android.widget.EditText)
-				&& label.contentEquals(((android.widget.TextView) v).getText())) {
-			for (android.view.View p = (android.view.View) v.getParent(); p instanceof android.view.ViewGroup; p = (android.view.View) p.getParent()) {
-				android.widget.EditText e = edit(p);
-				if (e != null) {
-					return e;
-				}
-			}
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				android.widget.EditText e = field(((android.view.ViewGroup) v).getChildAt(i), label);
-				if (e != null) {
-					return e;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static android.widget.EditText edit(android.view.View v) {
-		if (v instanceof android.widget.EditText) {
-			return (android.widget.EditText) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				android.widget.EditText e = edit(((android.view.ViewGroup) v).getChildAt(i));
-				if (e != null) {
-					return e;
-				}
-			}
-		}
-		return null;
 	}
 }
