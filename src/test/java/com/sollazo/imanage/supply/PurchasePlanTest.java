@@ -71,7 +71,12 @@ public class PurchasePlanTest {
 		assertTrue(AppDriver.sent(since, "doShowAddPurchasePlanItemToApp"));
 		d.back().current(PurchasePlanInfoActivity.class);
 
-		Supply.row(d, 0).current(PurchasePlanProductInfoActivity.class);
+		// each line opens its own record
+		since = AppDriver.requests().size();
+		Supply.row(d, 1).current(PurchasePlanProductInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "<recordId>1002</recordId>"));
+		assertTrue(d.texts().contains("Desk lamp"));
+		assertFalse(d.texts().contains("Office chair"));
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
 		Supply.field(d, "Quantity").setText("11");
 		d.click("button2");
@@ -88,15 +93,5 @@ public class PurchasePlanTest {
 		d.click("button2");
 		assertTrue(d.texts().contains("Name is required"));
 		assertFalse(AppDriver.sent(since, "doAddToApp"));
-	}
-
-	@Test
-	public void eachProductLineOpensItsOwnLine() {
-		Supply.row(d, 0).click("tab_tv_product");
-		int since = AppDriver.requests().size();
-		Supply.row(d, 1).current(PurchasePlanProductInfoActivity.class);
-		assertTrue(AppDriver.sent(since, "<recordId>1002</recordId>"));
-		assertTrue(d.texts().contains("Desk lamp"));
-		assertFalse(d.texts().contains("Office chair"));
 	}
 }
