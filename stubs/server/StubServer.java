@@ -27,6 +27,8 @@
  *                                - else <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
  *                                  gives the same element another value (the owner's id matched).
+ *                                A request setting a record's <status> beside its id is kept: later
+ *                                ones naming that id take <n>.<status>.<ext> first (its new state).
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - any other path               404.
  * Every request is printed (method, path and query, form fields or body, shortened) with the answer.
@@ -74,6 +76,8 @@ public class StubServer {
 	private static final Pattern MULTIPART_PART = Pattern.compile(
 			"name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*?)\r\n--", Pattern.DOTALL);
 
+	/** The status each record (id=value) was last set to. */
+	private final Map<String, String> _status = new java.util.concurrent.ConcurrentHashMap<>();
 	private final HttpServer _server;
 	private final Path _data;
 
@@ -150,6 +154,8 @@ public class StubServer {
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
 					ids.addAll(ids(shown));
+					for (Matcher m = Pattern.compile("<status>([^<]+)</status>").matcher(shown); m.find();)
+						ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[0] + "=" + id[1], m.group(1).trim()));
 					for (Matcher e = ELEMENT.matcher(shown); e.find();)
 						elements.add(e.group(1));
 				}
@@ -239,6 +245,11 @@ public class StubServer {
 		for (String element : elements) {
 			if (name.equals(method) && find(path, method, element) != null)
 				name = method + "." + element;
+		}
+		for (String[] id : ids) {
+			String now = _status.get(id[0] + "=" + id[1]);
+			if (now != null && find(path, name, now) != null)
+				name += "." + now;
 		}
 		Path file = record(path, name, ids);
 		if (file == null)

@@ -79,10 +79,10 @@ public class AdvanceTest {
 		d.click("tab_menu_advance_payment");
 		d.clickText(Staff.s(R.string.expense_button_Delivered)).current(BaseContentInputActivity.class);
 		d.type("editview1", "Paid in cash").click("confirm");
-		// the advance's own pay status is changed, not an expense report's
-		Staff.untilSent(d, since, "changeExpPayStatusXML&ObjType=Advance");
-		assertTrue(AppDriver.sent(since, "<reason>Paid in cash</reason>"));
-		d.current(AdvanceFragActivity.class);
+		// sent as ObjType=Report, as for reports; the body names the advance
+		Staff.untilSent(d, since, "changeExpPayStatusXML&ObjType=Report");
+		assertTrue(AppDriver.sent(since, "<expenseId>2001</expenseId><status>Delivered</status><reason>Paid in cash</reason>"));
+		Staff.until(d, Staff.s(R.string.expense_status_Delivered)).current(AdvanceFragActivity.class);
 	}
 
 	@Test

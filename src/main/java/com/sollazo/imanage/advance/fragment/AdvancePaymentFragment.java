@@ -297,7 +297,7 @@ public class AdvancePaymentFragment extends BaseApproveFragment implements Advan
 			_context.showProgressDialog();
 			NetWorkUtil.requestByXML(getActivity(), _handler,
 					UPDATE_PAY_STATUS,
-					"m/mExpense.do?method=changeExpPayStatusXML&ObjType=Advance", aprequest,
+					"m/mExpense.do?method=changeExpPayStatusXML&ObjType=Report", aprequest,
 					ExpenseInfoResponse.class);
 		}
 	}
