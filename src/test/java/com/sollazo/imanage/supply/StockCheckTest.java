@@ -80,6 +80,7 @@ public class StockCheckTest {
 		d.scan("6901234567892");
 		assertTrue(AppDriver.sent(since, "<barCodeNumber>6901234567892</barCodeNumber>"));
 		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck"));
+		assertEquals("Office chair: counted, current inventory 10 pcs", Supply.toast(d));
 		// a product with batches asks for its batch (the scanner resumes after its interval)
 		d.waitMs(3000).scan("6901234567908").current(SelectObjectOnLineInfoActivity.class);
 		assertTrue(AppDriver.sent(since, "doShowBatchNoList"));

@@ -75,7 +75,7 @@ public class SettingsTest {
 		MainSteps.tab(d, "Settings");
 		d.clickText("Check for updates");
 		d.current(SettingActivity.class);
-		assertTrue(d.texts().contains("Current version3.2.0"));
+		assertTrue(d.texts().contains("Current version: 3.2.0"));
 		d.click("check_for_update");
 		d.waitMs(500);
 		assertTrue(d.texts().contains("Version 101 is available. Update now?"));
