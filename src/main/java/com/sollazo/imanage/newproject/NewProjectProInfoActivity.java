@@ -536,7 +536,13 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 		case 0:
 			// Tabs 3, 4 and 9 replace button3's icon and listener: give back the more menu's own.
 			_moreBut.findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_more);
-			_moreBut.setOnClickListener(this::onRightButtonClick);
+			_moreBut.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					onRightButtonClick(v);
+				}
+			});
 			break;
 			
 		case 1:
