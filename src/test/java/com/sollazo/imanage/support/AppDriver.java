@@ -425,7 +425,7 @@ public class AppDriver {
 				Activity b = back.get();
 				if (!b.isFinishing()) {
 					if (code != null && code >= 0) {
-						shadowOf(b).receiveResult(req, sd.getResultCode(), sd.getResultIntent());
+						shadowOf(DeviceTabHost.resultTo(b)).receiveResult(req, sd.getResultCode(), sd.getResultIntent());
 					}
 					onTop(b.getClass());
 					back.restart().start().resume();
