@@ -1,18 +1,10 @@
 package com.sollazo.imanage.staff;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.support.AppDriver;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** Signs in against the stand-in, opens a staff module as its home icon does, and works its lists. */
 final class Staff {
@@ -62,57 +54,6 @@ final class Staff {
 	/** The first shown view with this id. */
 	static View shown(AppDriver d, String idName) {
 		return d.view(idName);
-	}
-
-	/**
-	 * Opens tab n of an ActivityGroup's TabHost the way the group's LocalActivityManager does: the
-	 * activity the tab's own intent names runs with the group as its parent (the test shadow of
-	 * TabHost records a tab's intent but starts nothing).
-	 */
-	static AppDriver embedTab(AppDriver d, String tabHostId, int n) {
-		final Activity host = d.current();
-		TabHost th = d.view(tabHostId);
-		th.setCurrentTab(n);
-		Intent i = Shadows.shadowOf(Shadows.shadowOf(th).getCurrentTabSpec()).getContentAsIntent();
-		final Application app = RuntimeEnvironment.getApplication();
-		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-			@Override
-			public void onActivityPreCreated(Activity a, Bundle b) {
-				if (a != host) {
-					Shadows.shadowOf(a).setParent(host);
-					app.unregisterActivityLifecycleCallbacks(this);
-				}
-			}
-
-			@Override
-			public void onActivityCreated(Activity a, Bundle b) {
-			}
-
-			@Override
-			public void onActivityStarted(Activity a) {
-			}
-
-			@Override
-			public void onActivityResumed(Activity a) {
-			}
-
-			@Override
-			public void onActivityPaused(Activity a) {
-			}
-
-			@Override
-			public void onActivityStopped(Activity a) {
-			}
-
-			@Override
-			public void onActivitySaveInstanceState(Activity a, Bundle b) {
-			}
-
-			@Override
-			public void onActivityDestroyed(Activity a) {
-			}
-		});
-		return d.launch(i);
 	}
 
 	/** Taps the shown button (android.widget.Button) with this text; a title may carry the same words. */

@@ -11,8 +11,6 @@ import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.common.activity.DrawApprovalActivity;
 import com.sollazo.imanage.support.AppDriver;
 import com.sollazo.imanage.timesheet.MyTimeSheetListActivity;
-import com.sollazo.imanage.timesheet.TimeSheetApprovalActivity;
-import com.sollazo.imanage.timesheet.TimeSheetListActivity;
 import com.sollazo.imanage.timesheet.TimeSheetMainPageActivity;
 
 import org.junit.Before;
@@ -20,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Timesheets: my periods, one day filled in, a period submitted, withdrawn and approved. */
+/** Timesheets: my periods, one day filled in and the period submitted, a period withdrawn and approved. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSheetTest {
 	private AppDriver d;
@@ -38,24 +36,18 @@ public class TimeSheetTest {
 	}
 
 	@Test
-	public void oneDayIsFilledInAndSaved() {
+	public void oneDayIsFilledInAndThePeriodSubmitted() {
 		myPeriod(0);
-		Staff.embedTab(d, "TabHost01", 0).current(TimeSheetListActivity.class);
 		Staff.until(d, "Design review");
 		int since = AppDriver.requests().size();
 		Staff.edit(d, "4", "5");
 		d.clickText(Staff.s(R.string.save));
 		Staff.untilSent(d, since, "syncDoSaveTimesheet");
 		assertTrue(Staff.request(since, "syncDoSaveTimesheet").contains("periodId=101"));
-	}
-
-	@Test
-	public void draftPeriodIsSubmitted() {
-		myPeriod(0);
-		Staff.embedTab(d, "TabHost01", 1).current(TimeSheetApprovalActivity.class);
+		Staff.tab(d, 1);
 		Staff.until(d, "Website relaunch");
 		d.clickText(Staff.s(R.string.commit)).current(CommonApprovalStageActivity.class);
-		int since = AppDriver.requests().size();
+		since = AppDriver.requests().size();
 		d.type("editview1", "Week done");
 		Staff.button(d, Staff.s(R.string.commit));
 		Staff.untilSent(d, since, "syncSubmitTimesheet");
@@ -66,7 +58,7 @@ public class TimeSheetTest {
 	@Test
 	public void submittedPeriodIsWithdrawn() {
 		myPeriod(1);
-		Staff.embedTab(d, "TabHost01", 1).current(TimeSheetApprovalActivity.class);
+		Staff.tab(d, 1).current(TimeSheetMainPageActivity.class);
 		Staff.until(d, "Bob Smith");
 		d.clickText(Staff.s(R.string.revoke)).current(DrawApprovalActivity.class);
 		int since = AppDriver.requests().size();
@@ -83,7 +75,7 @@ public class TimeSheetTest {
 		i.putExtra("submitId", "301");
 		d.current().startActivity(i);
 		d.settle().current(TimeSheetMainPageActivity.class);
-		Staff.embedTab(d, "TabHost01", 1).current(TimeSheetApprovalActivity.class);
+		Staff.tab(d, 1).current(TimeSheetMainPageActivity.class);
 		Staff.until(d, "Demo User");
 		int since = AppDriver.requests().size();
 		Staff.shown(d, "relariverlayout1").findViewById(d.id("textView1")).performClick();

@@ -1,5 +1,7 @@
 package com.sollazo.imanage.support;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
@@ -20,6 +22,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,6 +109,23 @@ public class DeviceTabHost extends ShadowTabHost {
 		super.setCurrentTab(index);
 	}
 
+	/** Drops the tabs as the device does: the next tab added is selected (its tab activity stays in the group). */
+	@Implementation
+	protected void clearAllTabs() {
+		reflector(Real.class, host).clearAllTabs();
+		ReflectionHelpers.<List<?>>getField(this, "tabSpecs").clear();
+		ReflectionHelpers.setField(ShadowTabHost.class, this, "currentTab", -1);
+		specs.clear();
+		launched.clear();
+		shown = -1;
+	}
+
+	@ForType(TabHost.class)
+	interface Real {
+		@Direct
+		void clearAllTabs();
+	}
+
 	/**
 	 * The activity group's tab activities, as its LocalActivityManager keeps them on a device: each
 	 * runs with the group as its parent and follows the group's life (the shown one is resumed and
@@ -139,14 +160,15 @@ public class DeviceTabHost extends ShadowTabHost {
 		@SuppressWarnings("unchecked")
 		Activity start(String tag, Intent intent) {
 			ActivityController<? extends Activity> c = children.get(tag);
+			if (current != null && current != c) {
+				to(current, Math.min(state, STARTED));
+			}
 			if (c != null && ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
 					|| !intent.filterEquals(c.getIntent()))) {
 				to(c, STOPPED);
 				c.destroy();
+				states.remove(c);
 				c = null;
-			}
-			if (current != null && current != c) {
-				to(current, Math.min(state, STARTED));
 			}
 			if (c == null) {
 				try {

@@ -91,7 +91,6 @@ public class ApprovalTest {
 		int m = Flow.mark();
 		fromAttention(d, "SupDeal", "601", "Supplier contract SC-601");
 		Flow.sent(m, "doSyncStrategyInfo", "businessType=Buying");
-		Flow.tab(d, 0);
 		assertTrue(d.texts().contains("Name 1"));
 		d.clickText("Description 1");
 		d.current(SupplierContractCostItemActivity.class);

@@ -2,20 +2,10 @@ package com.sollazo.imanage.workflow;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TabHost;
 
 import com.sollazo.imanage.support.AppDriver;
-
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.List;
 
@@ -34,54 +24,9 @@ final class Flow {
 		return d.module(module);
 	}
 
-	/**
-	 * Shows tab n of the current screen's TabHost as a tap on its indicator does on a device.
-	 * Robolectric's TabHost (support/DeviceTabHost) keeps the tab specs and tells the tab listener,
-	 * but starts no intent content: an intent tab's activity is started here as a child of
-	 * the activity group and its window put into the tab content. Returns that child, or null.
-	 */
-	static Activity tab(AppDriver d, int n) {
-		TabHost host = find(d.current().getWindow().getDecorView(), TabHost.class);
-		host.setCurrentTab(n);
-		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(Shadow.<ShadowTabHost>extract(host).getSpecByTag(
-				host.getCurrentTabTag()));
-		Intent intent = spec.getContentAsIntent();
-		if (intent == null) {
-			d.settle();
-			return null;
-		}
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
-		Shadows.shadowOf(c.get()).setParent(d.current());
-		c.create().start().postCreate(null).resume();
-		FrameLayout content = host.getTabContentView();
-		content.removeAllViews();
-		content.addView(c.get().getWindow().getDecorView());
-		d.settle();
-		return c.get();
-	}
-
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T r = find(((ViewGroup) v).getChildAt(i), type);
-				if (r != null) {
-					return r;
-				}
-			}
-		}
-		return null;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> activityClass(Intent i) {
-		try {
-			return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+	/** Shows tab n of the current screen's TabHost as a tap on its indicator does (the harness starts an intent tab's activity). */
+	static AppDriver tab(AppDriver d, int n) {
+		return d.tab(n);
 	}
 
 	private static List<String> requests() {
