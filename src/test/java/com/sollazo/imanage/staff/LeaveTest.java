@@ -110,7 +110,9 @@ public class LeaveTest {
 		assertEquals("16 days", ((android.widget.TextView) d.view("leave_eligible_tv_totaleligible")).getText().toString());
 		Staff.row(d, 1).current(LeaveAdjustInfoActivity.class);
 		Staff.until(d, "Customer visit in Shanghai");
-		d.back().back();
+		// the title bar's Back closes each screen
+		d.clickText(Staff.s(R.string.main_back)).current(LeaveEligibleInfoActivity.class);
+		d.clickText(Staff.s(R.string.main_back)).current(LeaveListActivity.class);
 		Staff.rowClick(d, 0, "linearlayout3").current(LeaveUsedInfoActivity.class);
 		Staff.until(d, "Doctor appointment");
 		Staff.row(d, 0).current(LeaveTabActivity.class);
