@@ -28,8 +28,13 @@
  *                                  first (a record's own id follows its owner's), unless that reply
  *                                  gives the same element another value (the owner's id matched).
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
+ * - a save's reply               its file marks the record <record echo="sent">: a template of the
+ *                                record sent, each element in it taking the value of the request's
+ *                                XML element or field of that name (the first sent); its first id
+ *                                element (the record's id), sent empty or not at all, gets a new id
+ *                                (9001, 9002 ...). The mark is not sent.
  * - any other path               404.
- * Every request is printed (method, path and query, form fields or body, shortened) with the answer.
+ * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -68,6 +73,10 @@ public class StubServer {
 	private static volatile long lastDone;
 	/** Each request's log line, for tests to see what the app sent. */
 	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent">. */
+	private static final String ECHO = " echo=\"sent\"";
+	/** The last id given to a new record a save sent. */
+	private static final java.util.concurrent.atomic.AtomicInteger NEW_ID = new java.util.concurrent.atomic.AtomicInteger(9000);
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
 	/** The status code the app's response handlers take as success. */
 	private static final String SUCCESS = "<retValue><status><statusCode>1</statusCode></status></retValue>";
@@ -120,7 +129,7 @@ public class StubServer {
 		try {
 			Map<String, String> params = parse(uri.getRawQuery());
 			List<String[]> ids = new java.util.ArrayList<>();
-			List<String> elements = new java.util.ArrayList<>();
+			Map<String, String> elements = new LinkedHashMap<>();
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
 			String shown = "";
@@ -151,7 +160,7 @@ public class StubServer {
 					}
 					ids.addAll(ids(shown));
 					for (Matcher e = ELEMENT.matcher(shown); e.find();)
-						elements.add(e.group(1));
+						elements.putIfAbsent(e.group(1), e.group(2) == null ? "" : e.group(2));
 				}
 			}
 			params.forEach((k, v) -> {
@@ -159,7 +168,7 @@ public class StubServer {
 					ids.add(new String[] { k, v.trim() });
 			});
 			if (!shown.isEmpty())
-				line += "  " + (shown.length() > 400 ? shown.substring(0, 400) + "..." : shown);
+				line += "  " + shown;
 			line += "  => " + answer(ex, context, rest, params, ids, elements);
 		} catch (Exception e) {
 			line += "  => 500 " + e;
@@ -189,7 +198,7 @@ public class StubServer {
 
 	/** Answers the request and returns what was answered, for the log line. */
 	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params, List<String[]> ids,
-			List<String> elements) throws IOException {
+			Map<String, String> elements) throws IOException {
 		if (rest.equals("m/login.jsp")) {
 			send(ex, 200, "text/html;charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
 			return "200";
@@ -236,7 +245,7 @@ public class StubServer {
 					&& find(path, method, params.get(sel)) != null)
 				name = method + "." + params.get(sel);
 		}
-		for (String element : elements) {
+		for (String element : elements.keySet()) {
 			if (name.equals(method) && find(path, method, element) != null)
 				name = method + "." + element;
 		}
@@ -259,9 +268,38 @@ public class StubServer {
 			}
 			reply = text.getBytes(StandardCharsets.UTF_8);
 		}
+		String text = new String(reply, StandardCharsets.UTF_8);
+		if (text.contains(ECHO))
+			reply = echo(text, elements, params).getBytes(StandardCharsets.UTF_8);
 		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
+	}
+
+	/**
+	 * A save's reply (its record marked ECHO): each element after the mark takes the value of the
+	 * request's XML element or field of that name; the first id element, sent empty or not at all,
+	 * gets a new id. The mark is dropped.
+	 */
+	private static String echo(String reply, Map<String, String> elements, Map<String, String> params) {
+		int at = reply.indexOf(ECHO), last = at + ECHO.length();
+		StringBuilder out = new StringBuilder(reply.substring(0, at));
+		String key = null;
+		Matcher m = ELEMENT.matcher(reply);
+		for (boolean found = m.find(at); found; found = m.find()) {
+			String name = m.group(1), value = elements.containsKey(name) ? elements.get(name) : params.containsKey(name)
+					? params.get(name).replace("&", "&amp;").replace("<", "&lt;") : null;
+			if (key == null && ID.matcher(name).matches()) {
+				key = name;
+				if (value == null || value.trim().isEmpty())
+					value = String.valueOf(NEW_ID.incrementAndGet());
+			}
+			if (value != null) {
+				out.append(reply, last, m.start()).append("<" + name + ">" + value + "</" + name + ">");
+				last = m.end();
+			}
+		}
+		return out.append(reply.substring(last)).toString();
 	}
 
 	/**
