@@ -32,7 +32,9 @@
  *                                record sent, each element in it taking the value of the request's
  *                                XML element or field of that name (the first sent); its first id
  *                                element (the record's id), sent empty or not at all, gets a new id
- *                                (9001, 9002 ...). The mark is not sent.
+ *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
+ *                                stored record's values, <m>.id-<id>.<ext> beside it. The mark is
+ *                                not sent.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -73,8 +75,8 @@ public class StubServer {
 	private static volatile long lastDone;
 	/** Each request's log line, for tests to see what the app sent. */
 	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
-	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent">. */
-	private static final String ECHO = " echo=\"sent\"";
+	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent" stored="...">. */
+	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?");
 	/** The last id given to a new record a save sent. */
 	private static final java.util.concurrent.atomic.AtomicInteger NEW_ID = new java.util.concurrent.atomic.AtomicInteger(9000);
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
@@ -269,33 +271,39 @@ public class StubServer {
 			reply = text.getBytes(StandardCharsets.UTF_8);
 		}
 		String text = new String(reply, StandardCharsets.UTF_8);
-		if (text.contains(ECHO))
-			reply = echo(text, elements, params).getBytes(StandardCharsets.UTF_8);
+		if (ECHO.matcher(text).find())
+			reply = echo(path, text, elements, params).getBytes(StandardCharsets.UTF_8);
 		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
 	}
 
 	/**
-	 * A save's reply (its record marked ECHO): each element after the mark takes the value of the
-	 * request's XML element or field of that name; the first id element, sent empty or not at all,
-	 * gets a new id. The mark is dropped.
+	 * A save's reply (its record marked ECHO): each element after the mark takes the value the
+	 * request sent under its name, else the stored record's (<stored>.id-<id>); the first id element,
+	 * sent empty or not at all, gets a new id. The mark is dropped.
 	 */
-	private static String echo(String reply, Map<String, String> elements, Map<String, String> params) {
-		int at = reply.indexOf(ECHO), last = at + ECHO.length();
-		StringBuilder out = new StringBuilder(reply.substring(0, at));
-		String key = null;
+	private String echo(String dir, String reply, Map<String, String> elements, Map<String, String> params)
+			throws IOException {
+		Matcher mark = ECHO.matcher(reply);
+		mark.find();
+		Map<String, String> sent = new LinkedHashMap<>(elements);
+		params.forEach((k, v) -> sent.putIfAbsent(k, v.replace("&", "&amp;").replace("<", "&lt;")));
 		Matcher m = ELEMENT.matcher(reply);
-		for (boolean found = m.find(at); found; found = m.find()) {
-			String name = m.group(1), value = elements.containsKey(name) ? elements.get(name) : params.containsKey(name)
-					? params.get(name).replace("&", "&amp;").replace("<", "&lt;") : null;
-			if (key == null && ID.matcher(name).matches()) {
-				key = name;
-				if (value == null || value.trim().isEmpty())
-					value = String.valueOf(NEW_ID.incrementAndGet());
-			}
-			if (value != null) {
-				out.append(reply, last, m.start()).append("<" + name + ">" + value + "</" + name + ">");
+		String key = null;
+		for (boolean found = m.find(mark.end()); found && key == null; found = m.find())
+			key = ID.matcher(m.group(1)).matches() ? m.group(1) : null;
+		String id = sent.getOrDefault(key, "").trim();
+		if (key != null && id.isEmpty())
+			sent.put(key, id = String.valueOf(NEW_ID.incrementAndGet()));
+		Path stored = mark.group(1) == null ? null : find(dir, mark.group(1), "id-" + id);
+		for (Matcher s = ELEMENT.matcher(stored == null ? "" : Files.readString(stored)); s.find();)
+			sent.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
+		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
+		int last = mark.end();
+		for (boolean found = m.find(mark.end()); found; found = m.find()) {
+			if (sent.containsKey(m.group(1))) {
+				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + sent.get(m.group(1)) + "</" + m.group(1) + ">");
 				last = m.end();
 			}
 		}
