@@ -33,7 +33,8 @@
  *                                XML element or field of that name (the first sent); its first id
  *                                element (the record's id), sent empty or not at all, gets a new id
  *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
- *                                stored record's values, <m>.id-<id>.<ext> beside it. The mark is
+ *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
+ *                                is kept (in memory) as that record for later requests. The mark is
  *                                not sent.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
@@ -87,6 +88,8 @@ public class StubServer {
 
 	private final HttpServer _server;
 	private final Path _data;
+	/** The records saves left, by the file name they answer under (stored=...). */
+	private final Map<Path, byte[]> _saved = new java.util.concurrent.ConcurrentHashMap<>();
 
 	private StubServer(HttpServer server, Path data) {
 		this._server = server;
@@ -259,7 +262,7 @@ public class StubServer {
 			return "statusCode 1";
 		}
 		String ext = file.getFileName().toString().replaceFirst(".*\\.", "");
-		byte[] reply = Files.readAllBytes(file);
+		byte[] reply = read(file);
 		if (file.getFileName().toString().endsWith(".new." + ext)) {
 			// a blank record carries the owner ids the request gave (plan, company, parent ...)
 			String text = new String(reply, StandardCharsets.UTF_8);
@@ -297,7 +300,7 @@ public class StubServer {
 		if (key != null && id.isEmpty())
 			sent.put(key, id = String.valueOf(NEW_ID.incrementAndGet()));
 		Path stored = mark.group(1) == null ? null : find(dir, mark.group(1), "id-" + id);
-		for (Matcher s = ELEMENT.matcher(stored == null ? "" : Files.readString(stored)); s.find();)
+		for (Matcher s = ELEMENT.matcher(stored == null ? "" : new String(read(stored), StandardCharsets.UTF_8)); s.find();)
 			sent.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
 		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
 		int last = mark.end();
@@ -307,7 +310,16 @@ public class StubServer {
 				last = m.end();
 			}
 		}
-		return out.append(reply.substring(last)).toString();
+		out.append(reply.substring(last));
+		if (mark.group(1) != null)
+			_saved.put(resolve(dir + "/" + mark.group(1) + ".id-" + id + ".xml"), out.toString().getBytes(StandardCharsets.UTF_8));
+		return out.toString();
+	}
+
+	/** A data file, or the record a save left in its place. */
+	private byte[] read(Path file) throws IOException {
+		byte[] saved = _saved.get(file);
+		return saved != null ? saved : Files.readAllBytes(file);
 	}
 
 	/**
@@ -320,7 +332,7 @@ public class StubServer {
 		if (blank != null) {
 			// the blank reply's first empty id element names the record's id
 			String key = null;
-			Matcher m = ELEMENT.matcher(new String(Files.readAllBytes(blank), StandardCharsets.UTF_8));
+			Matcher m = ELEMENT.matcher(new String(read(blank), StandardCharsets.UTF_8));
 			while (key == null && m.find()) {
 				if (ID.matcher(m.group(1)).matches() && (m.group(2) == null || m.group(2).trim().isEmpty()))
 					key = m.group(1);
@@ -336,7 +348,7 @@ public class StubServer {
 			Path file = id[1].isEmpty() ? null : find(dir, name, "id-" + id[1]);
 			// the reply is that record's when it gives the element no other value (a parent's id may match)
 			Matcher other = file == null ? null : Pattern.compile("<" + id[0] + ">\\s*([^<\\s][^<]*)</")
-					.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+					.matcher(new String(read(file), StandardCharsets.UTF_8));
 			if (file != null && !(other.find() && !other.group(1).trim().equals(id[1])))
 				return file;
 		}
@@ -358,7 +370,7 @@ public class StubServer {
 	private Path find(String dir, String method, String value) {
 		for (String ext : EXTS) {
 			Path file = resolve((dir.isEmpty() ? "" : dir + "/") + method + (value == null ? "" : "." + value) + "." + ext);
-			if (file != null && Files.isRegularFile(file))
+			if (file != null && (_saved.containsKey(file) || Files.isRegularFile(file)))
 				return file;
 		}
 		return null;
