@@ -34,8 +34,8 @@
  *                                element (the record's id), sent empty or not at all, gets a new id
  *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
  *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
- *                                is kept (in memory) as that record for later requests. The mark is
- *                                not sent.
+ *                                is kept (in memory, until forget()) as that record for later
+ *                                requests. The mark is not sent.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -111,6 +111,11 @@ public class StubServer {
 
 	public int port() {
 		return _server.getAddress().getPort();
+	}
+
+	/** Forgets the records saves left: the data as filed again (a test's fresh start). */
+	public void forget() {
+		_saved.clear();
 	}
 
 	public void stop() {

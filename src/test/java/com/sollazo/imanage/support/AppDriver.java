@@ -64,16 +64,21 @@ public class AppDriver {
 	private int startId;
 	private File picked;
 
-	/** Starts the stub server once per JVM on a free port, answering from the given data folder. */
+	/**
+	 * Starts the stub server once per JVM on a free port, answering from the given data folder; a
+	 * later call (the next test) has it forget the records earlier saves left.
+	 */
 	public static synchronized int startServer(Path data) {
-		if (server == null) {
-			try {
+		try {
+			if (server == null) {
 				Class<?> c = Class.forName("StubServer");
 				server = c.getMethod("start", int.class, Path.class).invoke(null, 0, data);
 				serverPort = (Integer) c.getMethod("port").invoke(server);
-			} catch (Exception e) {
-				throw new IllegalStateException("stub server", e);
+			} else {
+				server.getClass().getMethod("forget").invoke(server);
 			}
+		} catch (Exception e) {
+			throw new IllegalStateException("stub server", e);
 		}
 		return serverPort;
 	}
