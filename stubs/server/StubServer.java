@@ -30,7 +30,8 @@
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - a save's reply               its file marks the record <record echo="sent">: a template of the
  *                                record sent, each element in it taking the value of the request's
- *                                XML element or field of that name (the first sent); its first id
+ *                                XML element or field of that name (the first sent), or named by
+ *                                its text ${name} (empty when not sent); its first id
  *                                element (the record's id), sent empty or not at all, gets a new id
  *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
  *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
@@ -288,7 +289,7 @@ public class StubServer {
 
 	/**
 	 * A save's reply (its record marked ECHO): each element after the mark takes the value the
-	 * request sent under its name, else the stored record's (<stored>.id-<id>); the first id element,
+	 * request sent under its name (or the name its text ${name} gives), else the stored record's (<stored>.id-<id>); the first id element,
 	 * sent empty or not at all, gets a new id. The mark is dropped.
 	 */
 	private String echo(String dir, String reply, Map<String, String> elements, Map<String, String> params)
@@ -310,8 +311,10 @@ public class StubServer {
 		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
 		int last = mark.end();
 		for (boolean found = m.find(mark.end()); found; found = m.find()) {
-			if (sent.containsKey(m.group(1))) {
-				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + sent.get(m.group(1)) + "</" + m.group(1) + ">");
+			// ${name}: the value sent under another name
+			String from = m.group(2) != null && m.group(2).matches("\\$\\{\\w+\\}") ? m.group(2).replaceAll("\\W", "") : m.group(1);
+			if (sent.containsKey(from) || !from.equals(m.group(1))) {
+				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + sent.getOrDefault(from, "") + "</" + m.group(1) + ">");
 				last = m.end();
 			}
 		}
