@@ -30,8 +30,8 @@
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - a save's reply               its file marks the record <record echo="sent">: a template of the
  *                                record sent, each element in it taking the value of the request's
- *                                XML element or field of that name (the first sent), or named by
- *                                its text ${name} (empty when not sent); its first id
+ *                                XML element or field of that name (the first sent), or of the
+ *                                name its text ${name} gives (empty when not sent); its first id
  *                                element (the record's id), sent empty or not at all, gets a new id
  *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
  *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
@@ -289,8 +289,9 @@ public class StubServer {
 
 	/**
 	 * A save's reply (its record marked ECHO): each element after the mark takes the value the
-	 * request sent under its name (or the name its text ${name} gives), else the stored record's (<stored>.id-<id>); the first id element,
-	 * sent empty or not at all, gets a new id. The mark is dropped.
+	 * request sent under its name (or the name its text ${name} gives), else the stored record's
+	 * (<stored>.id-<id>); the first id element, sent empty or not at all, gets a new id. The reply
+	 * is kept as the stored record; the mark is dropped.
 	 */
 	private String echo(String dir, String reply, Map<String, String> elements, Map<String, String> params)
 			throws IOException {
