@@ -27,11 +27,20 @@
  *                                - else <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
  *                                  gives the same element another value (the owner's id matched).
- *                                A request setting a record's <status> beside its id is kept: later
- *                                ones naming that id take <n>.<status>.<ext> first (its new state).
+ *                                A request setting a record's <status> beside its id is kept (until
+ *                                forget()): later ones naming that id take <n>.<status>.<ext> first.
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
+ * - a save's reply               its file marks the record <record echo="sent">: a template of the
+ *                                record sent, each element in it taking the value of the request's
+ *                                XML element or field of that name (the first sent), or of the
+ *                                name its text ${name} gives (empty when not sent); its first id
+ *                                element (the record's id), sent empty or not at all, gets a new id
+ *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
+ *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
+ *                                is kept (in memory, until forget()) as that record for later
+ *                                requests. The mark is not sent.
  * - any other path               404.
- * Every request is printed (method, path and query, form fields or body, shortened) with the answer.
+ * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -70,6 +79,10 @@ public class StubServer {
 	private static volatile long lastDone;
 	/** Each request's log line, for tests to see what the app sent. */
 	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent" stored="...">. */
+	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?");
+	/** The last id given to a new record a save sent. */
+	private static final java.util.concurrent.atomic.AtomicInteger NEW_ID = new java.util.concurrent.atomic.AtomicInteger(9000);
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
 	/** The status code the app's response handlers take as success. */
 	private static final String SUCCESS = "<retValue><status><statusCode>1</statusCode></status></retValue>";
@@ -80,6 +93,8 @@ public class StubServer {
 	private final Map<String, String> _status = new java.util.concurrent.ConcurrentHashMap<>();
 	private final HttpServer _server;
 	private final Path _data;
+	/** The records saves left, by the file name they answer under (stored=...). */
+	private final Map<Path, byte[]> _saved = new java.util.concurrent.ConcurrentHashMap<>();
 
 	private StubServer(HttpServer server, Path data) {
 		this._server = server;
@@ -103,6 +118,12 @@ public class StubServer {
 		return _server.getAddress().getPort();
 	}
 
+	/** Forgets the records saves and status changes left: the data as filed again (a test's fresh start). */
+	public void forget() {
+		_saved.clear();
+		_status.clear();
+	}
+
 	public void stop() {
 		_server.stop(0);
 	}
@@ -124,7 +145,7 @@ public class StubServer {
 		try {
 			Map<String, String> params = parse(uri.getRawQuery());
 			List<String[]> ids = new java.util.ArrayList<>();
-			List<String> elements = new java.util.ArrayList<>();
+			Map<String, String> elements = new LinkedHashMap<>();
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
 			String shown = "";
@@ -157,7 +178,7 @@ public class StubServer {
 					for (Matcher m = Pattern.compile("<status>([^<]+)</status>").matcher(shown); m.find();)
 						ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[0] + "=" + id[1], m.group(1).trim()));
 					for (Matcher e = ELEMENT.matcher(shown); e.find();)
-						elements.add(e.group(1));
+						elements.putIfAbsent(e.group(1), e.group(2) == null ? "" : e.group(2));
 				}
 			}
 			params.forEach((k, v) -> {
@@ -165,7 +186,7 @@ public class StubServer {
 					ids.add(new String[] { k, v.trim() });
 			});
 			if (!shown.isEmpty())
-				line += "  " + (shown.length() > 400 ? shown.substring(0, 400) + "..." : shown);
+				line += "  " + shown;
 			line += "  => " + answer(ex, context, rest, params, ids, elements);
 		} catch (Exception e) {
 			line += "  => 500 " + e;
@@ -195,7 +216,7 @@ public class StubServer {
 
 	/** Answers the request and returns what was answered, for the log line. */
 	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params, List<String[]> ids,
-			List<String> elements) throws IOException {
+			Map<String, String> elements) throws IOException {
 		if (rest.equals("m/login.jsp")) {
 			send(ex, 200, "text/html;charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
 			return "200";
@@ -242,7 +263,7 @@ public class StubServer {
 					&& find(path, method, params.get(sel)) != null)
 				name = method + "." + params.get(sel);
 		}
-		for (String element : elements) {
+		for (String element : elements.keySet()) {
 			if (name.equals(method) && find(path, method, element) != null)
 				name = method + "." + element;
 		}
@@ -259,7 +280,7 @@ public class StubServer {
 			return "statusCode 1";
 		}
 		String ext = file.getFileName().toString().replaceFirst(".*\\.", "");
-		byte[] reply = Files.readAllBytes(file);
+		byte[] reply = read(file);
 		if (file.getFileName().toString().endsWith(".new." + ext)) {
 			// a blank record carries the owner ids the request gave (plan, company, parent ...)
 			String text = new String(reply, StandardCharsets.UTF_8);
@@ -270,9 +291,56 @@ public class StubServer {
 			}
 			reply = text.getBytes(StandardCharsets.UTF_8);
 		}
+		String text = new String(reply, StandardCharsets.UTF_8);
+		if (ECHO.matcher(text).find())
+			reply = echo(path, text, elements, params).getBytes(StandardCharsets.UTF_8);
 		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
+	}
+
+	/**
+	 * A save's reply (its record marked ECHO): each element after the mark takes the value the
+	 * request sent under its name (or the name its text ${name} gives), else the stored record's
+	 * (<stored>.id-<id>); the first id element, sent empty or not at all, gets a new id. The reply
+	 * is kept as the stored record; the mark is dropped.
+	 */
+	private String echo(String dir, String reply, Map<String, String> elements, Map<String, String> params)
+			throws IOException {
+		Matcher mark = ECHO.matcher(reply);
+		mark.find();
+		Map<String, String> sent = new LinkedHashMap<>(elements);
+		params.forEach((k, v) -> sent.putIfAbsent(k, v.replace("&", "&amp;").replace("<", "&lt;")));
+		Matcher m = ELEMENT.matcher(reply);
+		String key = null;
+		for (boolean found = m.find(mark.end()); found && key == null; found = m.find())
+			key = ID.matcher(m.group(1)).matches() ? m.group(1) : null;
+		String id = sent.getOrDefault(key, "").trim();
+		if (key != null && id.isEmpty())
+			sent.put(key, id = String.valueOf(NEW_ID.incrementAndGet()));
+		Path stored = mark.group(1) == null ? null : find(dir, mark.group(1), "id-" + id);
+		for (Matcher s = ELEMENT.matcher(stored == null ? "" : new String(read(stored), StandardCharsets.UTF_8)); s.find();)
+			sent.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
+		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
+		int last = mark.end();
+		for (boolean found = m.find(mark.end()); found; found = m.find()) {
+			// ${name}: the value sent under another name
+			String from = m.group(2) != null && m.group(2).matches("\\$\\{\\w+\\}") ? m.group(2).replaceAll("\\W", "") : m.group(1);
+			if (sent.containsKey(from) || !from.equals(m.group(1))) {
+				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + sent.getOrDefault(from, "") + "</" + m.group(1) + ">");
+				last = m.end();
+			}
+		}
+		out.append(reply.substring(last));
+		if (mark.group(1) != null)
+			_saved.put(resolve(dir + "/" + mark.group(1) + ".id-" + id + ".xml"), out.toString().getBytes(StandardCharsets.UTF_8));
+		return out.toString();
+	}
+
+	/** A data file, or the record a save left in its place. */
+	private byte[] read(Path file) throws IOException {
+		byte[] saved = _saved.get(file);
+		return saved != null ? saved : Files.readAllBytes(file);
 	}
 
 	/**
@@ -285,7 +353,7 @@ public class StubServer {
 		if (blank != null) {
 			// the blank reply's first empty id element names the record's id
 			String key = null;
-			Matcher m = ELEMENT.matcher(new String(Files.readAllBytes(blank), StandardCharsets.UTF_8));
+			Matcher m = ELEMENT.matcher(new String(read(blank), StandardCharsets.UTF_8));
 			while (key == null && m.find()) {
 				if (ID.matcher(m.group(1)).matches() && (m.group(2) == null || m.group(2).trim().isEmpty()))
 					key = m.group(1);
@@ -301,7 +369,7 @@ public class StubServer {
 			Path file = id[1].isEmpty() ? null : find(dir, name, "id-" + id[1]);
 			// the reply is that record's when it gives the element no other value (a parent's id may match)
 			Matcher other = file == null ? null : Pattern.compile("<" + id[0] + ">\\s*([^<\\s][^<]*)</")
-					.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+					.matcher(new String(read(file), StandardCharsets.UTF_8));
 			if (file != null && !(other.find() && !other.group(1).trim().equals(id[1])))
 				return file;
 		}
@@ -323,7 +391,7 @@ public class StubServer {
 	private Path find(String dir, String method, String value) {
 		for (String ext : EXTS) {
 			Path file = resolve((dir.isEmpty() ? "" : dir + "/") + method + (value == null ? "" : "." + value) + "." + ext);
-			if (file != null && Files.isRegularFile(file))
+			if (file != null && (_saved.containsKey(file) || Files.isRegularFile(file)))
 				return file;
 		}
 		return null;

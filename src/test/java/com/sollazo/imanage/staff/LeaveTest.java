@@ -60,7 +60,7 @@ public class LeaveTest {
 		Staff.edit(d, "Family trip", "Family wedding").click("button2");
 		Staff.untilSent(d, since, "<reason>Family wedding</reason>");
 		assertTrue(AppDriver.sent(since, "<id>1001</id>"));
-		Staff.until(d, "Family trip");
+		Staff.until(d, "Family wedding");
 		d.click("button3").clickText(Staff.s(R.string.common_menu_delete)).clickText(Staff.s(R.string.ok));
 		Staff.untilSent(d, since, "doDelLeave4Mobile");
 		d.current(LeaveListActivity.class);
