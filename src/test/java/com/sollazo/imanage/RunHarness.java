@@ -49,7 +49,11 @@ public class RunHarness {
 				d.type(w[1], w.length > 2 ? w[2] : "");
 				break;
 			case "click":
-				if (arg.startsWith("\"")) {
+				// click "Text" N: the N-th view showing the text (from 1, down the screen)
+				String n = arg.replaceAll("^\".*\"\\s*", "");
+				if (arg.startsWith("\"") && !n.isEmpty()) {
+					d.clickText(arg.substring(1, arg.lastIndexOf('"')), Integer.parseInt(n));
+				} else if (arg.startsWith("\"")) {
 					d.clickText(arg.substring(1, arg.length() - 1));
 				} else {
 					d.click(arg);

@@ -644,13 +644,16 @@ public class AppDriver {
 	private static View best(View root, java.util.function.Predicate<View> match, boolean byTap) {
 		View best = null;
 		int top = Integer.MIN_VALUE;
+		// a title (the app's section heads and title bars) names what lies below it: its row takes no tap
+		int title = RuntimeEnvironment.getApplication().getResources().getIdentifier("title", "id",
+				RuntimeEnvironment.getApplication().getPackageName());
 		for (View v : views(root)) {
 			if (!match.test(v)) {
 				continue;
 			}
 			int score = (onScreen(v) ? 100 : 0) + (byTap && v instanceof android.widget.Button ? 10 : 0);
 			int depth = 0;
-			for (View t = byTap ? v : null; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null, depth++) {
+			for (View t = byTap && v.getId() != title ? v : null; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null, depth++) {
 				if (t.hasOnClickListeners() || t.isClickable() || t.getParent() instanceof AdapterView) {
 					score += 1000 - Math.min(depth, 9);
 					break;
@@ -688,12 +691,18 @@ public class AppDriver {
 
 	public AppDriver type(String idName, String text) {
 		TextView v = view(idName);
+		// a finger's tap focuses the field before the keys
+		v.requestFocus();
 		v.setText(text);
 		return settle();
 	}
 
 	public AppDriver click(String idName) {
-		return tap(view(idName));
+		View v = view(idName);
+		if (!v.isShown()) {
+			throw new AssertionError("no view " + idName + " on " + name(current()));
+		}
+		return tap(v);
 	}
 
 	/** The view showing this text that a finger would tap (scrolled into view when needed). */
@@ -708,6 +717,63 @@ public class AppDriver {
 	/** Clicks the view showing this text: its clickable parent, or its list row. */
 	public AppDriver clickText(String text) {
 		return tap(text(text));
+	}
+
+	/** Clicks the n-th view (from 1) showing this text, counted down the screen as show lists them, lists scrolled on. */
+	public AppDriver clickText(String text, int n) {
+		View v = nth(x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()), n);
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" number " + n + " on " + name(current()));
+		}
+		return tap(v);
+	}
+
+	/** The n-th matching view (from 1) in front: the screen in tree order, then the rows its lists scroll to. */
+	private View nth(java.util.function.Predicate<View> match, int n) {
+		View root = root();
+		layout(root.getRootView());
+		List<View> lists = new ArrayList<>();
+		for (View s : views(root)) {
+			if (onScreen(s) && (s instanceof RecyclerView || s instanceof android.widget.AbsListView)) {
+				scroll(s, 0);
+				lists.add(s);
+			}
+		}
+		List<Object> seen = new ArrayList<>();
+		View v = count(root, match, seen, n);
+		for (int i = 0; v == null && i < lists.size(); i++) {
+			for (int k = 0; v == null && k < 200 && lists.get(i).canScrollVertically(1); k++) {
+				scroll(lists.get(i), lists.get(i).getHeight() / 2);
+				v = count(lists.get(i), match, seen, n);
+			}
+		}
+		if (v != null && !onScreen(v)) {
+			v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+			layout(root.getRootView());
+		}
+		return v;
+	}
+
+	/** Counts the matches under root not seen yet (a list row's by its position); the n-th once reached. */
+	private static View count(View root, java.util.function.Predicate<View> match, List<Object> seen, int n) {
+		for (View v : views(root)) {
+			Object key = v;
+			for (View r = v; match.test(v) && r.getParent() instanceof View; r = (View) r.getParent()) {
+				Object p = r.getParent();
+				if (p instanceof RecyclerView || p instanceof AdapterView) {
+					key = java.util.Arrays.asList(p, p instanceof RecyclerView ? ((RecyclerView) p).getChildAdapterPosition(r)
+							: ((AdapterView<?>) p).getPositionForView(r), views(r).indexOf(v));
+					break;
+				}
+			}
+			if (match.test(v) && !seen.contains(key)) {
+				seen.add(key);
+				if (seen.size() == n) {
+					return v;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Taps the shown button (android.widget.Button) with this text, where a title carries the same words. */
@@ -861,7 +927,9 @@ public class AppDriver {
 
 	/** Types into the form row with this label. */
 	public AppDriver field(String label, String text) {
-		field(label).setText(text);
+		android.widget.EditText e = field(label);
+		e.requestFocus();
+		e.setText(text);
 		return settle();
 	}
 
@@ -882,20 +950,33 @@ public class AppDriver {
 		return settle();
 	}
 
-	/** Presses a row for the long-press time, moves it over the other row and lets go. */
+	/** Presses a row for the long-press time, moves it over the other row (the list scrolling along) and lets go. */
 	public AppDriver drag(String from, String to) {
-		View a = text(from), b = text(to);
-		while (!(a.getParent() instanceof AdapterView)) {
-			a = (View) a.getParent();
-		}
+		// the target's place first: finding the row to press may scroll the target away, not the other way round
+		View b = text(to);
 		while (!(b.getParent() instanceof AdapterView)) {
 			b = (View) b.getParent();
 		}
-		ViewGroup list = (ViewGroup) a.getParent();
-		float x = a.getWidth() / 2f, y0 = (a.getTop() + a.getBottom()) / 2f, y1 = (b.getTop() + b.getBottom()) / 2f;
+		int target = ((AdapterView<?>) b.getParent()).getPositionForView(b);
+		View a = text(from);
+		while (!(a.getParent() instanceof AdapterView)) {
+			a = (View) a.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) a.getParent();
+		float x = a.getWidth() / 2f, y0 = (a.getTop() + a.getBottom()) / 2f;
 		long t = android.os.SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
 		later(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+		// the row held at the list's edge: the list scrolls along until the target row is on it
+		for (int k = 0; k < 200 && (target < list.getFirstVisiblePosition() || target > list.getLastVisiblePosition()); k++) {
+			boolean down = target > list.getLastVisiblePosition();
+			t = android.os.SystemClock.uptimeMillis();
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, down ? list.getHeight() - 1 : 0, 0));
+			((android.widget.AbsListView) list).scrollListBy(down ? list.getHeight() / 2 : -list.getHeight() / 2);
+			layout(list.getRootView());
+		}
+		b = list.getChildAt(target - list.getFirstVisiblePosition());
+		float y1 = (b.getTop() + b.getBottom()) / 2f;
 		t = android.os.SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y1, 0));
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y1, 0));
@@ -930,8 +1011,9 @@ public class AppDriver {
 	public AppDriver pick(File file) throws java.io.IOException {
 		String n = file.getName().toLowerCase();
 		boolean image = n.endsWith(".png") || n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".gif");
-		File dir = android.os.Environment.getExternalStoragePublicDirectory(image
-				? android.os.Environment.DIRECTORY_PICTURES : android.os.Environment.DIRECTORY_DOWNLOADS);
+		// on a device Download lies under the storage root, which the app's file chooser lists
+		File dir = image ? android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+				: new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DOWNLOADS);
 		dir.mkdirs();
 		picked = new File(dir, file.getName());
 		java.nio.file.Files.copy(file.toPath(), picked.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
