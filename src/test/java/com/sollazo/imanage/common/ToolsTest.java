@@ -36,13 +36,6 @@ public class ToolsTest {
 		d = Common.signedIn();
 	}
 
-	private void typeFocused(String id, String text) {
-		EditText e = d.view(id);
-		e.requestFocus();
-		e.setText(text);
-		d.settle();
-	}
-
 	@Test
 	public void taxCalculatorTakesTheTaxTypeFromTheServerAndTotalsTheTax() {
 		ComputeTaxActivity tax = Common.open(d, ComputeTaxActivity.class);
@@ -66,10 +59,10 @@ public class ToolsTest {
 	@Test
 	public void premiumCalculatorAddsTheFixedCharge() {
 		ComputePremiumActivity p = Common.open(d, ComputePremiumActivity.class);
-		typeFocused("oproduct_cost", "20000");
-		typeFocused("podelivery_remainnum", "1.5");
+		d.type("oproduct_cost", "20000");
+		d.type("podelivery_remainnum", "1.5");
 		assertEquals("300.00", d.<TextView>view("podelivery_deliverynum").getText().toString());
-		typeFocused("order_fixchargeamount", "50");
+		d.type("order_fixchargeamount", "50");
 		assertEquals("350.00", d.<TextView>view("order_premium_fixchargeamount").getText().toString());
 		d.click("bottombar");
 		TotalPremium total = (TotalPremium) Common.result(p).getSerializableExtra(ComputePremiumActivity.TOTAL_PREMIUM);

@@ -72,8 +72,11 @@ public class OrderTest {
 		d.click("totalQuoteInsuranceLayout");
 		d.current(ComputePremiumActivity.class);
 		assertTrue(d.texts().contains("148.00"));
+		// the first line's rate, typed: its premium and the total follow
+		d.type("podelivery_remainnum", "1.5");
+		assertTrue(d.texts().contains("208.00"));
 		d.clickText("Confirm");
-		assertTrue(Sales.sentSince(before, "method=doSavePremium4Mobile"));
+		assertTrue(Sales.sentSince(before, "method=doSavePremium4Mobile  <reqValue><record><fixchargeAmount>20.00</fixchargeAmount><items class=\"java.util.ArrayList\"><item><itemId>731</itemId><amount>12000.00</amount><premiumsRate>1.50</premiumsRate><premiumMoney>180.00</premiumMoney>"));
 		d.current(OrderInfoActivity.class);
 		d.type("shippingcost", "150.00");
 		d.clickText("Save");

@@ -93,9 +93,6 @@ public class DocumentTest {
 		assertTrue(d.texts().contains("Engineering/Specifications"));
 		d.click("button3");
 		Flow.sent(m, "doCheckoutDoc", "<recordId>1002</recordId>");
-		d.click("button1");
-		d.current(AttachmentUploadActivity.class);
-		d.back();
 		d.click("titleLayout").clickText("Access privileges");
 		Flow.sent(m, "doShowDocRight");
 		d.click("titleLayout").clickText("Links");
@@ -107,5 +104,17 @@ public class DocumentTest {
 		d.click("titleLayout").clickText("Delete");
 		Flow.sent(m, "doDeleteeDoc", "<recordId>1002</recordId>");
 		d.current(LibraryBaseActivity.class);
+	}
+
+	@Test
+	public void newVersionChosenInTheFileChooserIsUploaded() throws Exception {
+		AppDriver d = library();
+		d.item("recordlistviewdisplay", 2);
+		d.click("button3").click("button1").current(AttachmentUploadActivity.class);
+		d.pick(new java.io.File("README.md")).click("linearLayout1").clickText("Download").clickText("README.md");
+		int m = Flow.mark();
+		d.click("button2").current(DocumentBaseActivity.class);
+		Flow.sent(m, "saveTempAttachment4Mobile", "attachmentName=<file README.md");
+		Flow.sent(m, "doAddDocVersion", "<recordId>1002</recordId>");
 	}
 }
