@@ -757,8 +757,11 @@ public class AppDriver {
 	/** Counts the matches under root not seen yet (a list row's by its position); the n-th once reached. */
 	private static View count(View root, java.util.function.Predicate<View> match, List<Object> seen, int n) {
 		for (View v : views(root)) {
+			if (!match.test(v)) {
+				continue;
+			}
 			Object key = v;
-			for (View r = v; match.test(v) && r.getParent() instanceof View; r = (View) r.getParent()) {
+			for (View r = v; r.getParent() instanceof View; r = (View) r.getParent()) {
 				Object p = r.getParent();
 				if (p instanceof RecyclerView || p instanceof AdapterView) {
 					key = java.util.Arrays.asList(p, p instanceof RecyclerView ? ((RecyclerView) p).getChildAdapterPosition(r)
@@ -766,7 +769,7 @@ public class AppDriver {
 					break;
 				}
 			}
-			if (match.test(v) && !seen.contains(key)) {
+			if (!seen.contains(key)) {
 				seen.add(key);
 				if (seen.size() == n) {
 					return v;
