@@ -63,7 +63,8 @@ public class CommentTest {
 		assertTrue(!MainSteps.sentSince(since, "saveAttachment4Mobile").isEmpty());
 		assertTrue(d.texts().contains("minutes.txt"));
 		since = MainSteps.requests().size();
-		d.click("button1");
+		// the save bar (the send bar stays hidden unless the comment goes out by mail)
+		d.click("saveBar");
 		String sent = MainSteps.sentSince(since, "doAddComment");
 		assertTrue(sent, sent.contains("<userComment>Looks good</userComment>")
 				&& sent.contains("<attachmentOwns"));

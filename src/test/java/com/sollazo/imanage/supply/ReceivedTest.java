@@ -117,6 +117,8 @@ public class ReceivedTest {
 		assertTrue(AppDriver.sent(since, "doPoAdd  <reqValue><productId>1001</productId><objId>1001</objId><objType>PORcvItemB</objType><serialNo>SN-0009</serialNo>"));
 		assertTrue(d.texts().contains("1"));
 		d.click("btnsure").current(ReceivedDetailInfoActivity.class);
+		// the scan left the line in edit mode, which hides the menu: Back returns to its view
+		d.clickText("Back");
 
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_delete)).clickText("Ok");
 		assertTrue(AppDriver.sent(since, "doDeleteProductReceivedItem"));

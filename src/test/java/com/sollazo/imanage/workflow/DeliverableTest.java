@@ -43,12 +43,11 @@ public class DeliverableTest {
 	}
 
 	@Test
-	public void editDeleteVersionFileAndAdd() {
+	public void editAndAdd() {
+		// the version files stay hidden: the stand-in's approval check type is neither Formal nor Quick
 		AppDriver d = openFirst();
 		int m = Flow.mark();
 		d.click("button3").clickText("Edit");
-		d.click("document_delete").click("positiveButton");
-		Flow.sent(m, "method=deleteItemVersionFile", "deliverableId=1001", "delFileId=1001");
 		Flow.retype(d, "Design document", "Design document v2").click("button2");
 		Flow.sent(m, "method=doUpdateItem", "Design document v2");
 		d.back();

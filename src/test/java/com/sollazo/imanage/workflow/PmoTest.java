@@ -102,6 +102,12 @@ public class PmoTest {
 		Flow.sent(m, "mPortfolio.do?method=doAddPMOJob");
 		d.current(PMOInfoActivity.class);
 		m = Flow.mark();
+		// a leftward swipe on the project's row shows its delete button
+		android.view.View row = (android.view.View) d.view("hidden_field").getParent();
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int a : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP }) {
+			row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, a == android.view.MotionEvent.ACTION_DOWN ? 400 : 100, 20, 0));
+		}
 		d.click("hidden_field");
 		Flow.sent(m, "mPortfolio.do?method=doDelPMOJob", "<pmoId>1001</pmoId>");
 		Flow.sent(m, "mPortfolio.do?method=getPMOJobList");

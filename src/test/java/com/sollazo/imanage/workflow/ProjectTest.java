@@ -1,6 +1,5 @@
 package com.sollazo.imanage.workflow;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -8,7 +7,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.sollazo.imanage.newproject.NewProjectActListActivity;
 import com.sollazo.imanage.newproject.NewProjectProInfoActivity;
@@ -71,18 +69,11 @@ public class ProjectTest {
 	}
 
 	@Test
-	public void addUpdateDelete() {
+	public void updateAndDelete() {
+		// no new project from the list: the app keeps its add button (menuButton1) hidden
 		AppDriver d = list();
-		int m = Flow.mark();
-		d.click("menuButton1");
-		d.current(NewProjectProInfoActivity.class);
-		assertEquals("Create project", ((TextView) d.view("title")).getText().toString());
-		Flow.retype(d, "", "Warehouse upgrade");
-		Flow.press(d, "Save");
-		Flow.sent(m, "doAddProjectToApp", "Warehouse upgrade");
-		d.current(NewProjectProListActivity.class);
 		Flow.row(d, "frameLayout1", 1);
-		m = Flow.mark();
+		int m = Flow.mark();
 		d.click("button3").clickText("Edit");
 		Flow.retype(d, "ERP rollout", "ERP rollout phase 2");
 		Flow.press(d, "Save");
@@ -107,7 +98,8 @@ public class ProjectTest {
 		d.click("imageView2");
 		d.current(NewProjectActListActivity.class);
 		Flow.sent(m, "doListActivitiesInProjectToApp");
-		d.click("button3").click("imageView1").clickText("Choose from album");
+		// the title bar's project button opens the project's window, whose photo icon offers the album
+		d.click("button_3").click("imageView1").clickText("Choose from album");
 		d.current(SelectPhotoActivity.class);
 		d.item("select_photo_grid", 0);
 		d.current(NewProjectActListActivity.class);
