@@ -16,7 +16,8 @@ import java.util.List;
  * The run harness (run by ./run alone, kept out of the normal test run): starts the stub server,
  * launches MainActivity and plays the steps file given by -Dsteps, one command a line (README):
  * show | shot NAME | type ID TEXT | click ID | click "Text" | item ID N | field "Label" [TEXT] |
- * drag "Text" "Text" | back | wait MS | scan TEXT | pick PATH | launch | js BRIDGE METHOD [ARG...].
+ * drag "Text" "Text" | back | wait MS | scan TEXT | pick PATH | launch | js BRIDGE METHOD [ARG...] |
+ * date YYYY-MM-DD | time HH:MM | swipe "Text" | hold ID MS | hold "Text" MS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +64,9 @@ public class RunHarness {
 				String[] f = quoted(arg);
 				if (f[1].isEmpty()) {
 					d.tapField(f[0]);
+				} else if (f[1].startsWith("\"")) {
+					// field "Label" "" empties the row; a quoted text is typed without its quotes
+					d.field(f[0], quoted(f[1])[0]);
 				} else {
 					d.field(f[0], f[1]);
 				}
@@ -89,6 +93,24 @@ public class RunHarness {
 				break;
 			case "scan":
 				d.scan(arg);
+				break;
+			case "date":
+				d.date(arg);
+				break;
+			case "time":
+				d.time(arg);
+				break;
+			case "swipe":
+				d.swipe(quoted(arg)[0]);
+				break;
+			case "hold":
+				// hold ID MS, hold "Text" MS: presses for MS milliseconds and lets go
+				if (arg.startsWith("\"")) {
+					String[] h = quoted(arg);
+					d.holdText(h[0], Long.parseLong(h[1]));
+				} else {
+					d.hold(w[1], Long.parseLong(w[2]));
+				}
 				break;
 			default:
 				System.out.println("[run] unknown step: " + line);

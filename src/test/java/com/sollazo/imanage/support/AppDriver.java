@@ -1178,4 +1178,83 @@ public class AppDriver {
 		Method m = Class.forName(cls).getMethod(method, types);
 		return m.invoke(null, args);
 	}
+
+	// ---------------------------------------------------------------- pickers, swipes and holds
+
+	/** Turns the date picker in front (a dialog's or the screen's) to this day (YYYY-MM-DD); the user then confirms. */
+	public AppDriver date(String day) {
+		android.widget.DatePicker p = first(root(), x -> x instanceof android.widget.DatePicker);
+		if (p == null) {
+			throw new AssertionError("no date picker on " + name(current()));
+		}
+		String[] f = day.split("-");
+		p.updateDate(Integer.parseInt(f[0]), Integer.parseInt(f[1]) - 1, Integer.parseInt(f[2]));
+		return settle();
+	}
+
+	/** Turns the time picker in front to this time (HH:MM); the user then confirms. */
+	public AppDriver time(String hhmm) {
+		android.widget.TimePicker p = first(root(), x -> x instanceof android.widget.TimePicker);
+		if (p == null) {
+			throw new AssertionError("no time picker on " + name(current()));
+		}
+		String[] f = hhmm.split(":");
+		p.setHour(Integer.parseInt(f[0]));
+		p.setMinute(Integer.parseInt(f[1]));
+		return settle();
+	}
+
+	/** Swipes the list row showing this text from right to left, as a finger opening its swipe menu. */
+	public AppDriver swipe(String text) {
+		View row = text(text);
+		for (View p = row; p.getParent() instanceof View; p = (View) p.getParent()) {
+			if (p.getParent() instanceof AdapterView || p.getParent() instanceof RecyclerView) {
+				row = p;
+				break;
+			}
+		}
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		View window = row.getRootView();
+		float y = at[1] + row.getHeight() / 2f, from = at[0] + row.getWidth() * 0.8f, to = at[0] + row.getWidth() * 0.2f;
+		long down = android.os.SystemClock.uptimeMillis();
+		touch(window, down, android.view.MotionEvent.ACTION_DOWN, from, y);
+		// a finger moves a few pixels per frame
+		for (float x = from - 4; x > to; x -= 4) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4));
+			touch(window, down, android.view.MotionEvent.ACTION_MOVE, x, y);
+		}
+		touch(window, down, android.view.MotionEvent.ACTION_UP, to, y);
+		return settle();
+	}
+
+	/** Presses the view for ms milliseconds and lets go (a long press; a record button records meanwhile). */
+	public AppDriver hold(View v, long ms) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		View window = v.getRootView();
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long down = android.os.SystemClock.uptimeMillis();
+		touch(window, down, android.view.MotionEvent.ACTION_DOWN, x, y);
+		waitMs(ms);
+		touch(window, down, android.view.MotionEvent.ACTION_UP, x, y);
+		return settle();
+	}
+
+	/** Presses the view with this id for ms milliseconds and lets go. */
+	public AppDriver hold(String idName, long ms) {
+		return hold(view(idName), ms);
+	}
+
+	/** Presses the view showing this text for ms milliseconds and lets go. */
+	public AppDriver holdText(String text, long ms) {
+		return hold(text(text), ms);
+	}
+
+	/** One touch event of a finger down since down, now, at x, y of the window. */
+	private static void touch(View window, long down, int action, float x, float y) {
+		android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+		window.dispatchTouchEvent(e);
+		e.recycle();
+	}
 }
