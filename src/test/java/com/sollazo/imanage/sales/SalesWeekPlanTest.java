@@ -109,6 +109,25 @@ public class SalesWeekPlanTest {
 		assertFalse(Sales.sentSince(before, "<planItemId>601</planItemId>"));
 	}
 
+	@Test
+	public void aNewPlanItemIsAddedOnADayOfItsPlansWeek() {
+		openPlan();
+		d.click("addButton");
+		d.tapField("Date");
+		d.date("2024-05-13").click("positiveButton");
+		d.tapField("Work type");
+		d.clickText("Visit");
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(d.texts().contains("The item date must be within the plan week"));
+		d.click("positiveButton");
+		d.tapField("Date");
+		d.date("2024-05-09").click("positiveButton");
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><dateTime>2024-05-09</dateTime>"));
+		assertFalse(Sales.sentSince(before, "<dateTime>2024-05-13</dateTime>"));
+	}
+
 	private void openPlan() {
 		Sales.openIcon(d, "SalesWeekPlanModule");
 		Sales.pick(d, "Week 19 customer visits");

@@ -115,6 +115,19 @@ public class ExpenseTest {
 		d.click("expense_attachment_btn_add").current(FileUploadActivity.class);
 	}
 
+	@Test
+	public void voiceNoteIsRecordedAndUploaded() {
+		openReport();
+		d.click("tab_menu_expense_attachment");
+		Staff.until(d, "flight_receipt.pdf");
+		d.click("expense_attachment_btn_add").click("textinfo1").clickText(Staff.s(R.string.customform_recording));
+		d.hold("talkBtRecorder", 2500).click("button2").current(FileUploadActivity.class);
+		int since = AppDriver.requests().size();
+		d.click("button2");
+		Staff.untilSent(d, since, "saveAttachment4Mobile");
+		assertTrue(Staff.request(since, "saveAttachment4Mobile").matches(".*<file audio_\\d+\\.amr, [1-9]\\d* bytes>.*ownerType=Expense, ownerId=1001.*"));
+	}
+
 	/** The edit box of the form row labelled so. */
 	private static android.widget.EditText field(android.view.View v, String label) {
 		if (v instanceof android.widget.TextView && !(v instanceof android.widget.EditText)

@@ -1,6 +1,7 @@
 package com.sollazo.imanage.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -85,6 +86,18 @@ public class PmoTest {
 		d.click("button3").clickText("Delete");
 		Flow.sent(m, "mPmo.do?method=deletePMO");
 		d.current(PMOListActivity.class);
+	}
+
+	@Test
+	public void pmoProjectIsRemovedFromItsRowsSwipeMenu() {
+		AppDriver d = Flow.open(Flow.signedIn(), "PMO");
+		Flow.row(d, "recordlistviewdisplay", 1);
+		Flow.tab(d, 1);
+		d.until("ERP rollout");
+		assertFalse(d.texts().contains("Delete"));
+		int m = Flow.mark();
+		d.swipe("ERP rollout").clickText("Delete");
+		Flow.sent(m, "mPmo.do?method=doDelPMOJob", "<pmoId>1001</pmoId><projectId>1001</projectId>");
 	}
 
 	@Test
