@@ -1,6 +1,7 @@
 package com.sollazo.imanage.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -88,6 +89,18 @@ public class PmoTest {
 	}
 
 	@Test
+	public void pmoProjectIsRemovedFromItsRowsSwipeMenu() {
+		AppDriver d = Flow.open(Flow.signedIn(), "PMO");
+		Flow.row(d, "recordlistviewdisplay", 1);
+		Flow.tab(d, 1);
+		d.until("ERP rollout");
+		assertFalse(d.texts().contains("Delete"));
+		int m = Flow.mark();
+		d.swipe("ERP rollout").clickText("Delete");
+		Flow.sent(m, "mPmo.do?method=doDelPMOJob", "<pmoId>1001</pmoId><projectId>1001</projectId>");
+	}
+
+	@Test
 	public void portfolioAddAndRemoveProjects() {
 		AppDriver d = Flow.open(Flow.signedIn(), "PortfolioModule");
 		d.current(PortfolioListActivity.class);
@@ -102,12 +115,7 @@ public class PmoTest {
 		Flow.sent(m, "mPortfolio.do?method=doAddPMOJob");
 		d.current(PMOInfoActivity.class);
 		m = Flow.mark();
-		// a leftward swipe on the project's row shows its delete button
-		android.view.View row = (android.view.View) d.view("hidden_field").getParent();
-		long t = android.os.SystemClock.uptimeMillis();
-		for (int a : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP }) {
-			row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, a == android.view.MotionEvent.ACTION_DOWN ? 400 : 100, 20, 0));
-		}
+		d.swipe("ERP rollout");
 		d.click("hidden_field");
 		Flow.sent(m, "mPortfolio.do?method=doDelPMOJob", "<pmoId>1001</pmoId>");
 		Flow.sent(m, "mPortfolio.do?method=getPMOJobList");
