@@ -119,7 +119,7 @@ public class ExpenseTest {
 		openReport();
 		d.click("tab_menu_expense_attachment");
 		Staff.until(d, "flight_receipt.pdf");
-		d.click("expense_attachment_btn_add").click("textinfo1").clickText(Staff.s(R.string.customform_recording));
+		d.click("button3").click("expense_attachment_btn_add").click("textinfo1").clickText(Staff.s(R.string.customform_recording));
 		d.hold("talkBtRecorder", 2500).click("button2").current(FileUploadActivity.class);
 		int since = AppDriver.requests().size();
 		d.click("button2");
