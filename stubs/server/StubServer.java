@@ -12,7 +12,7 @@
  *                                a JSESSIONID cookie, else {"errorMsg": ...}
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
- *                                (objType, companyType, pageId ... from the query, the form fields or
+ *                                (objType, companyType, pageId, operation ... from the query, the form fields or
  *                                an XML body), else <path>/<m>.<element>.<ext> for an element the XML
  *                                body carries (a list asked for by a service that serves several),
  *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
@@ -58,7 +58,7 @@ public class StubServer {
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
 			"requestType", "expCateType", "pageId", "periodicity", "withWhole", "category", "methodName",
-			"qrValue", "barCodeNumber", "periodId", "submitId" };
+			"qrValue", "barCodeNumber", "periodId", "submitId", "operation" };
 	/** A parameter or XML element naming a record: id or ...Id (the device's mobileId names none). */
 	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*Id)");
 	/** An XML element with its text: <name>text</name> or <name/>. */

@@ -76,6 +76,7 @@ public class AttentionTest {
 		expected.put("Quote comparison", "QuoteApprovalInfoActivity");
 		expected.put("Project charter", "ProjectCharterInfoActivity");
 		expected.put("Bill of materials", "BillMaterialInfoActivity");
+		expected.put("Project", "ApprovalMainPageActivity");
 		assertEquals(expected, opened);
 	}
 

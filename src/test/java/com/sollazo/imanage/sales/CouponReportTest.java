@@ -1,6 +1,7 @@
 package com.sollazo.imanage.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -42,9 +43,11 @@ public class CouponReportTest {
 		d.click("addButton");
 		Sales.pick(d, "Gift");
 		assertTrue(Sales.sentSince(before, "method=getRewardListForAppRequest  <reqValue><mobileId>02:00:00:00:00:00</mobileId><userFirstWord>D</userFirstWord><rewardSubTypeId>12</rewardSubTypeId>"));
-		Sales.pick(d, "Lunch voucher");
+		// the type filter lists only that type's coupons
+		assertFalse(d.texts().contains("Lunch voucher"));
+		Sales.pick(d, "Book store coupon");
 		d.current(CouponsInfoActivity.class);
-		assertTrue(d.texts().contains("2024-06-30"));
+		assertTrue(d.texts().contains("2024-12-31"));
 	}
 
 	@Test

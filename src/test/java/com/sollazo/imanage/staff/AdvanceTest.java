@@ -1,6 +1,7 @@
 package com.sollazo.imanage.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
@@ -52,9 +53,12 @@ public class AdvanceTest {
 	@Test
 	public void newEditSaveAndDelete() {
 		d.click("button3").current(AdvanceFragActivity.class);
+		// a new advance opens blank
+		assertFalse(d.texts().contains("Customer visit in Shanghai"));
 		int since = AppDriver.requests().size();
-		d.click("button2");
-		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Advance");
+		d.field("Purpose", "Fair in Shenzhen").click("button2");
+		Staff.untilSent(d, since, "<purpose>Fair in Shenzhen</purpose>");
+		assertTrue(AppDriver.sent(since, "saveExpenseXML&ObjType=Advance"));
 		d.back();
 		d.current(AdvanceListActivity.class);
 		openAdvance();

@@ -57,8 +57,8 @@ public class StockCheckTest {
 		assertTrue(d.texts().contains("Office chair"));
 		int since = AppDriver.requests().size();
 		d.click("editbutton").type("input1", "9").click("save");
-		// the counted 9 against the book 10 is sent as an adjustment
-		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck  <reqValue><stockCheckId>1001</stockCheckId><storageLocId>1001</storageLocId><itemId>1001</itemId><ajustInventory>-1.0</ajustInventory>"));
+		// a new count of 9 against the counted 11 is sent as the change
+		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck  <reqValue><stockCheckId>1001</stockCheckId><storageLocId>1001</storageLocId><itemId>1001</itemId><ajustInventory>-2.0</ajustInventory>"));
 
 		Supply.menu(d, "button3", Supply.s(R.string.stock_check_tab_item_menu_add)).current(StockCheckItemInfoActivity.class);
 		Supply.field(d, "Quantity").setText("3");

@@ -35,7 +35,7 @@ public class ChildObjectTest {
 		Flow.sent(m, "mObjExtend.do?method=doShowInfo");
 		d.click("button3").clickText("Edit");
 		Flow.retype(d, "Laptop", "Laptop 15 inch").click("button2");
-		Flow.sent(m, "mObjExtend.do?method=doSave", "<extendValueId>1001</extendValueId>");
+		Flow.sent(m, "mObjExtend.do?method=doSave", "<parentExtendValueId>1002</parentExtendValueId><extendValueId>1101</extendValueId>");
 		d.click("button3").clickText("Delete").click("positiveButton");
 		Flow.sent(m, "mObjExtend.do?method=doDelete");
 		d.current(ChildObjectListTabActivity.class);
