@@ -3,6 +3,7 @@ package com.sollazo.imanage.sales;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sollazo.imanage.approval.ApprovalOperationActivity;
 import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.salesweekplan.SalesWeekPlanInfoActivity;
 import com.sollazo.imanage.salesweekplan.SalesWeekPlanInfoItemInfoActivity;
@@ -107,6 +108,19 @@ public class SalesWeekPlanTest {
 		// the empty item is refused; it never updates item 601
 		assertTrue(d.texts().contains("Date is required"));
 		assertFalse(Sales.sentSince(before, "<planItemId>601</planItemId>"));
+	}
+
+	@Test
+	public void approverApprovesAPlanWaitingForThem() {
+		Sales.openIcon(d, "SalesWeekPlanModule");
+		Sales.pick(d, "Week 20 follow-ups");
+		d.current(SalesWeekPlanInfoActivity.class);
+		int before = Sales.mark();
+		d.clickText("Approve");
+		d.current(ApprovalOperationActivity.class);
+		d.type("editview1", "Fine").click("confirm_btu");
+		assertTrue(Sales.sentSince(before, "doApproveStepViaPhone"));
+		assertTrue(Sales.sentSince(before, "approveObjId=502"));
 	}
 
 	private void openPlan() {

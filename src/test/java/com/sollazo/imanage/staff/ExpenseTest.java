@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.common.activity.BaseContentInputActivity;
 import com.sollazo.imanage.common.activity.FileUploadActivity;
+import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineTreeActivity;
 import com.sollazo.imanage.expense.ExpenseFragActivity;
 import com.sollazo.imanage.expense.ExpenseListActivity;
 import com.sollazo.imanage.support.AppDriver;
@@ -86,6 +87,18 @@ public class ExpenseTest {
 		Staff.edit(d, "Two nights", "Three nights").click("button2");
 		Staff.untilSent(d, since, "updExpenseItemsXML&ObjType=Report");
 		assertTrue(AppDriver.sent(since, "<expenseItemId>2001</expenseItemId>"));
+	}
+
+	@Test
+	public void itemsBudgetClassIsPickedFromTheTree() {
+		openReport();
+		d.click("tab_menu_expense_items");
+		Staff.until(d, "Flight to Shanghai");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		d.tapField("Budget class").current(SelectObjectOnLineTreeActivity.class);
+		assertTrue(AppDriver.sent(since, "syncListBudgetClass"));
+		assertTrue(d.texts().contains("Operating costs"));
 	}
 
 	@Test

@@ -59,6 +59,8 @@ public class ApprovalTest {
 		m = Flow.mark();
 		Flow.tab(d, 1);
 		d.clickText("Rejected");
+		// the operation screen is titled for the step asked
+		assertEquals("Reject", ((TextView) d.view("title")).getText().toString());
 		d.type("editview1", "Wrong amount").click("confirm_btu");
 		Flow.sent(m, "doApproveStepViaPhone", "op=Rejected", "approveStepComment=Wrong amount");
 		d.current(ApprovalMainPageActivity.class);
@@ -83,6 +85,19 @@ public class ApprovalTest {
 		d.type("editview1", "Please check").click("confirm_btu");
 		Flow.sent(m, "doForwardViaPhone", "forwardUserNames=Alice Wong", "approveStepComment=Please check");
 		d.current(ApprovalMainPageActivity.class);
+	}
+
+	@Test
+	public void projectApprovalOpensTheProjectsCostBudget() {
+		AppDriver d = Flow.signedIn();
+		fromAttention(d, "Proj", "2401", "Office refit");
+		Flow.tab(d, 0);
+		assertTrue(d.texts().contains("PRJ-2401"));
+		int m = Flow.mark();
+		d.tapField("Cost");
+		d.current(com.sollazo.imanage.cost.CostListActivity.class);
+		Flow.sent(m, "budget.do?method=doSyncInfo", "<ownerId>2401</ownerId>");
+		assertTrue(d.texts().contains("2000(USD)"));
 	}
 
 	@Test

@@ -84,6 +84,21 @@ public class DocumentTest {
 	}
 
 	@Test
+	public void checkedOutDocumentIsCheckedInAsANewVersion() throws Exception {
+		AppDriver d = library();
+		d.item("recordlistviewdisplay", 3);
+		d.current(DocumentBaseActivity.class);
+		assertTrue(d.texts().containsAll(Arrays.asList("Demo User", "Cancel check-out")));
+		java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "guide-v2.docx");
+		java.nio.file.Files.write(f.toPath(), "Version 2".getBytes("UTF-8"));
+		int m = Flow.mark();
+		d.click("button1").current(AttachmentUploadActivity.class);
+		d.click("linearLayout1").clickText("guide-v2.docx").click("button2");
+		d.current(DocumentBaseActivity.class);
+		Flow.sent(m, "doAddDocVersion", "<recordId>1003</recordId>");
+	}
+
+	@Test
 	public void oneDocument() {
 		AppDriver d = library();
 		int m = Flow.mark();
