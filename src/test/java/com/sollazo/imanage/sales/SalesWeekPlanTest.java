@@ -3,6 +3,7 @@ package com.sollazo.imanage.sales;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sollazo.imanage.approval.ApprovalOperationActivity;
 import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.salesweekplan.SalesWeekPlanInfoActivity;
 import com.sollazo.imanage.salesweekplan.SalesWeekPlanInfoItemInfoActivity;
@@ -125,6 +126,19 @@ public class SalesWeekPlanTest {
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><dateTime>2024-05-09</dateTime>"));
 		assertFalse(Sales.sentSince(before, "<dateTime>2024-05-13</dateTime>"));
+	}
+
+	@Test
+	public void approverApprovesAPlanWaitingForThem() {
+		Sales.openIcon(d, "SalesWeekPlanModule");
+		Sales.pick(d, "Week 20 follow-ups");
+		d.current(SalesWeekPlanInfoActivity.class);
+		int before = Sales.mark();
+		d.clickText("Approve");
+		d.current(ApprovalOperationActivity.class);
+		d.type("editview1", "Fine").click("confirm_btu");
+		assertTrue(Sales.sentSince(before, "doApproveStepViaPhone"));
+		assertTrue(Sales.sentSince(before, "approveObjId=502"));
 	}
 
 	private void openPlan() {
