@@ -1052,7 +1052,7 @@ public class AppDriver {
 			}
 			picked = null;
 		}
-		shadowOf(from).receiveResult(i, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+		shadowOf(DeviceTabHost.resultTo(from)).receiveResult(i, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
 	}
 
 	/** Calls a method of the JavaScript bridge the app added to a web view in front, as the page's script does. */
