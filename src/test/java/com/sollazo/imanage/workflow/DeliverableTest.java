@@ -43,11 +43,14 @@ public class DeliverableTest {
 	}
 
 	@Test
-	public void editAndAdd() {
-		// the version files stay hidden: the stand-in's approval check type is neither Formal nor Quick
+	public void editDeleteVersionFileAndAdd() {
 		AppDriver d = openFirst();
 		int m = Flow.mark();
-		d.click("button3").clickText("Edit");
+		// the review files show on the Internal review tab (Basic info lists its own only when both check types are NotReq)
+		d.click("tab_menu_approval").click("button3").clickText("Edit");
+		d.click("document_delete").click("positiveButton");
+		Flow.sent(m, "method=deleteItemVersionFile", "deliverableId=1001", "delFileId=1001");
+		d.clickText("Back").click("tab_menu_info").click("button3").clickText("Edit");
 		Flow.retype(d, "Design document", "Design document v2").click("button2");
 		Flow.sent(m, "method=doUpdateItem", "Design document v2");
 		d.back();
