@@ -136,4 +136,18 @@ public class PurchaseOrderTest {
 		d.click("tab_received");
 		Supply.row(d, 0).current(ReceivedInfoActivity.class);
 	}
+
+	@Test
+	public void newPayTermIsSavedByRate() {
+		Supply.row(d, 0).click("tab_payterm").click("button3").current(PurchaseOrderPayTermInfoActivity.class);
+		d.field("Description", "Second instalment").tapField("Pay date");
+		d.date("2024-06-10").click("positiveButton").tapField("Method");
+		d.clickText("Rate");
+		d.field("Rate (%)", "30").tapField("Scheduled pay date");
+		d.date("2024-06-12").click("positiveButton");
+		int since = AppDriver.requests().size();
+		d.clickText("Save");
+		assertTrue(AppDriver.sent(since, "doAddPurchaseOrderPayTerm"));
+		assertTrue(AppDriver.sent(since, "<method>Rate</method><payRate>30</payRate>"));
+	}
 }
