@@ -32,8 +32,9 @@
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - a save's reply               its file marks the record <record echo="sent">: a template of the
  *                                record sent, each element in it taking the value of the request's
- *                                XML element or field of that name (the first sent), or of the
- *                                name its text ${name} gives (empty when not sent); its first id
+ *                                XML element or field of that name (the first sent; the query's
+ *                                method aside), or of the name its text ${name} gives (empty when
+ *                                not sent); its first id
  *                                element (the record's id), sent empty or not at all, gets a new id
  *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
  *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
@@ -310,7 +311,10 @@ public class StubServer {
 		Matcher mark = ECHO.matcher(reply);
 		mark.find();
 		Map<String, String> sent = new LinkedHashMap<>(elements);
-		params.forEach((k, v) -> sent.putIfAbsent(k, v.replace("&", "&amp;").replace("<", "&lt;")));
+		params.forEach((k, v) -> {
+			if (!k.equals("method")) // the service's method names no field of the record
+				sent.putIfAbsent(k, v.replace("&", "&amp;").replace("<", "&lt;"));
+		});
 		Matcher m = ELEMENT.matcher(reply);
 		String key = null;
 		for (boolean found = m.find(mark.end()); found && key == null; found = m.find())
