@@ -12,9 +12,10 @@
  *                                a JSESSIONID cookie, else {"errorMsg": ...}
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
- *                                (objType, companyType, pageId, operation ... from the query, the form fields or
- *                                an XML body), else <path>/<m>.<element>.<ext> for an element the XML
- *                                body carries (a list asked for by a service that serves several),
+ *                                (objType, companyType, pageId, operation ... from the query, the
+ *                                form fields or an XML body), else <path>/<m>.<element>.<ext> for
+ *                                an element the XML body carries (a list asked for by a service
+ *                                that serves several),
  *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
  *                                Then the record the request names (its id or ...Id parameters and
  *                                XML elements, mobileId aside) refines that name <n>:
@@ -34,10 +35,10 @@
  *                                record sent, each element in it taking the value of the request's
  *                                XML element or field of that name (the first sent; the query's
  *                                method aside), or of the name its text ${name} gives (empty when
- *                                not sent); its first id
- *                                element (the record's id), sent empty or not at all, gets a new id
- *                                (9001, 9002 ...). With stored="<m>" the elements not sent take the
- *                                stored record's values, <m>.id-<id>.xml beside it, and the reply
+ *                                not sent); its first id element (the record's id), sent empty or
+ *                                not at all, gets a new id (9001, 9002 ...). With stored="<m>" the
+ *                                elements not sent take the stored record's values, <m>.id-<id>.xml
+ *                                beside it, and the reply
  *                                is kept (in memory, until forget()) as that record for later
  *                                requests. The mark is not sent.
  * - any other path               404.
@@ -82,6 +83,8 @@ public class StubServer {
 	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent" stored="...">. */
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?");
+	/** A record's new state set by a request: <status>value</status>. */
+	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
 	/** The last id given to a new record a save sent. */
 	private static final java.util.concurrent.atomic.AtomicInteger NEW_ID = new java.util.concurrent.atomic.AtomicInteger(9000);
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
@@ -176,7 +179,7 @@ public class StubServer {
 							params.putIfAbsent(sel, m.group(1).trim());
 					}
 					ids.addAll(ids(shown));
-					for (Matcher m = Pattern.compile("<status>([^<]+)</status>").matcher(shown); m.find();)
+					for (Matcher m = STATUS.matcher(shown); m.find();)
 						ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[0] + "=" + id[1], m.group(1).trim()));
 					for (Matcher e = ELEMENT.matcher(shown); e.find();)
 						elements.putIfAbsent(e.group(1), e.group(2) == null ? "" : e.group(2));

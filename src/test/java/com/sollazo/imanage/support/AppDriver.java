@@ -695,8 +695,11 @@ public class AppDriver {
 	}
 
 	public AppDriver type(String idName, String text) {
-		TextView v = view(idName);
-		// a finger's tap focuses the field before the keys
+		return typeInto(view(idName), text);
+	}
+
+	/** Types into the field, focused first as a finger's tap does before the keys. */
+	private AppDriver typeInto(TextView v, String text) {
 		v.requestFocus();
 		v.setText(text);
 		return settle();
@@ -935,10 +938,7 @@ public class AppDriver {
 
 	/** Types into the form row with this label. */
 	public AppDriver field(String label, String text) {
-		android.widget.EditText e = field(label);
-		e.requestFocus();
-		e.setText(text);
-		return settle();
+		return typeInto(field(label), text);
 	}
 
 	/** Taps the value of the form row with this label (a picker, a date, a switch) or the row. */
