@@ -17,7 +17,8 @@ import java.util.List;
  * launches MainActivity and plays the steps file given by -Dsteps, one command a line (README):
  * show | shot NAME | type ID TEXT | click ID | click "Text" | item ID N | field "Label" [TEXT] |
  * drag "Text" "Text" | back | wait MS | scan TEXT | pick PATH | launch | js BRIDGE METHOD [ARG...] |
- * date YYYY-MM-DD | time HH:MM | swipe "Text" | hold ID MS | hold "Text" MS.
+ * date YYYY-MM-DD | time HH:MM | swipe "Text" | hold ID MS | hold "Text" MS | notification N |
+ * notification "Text".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +92,10 @@ public class RunHarness {
 				break;
 			case "back":
 				d.back();
+				break;
+			case "notification":
+				// notification N (from 1, as show lists them) or notification "Title or text": taps it
+				d.notification(arg.startsWith("\"") ? quoted(arg)[0] : arg);
 				break;
 			case "wait":
 				d.waitMs(Long.parseLong(arg));

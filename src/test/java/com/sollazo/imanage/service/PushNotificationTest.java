@@ -1,6 +1,9 @@
 package com.sollazo.imanage.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -63,5 +66,22 @@ public class PushNotificationTest {
 		new android.app.Instrumentation().callActivityOnNewIntent(d.current(), tap);
 		d.settle();
 		assertEquals(0, ((ViewPager) d.view("view_vp")).getCurrentItem());
+	}
+
+	@Test
+	public void aMessageIsListedAndATapOnItOpensTheMainScreenAfresh() throws Exception {
+		d.signIn();
+		MainNavigationActivity before = d.current(MainNavigationActivity.class);
+		String overdue = ": Overdue: Leave request LR-0012 is overdue";
+		long end = System.currentTimeMillis() + 5000;
+		while (!d.show().contains(overdue) && System.currentTimeMillis() < end) {
+			d.waitMs(100);
+		}
+		assertTrue(d.show().matches("(?s).*\\nnotification \\d+" + overdue + "\n.*"));
+		// the tap starts its intent (CLEAR_TOP): the main screen is finished and opened again with it
+		d.notification("Leave request LR-0012 is overdue");
+		assertNotSame(before, d.current(MainNavigationActivity.class));
+		assertTrue(d.current().getIntent().hasCategory(PushNotificationService.INTENT_BY_NOTIFICATION));
+		assertFalse(d.show().contains(overdue));
 	}
 }

@@ -1111,7 +1111,51 @@ public class AppDriver {
 		}
 		sb.append('\n');
 		dump(root(), sb, 1);
+		List<String> posted = notifications();
+		for (int i = 0; i < posted.size(); i++) {
+			sb.append("notification ").append(i + 1).append(": ").append(posted.get(i)).append('\n');
+		}
 		return sb.toString();
+	}
+
+	/** The notifications posted and not yet opened or cleared, oldest first: each one's title and text. */
+	public List<String> notifications() {
+		List<String> out = new ArrayList<>();
+		for (android.service.notification.StatusBarNotification n : posted()) {
+			out.add(shadowOf(n.getNotification()).getContentTitle() + ": " + shadowOf(n.getNotification()).getContentText());
+		}
+		return out;
+	}
+
+	private static List<android.service.notification.StatusBarNotification> posted() {
+		List<android.service.notification.StatusBarNotification> all = new ArrayList<>(java.util.Arrays.asList(
+				((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+						.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications()));
+		all.sort(java.util.Comparator.comparingLong((android.service.notification.StatusBarNotification n) -> n.getNotification().when)
+				.thenComparingInt(android.service.notification.StatusBarNotification::getId));
+		return all;
+	}
+
+	/**
+	 * Taps a posted notification as the user does in the status bar: number n (from 1, as show
+	 * lists them) or the one whose title or text is this; its content intent is sent, and an
+	 * auto-cancel one is cleared.
+	 */
+	public AppDriver notification(String which) throws android.app.PendingIntent.CanceledException {
+		List<android.service.notification.StatusBarNotification> all = posted();
+		for (int i = 0; i < all.size(); i++) {
+			android.app.Notification n = all.get(i).getNotification();
+			if (which.equals(String.valueOf(i + 1)) || which.contentEquals(String.valueOf(shadowOf(n).getContentTitle()))
+					|| which.contentEquals(String.valueOf(shadowOf(n).getContentText()))) {
+				if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+					((android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+							.cancel(all.get(i).getTag(), all.get(i).getId());
+				}
+				n.contentIntent.send();
+				return settle();
+			}
+		}
+		throw new AssertionError("no notification " + which + " posted");
 	}
 
 	private void dump(View v, StringBuilder sb, int depth) {
