@@ -69,6 +69,7 @@ public class AttentionTest {
 		expected.put("Expense report", "ExpenseFragActivity");
 		expected.put("Invoice", "ApprovalMainPageActivity");
 		expected.put("Supplier contract", "ApprovalMainPageActivity");
+		expected.put("Customer claim", "ClnClaimAllocTabActivity");
 		expected.put("PMO", "PMOInfoActivity");
 		expected.put("Resource allocation", "ResourcesAllocateInfoActivity");
 		expected.put("Custom form", "CustomFormInfoActivity");
@@ -116,6 +117,25 @@ public class AttentionTest {
 		d.item("linearLayout1", 2);
 		d.current(com.sollazo.imanage.leave.LeaveTabActivity.class);
 		assertTrue(d.texts().containsAll(Arrays.asList("Personal matters", "Rejected")));
+	}
+
+	@Test
+	public void aClaimAwaitingTheUserOpensWithItsTabsAndIsApproved() {
+		// the sales account has the claims module, whose layout the claim's info is drawn by
+		d.signIn("sales", "sales123");
+		MainSteps.tab(d, "Attention");
+		d.clickText("Pending requests");
+		d.clickText("Customer claim");
+		d.clickText("Claim Globex Machinery");
+		d.current(com.sollazo.imanage.company.ClnClaimAllocTabActivity.class);
+		assertTrue(d.texts().containsAll(Arrays.asList("Basic info", "Approval", "Globex Machinery")));
+		d.clickText("Approval");
+		d.clickText("Approved").current(com.sollazo.imanage.approval.ApprovalOperationActivity.class);
+		int since = AppDriver.mark();
+		d.type("editview1", "Fine by me").click("confirm_btu");
+		assertTrue(AppDriver.sent(since, "doApproveStepViaPhone  {approvalId=1001"));
+		assertTrue(AppDriver.sent(since, "approveStepStatus=Approved, approveStepComment=Fine by me"));
+		d.current(com.sollazo.imanage.company.ClnClaimAllocTabActivity.class);
 	}
 
 	/** The list of the category page on show (the pager's pages are fragments of the Attention tab). */
