@@ -1,6 +1,7 @@
 package com.sollazo.imanage.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -123,6 +124,9 @@ public class ContractTest {
 		Sales.fill(d, "Description", "Docking stations");
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=addStrategyRevenue"));
+		// the new line shows what was sent, none of line 1's product, warehouse or costs
+		assertTrue(d.texts().contains("Docking stations"));
+		assertFalse(d.texts().contains("Laptop X1") || d.texts().contains("Shanghai warehouse") || d.texts().contains("98000.00"));
 	}
 
 	private void openContract() {

@@ -116,7 +116,7 @@ public class SalesWeekPlanTest {
 		d.tapField("Date");
 		d.date("2024-05-13").click("positiveButton");
 		d.tapField("Work type");
-		d.clickText("Visit");
+		d.clickText("Phone call");
 		int before = Sales.mark();
 		d.clickText("Save");
 		assertTrue(d.texts().contains("The item date must be within the plan week"));
@@ -126,6 +126,8 @@ public class SalesWeekPlanTest {
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><dateTime>2024-05-09</dateTime>"));
 		assertFalse(Sales.sentSince(before, "<dateTime>2024-05-13</dateTime>"));
+		// it reads back the work type chosen
+		assertTrue(d.texts().contains("Phone call"));
 	}
 
 	@Test
