@@ -68,6 +68,7 @@ public class ProjectCharterCostTest {
 		int before = Sales.mark();
 		Sales.pick(d, "Hardware");
 		assertTrue(Sales.sentSince(before, "<ownerId>2401</ownerId><id>2410</id>"));
+		assertTrue(d.texts().contains("Laptops"));
 		d.click("relativeLayout4");
 		d.current(CostDetailActivity.class);
 		assertTrue(d.texts().contains("Fit-out"));
@@ -75,8 +76,11 @@ public class ProjectCharterCostTest {
 		d.current(CostChooseRuleActivity.class);
 		before = Sales.mark();
 		d.clickText("Quarter");
+		d.clickText("Ten thousands");
 		d.click("button2");
 		d.current(CostDetailActivity.class);
-		assertTrue(Sales.sentSince(before, "<ownerId>2401</ownerId><id>2400</id><unit>1000</unit><displayCycle>season</displayCycle>"));
+		assertTrue(Sales.sentSince(before, "<ownerId>2401</ownerId><id>2410</id><unit>10000</unit><displayCycle>season</displayCycle>"));
+		// the detail reads back the rule chosen: quarters, in ten thousands
+		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Q1", "Currency : CNY    Unit : 10000")));
 	}
 }
