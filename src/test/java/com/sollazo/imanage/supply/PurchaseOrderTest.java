@@ -83,6 +83,8 @@ public class PurchaseOrderTest {
 		Supply.menu(d, "button3", Supply.s(R.string.common_menu_edit));
 		Supply.field(d, "Quantity").setText("12");
 		Supply.tapField(d, "Tax").current(TaxActivity.class);
+		// the line's own taxes: on its 10 x 120
+		assertTrue(d.texts().contains("1200.00"));
 		d.back();
 		d.clickText(Supply.s(R.string.save));
 		assertTrue(AppDriver.sent(since, "doUpdatePurchaseOrderItem"));
