@@ -125,6 +125,10 @@ public class InventoryTransferTest {
 		d.click("button3").current(SelectDecrementListActivity.class);
 		Supply.row(d, 0).current(IncrementInfoActivity.class);
 		assertTrue(AppDriver.sent(since, "mProductReceivedInfo.do?method=doShowProductReceivedInfo&ownerType=ProductMove"));
+		// it carries the outbound document it is made from, and is saved with it
+		assertTrue(d.texts().contains("Issue 1"));
+		d.clickText(Supply.s(R.string.save));
+		assertTrue(AppDriver.sent(since, "doAddProductReceived&ownerType=ProductMove  <reqValue><ownerId>1001</ownerId><receivedNo></receivedNo><receivedDate></receivedDate><productRcvFromInventoryId>1001</productRcvFromInventoryId>"));
 		d.back();
 		Supply.row(d, 0).current(IncrementInfoActivity.class);
 		d.click("tab_tv_detail_list");
