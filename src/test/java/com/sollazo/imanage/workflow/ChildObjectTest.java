@@ -45,8 +45,10 @@ public class ChildObjectTest {
 		// a new child asks for no record, opens empty and is saved without an id
 		Flow.sent(m, "mObjExtend.do?method=doShowInfo", "<extendValueId></extendValueId>");
 		assertFalse(d.texts().contains("Urgent"));
-		d.click("button2");
-		Flow.sent(m, "mObjExtend.do?method=doSave", "<parentExtendValueId>1002</parentExtendValueId><extendValueId></extendValueId>");
+		d.field("Remark", "Docking station").click("button2");
+		Flow.sent(m, "mObjExtend.do?method=doSave", "<parentExtendValueId>1002</parentExtendValueId><extendValueId></extendValueId>",
+				"<fieldId>1001</fieldId><fieldValue>Docking station</fieldValue>");
+		assertTrue(d.texts().contains("Docking station"));
 		d.back();
 		d.current(ChildObjectListTabActivity.class);
 		m = Flow.mark();
