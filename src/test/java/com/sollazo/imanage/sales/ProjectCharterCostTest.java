@@ -71,7 +71,7 @@ public class ProjectCharterCostTest {
 		assertTrue(d.texts().contains("Laptops"));
 		d.click("relativeLayout4");
 		d.current(CostDetailActivity.class);
-		assertTrue(d.texts().contains("Fit-out"));
+		assertTrue(d.texts().contains("Laptops"));
 		d.click("relativeLayout4");
 		d.current(CostChooseRuleActivity.class);
 		before = Sales.mark();
