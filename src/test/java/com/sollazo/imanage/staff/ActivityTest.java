@@ -1,11 +1,13 @@
 package com.sollazo.imanage.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sollazo.imanage.R;
@@ -16,6 +18,7 @@ import com.sollazo.imanage.activity.PunchInDetailActivity;
 import com.sollazo.imanage.activity.PunchInListActivity;
 import com.sollazo.imanage.activity.PunchInUploadPhotoActivity;
 import com.sollazo.imanage.common.newphotoalbum.SelectPhotoActivity;
+import com.sollazo.imanage.common.view.PreviewPictureActivity;
 import com.sollazo.imanage.support.AppDriver;
 
 import org.junit.Before;
@@ -88,6 +91,9 @@ public class ActivityTest {
 		Staff.until(d, "Website relaunch");
 		d.click("imageview1").current(PunchInListActivity.class);
 		Staff.until(d, "Whiteboard notes");
+		// a punch-in's picture zoomed shows the picture its row shows
+		d.click("imageView1").current(PreviewPictureActivity.class);
+		assertNotNull(((ImageView) Staff.shown(d, "imageView1")).getDrawable());
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class PreviewPictureActivity extends AbstractImanageActivity {
 		} else if (_urlImagePath != null) {
 			_imageloader=new ImageLoader(this);
 			_imageloader.DisplayImage(
-					MainApplication.getInstance().getApiUrlBase()
+					MainApplication.getInstance().getApiUrlBaseIp()
 							+ _urlImagePath, _imageview, false);
 		}
 	}
