@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,8 +34,8 @@ import java.util.Map;
 /**
  * A TabHost as the device has it: a tab's indicator sits in the TabWidget, adding the first tab
  * selects it at once (and so tells the tab-change listener), and tapping a tab's indicator selects
- * that tab. Robolectric's own TabHost shadow leaves these out (it lays the indicator over the whole
- * host); tab screens that look up the first tab's fragment right after adding
+ * that tab, its indicator marked selected. Robolectric's own TabHost shadow leaves these out (it
+ * lays the indicator over the whole host); tab screens that look up the first tab's fragment right after adding
  * their tabs, or that the user switches by tapping, rely on them. A tab whose content is an intent
  * (a host set up with an activity group's LocalActivityManager) has its activity started inside
  * the group when it is selected, its window shown in the tab content, as the device does.
@@ -105,6 +106,9 @@ public class DeviceTabHost extends ShadowTabHost {
 				}
 				content.setVisibility(View.VISIBLE);
 			}
+		}
+		if (host.findViewById(android.R.id.tabs) instanceof TabWidget) {
+			((TabWidget) host.findViewById(android.R.id.tabs)).setCurrentTab(index);
 		}
 		super.setCurrentTab(index);
 	}
