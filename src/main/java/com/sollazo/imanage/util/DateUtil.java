@@ -237,7 +237,7 @@ public final class DateUtil {
 	}
 
 	public static String simpleFormat(Date date) {
-		return format(date, DATE_PATTERN);
+		return format(date, DATETIME_PATTERN);
 	}
 
 	public static String simpleFormat(Date date, boolean toSystem) {

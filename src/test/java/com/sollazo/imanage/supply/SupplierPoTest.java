@@ -64,11 +64,11 @@ public class SupplierPoTest {
 		assertTrue(String.join("|", d.texts()).contains(Supply.s(R.string.po_delivery_no_no)));
 		d.back();
 		Supply.field(d, "Delivery no.").setText("DN-7");
-		for (android.view.View t : Supply.all(d, "timeButton")) {
-			((android.widget.Button) t).setText("10:00");
-		}
+		// the delivery and arrival rows start at now, and are saved as they show
+		String shown = d.<android.widget.Button>view("dateButton").getText() + " " + d.<android.widget.Button>view("timeButton").getText();
 		d.clickText(Supply.s(R.string.save)).current(PurOrderDeliverArrangeActivity.class);
 		assertTrue(AppDriver.sent(since, "doSyncSaveDelivery  <delivery><deliveryId></deliveryId><poId>1001</poId>"));
+		assertTrue(AppDriver.sent(since, "<POdeliveryActualTime>" + shown + "</POdeliveryActualTime><POdeliveryArriveTime>" + shown + "<"));
 
 		// a done plan: its detail
 		d.clickText(Supply.s(R.string.po_done)).current(POArrangeInfoActivity.class);
