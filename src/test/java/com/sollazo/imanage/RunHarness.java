@@ -91,6 +91,9 @@ public class RunHarness {
 				break;
 			case "back":
 				d.back();
+				if (d.ended()) {
+					return;
+				}
 				break;
 			case "wait":
 				d.waitMs(Long.parseLong(arg));

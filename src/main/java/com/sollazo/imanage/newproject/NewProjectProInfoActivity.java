@@ -304,12 +304,11 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 		// bring the bars back and step back in the page history.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Runs only while the save bar is showing and the info fragment is in detail mode.
-			// This branch doesn't return early, so the key still reaches super.onKeyDown at the
-			// end.
 			if (_ButtomView.isShown()&&_newProjectInfoFragment._isDetial) {
 				_newProjectInfoFragment.updateViewData(false);
 				_ButtomView.setVisibility(View.GONE);
 				_moreBut.setVisibility(View.VISIBLE);
+				return true;
 			}
 			else if (_currentTV == tv_gantt || _currentTV == tv_totalview || _currentTV == tv_evaluation || _currentTV == tv_risk || _currentTV == tv_question || _currentTV == tv_comment) {
 				show();

@@ -96,6 +96,16 @@ public class SignInTest {
 	}
 
 	@Test
+	public void backAsksToPressAgainToExit() {
+		d.launch().type("username", "demo").back();
+		// the keyboard took the first back
+		assertEquals(null, AppDriver.toast());
+		d.back();
+		assertEquals(text(R.string.doubleclick2exit), AppDriver.toast());
+		d.current(SignInActivity.class);
+	}
+
+	@Test
 	public void earlierLoginsDropDownFiltersAsTypedAndPasswordIsRemembered() {
 		d.launch();
 		d.clickText(text(R.string.sign_in_remember_password));

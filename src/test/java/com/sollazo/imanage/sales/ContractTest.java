@@ -125,6 +125,21 @@ public class ContractTest {
 		assertTrue(Sales.sentSince(before, "method=addStrategyRevenue"));
 	}
 
+	@Test
+	public void taxBaseAmountTypedIsSentOnceTheKeyboardCloses() {
+		Sales.openIcon(d, "ContractModule");
+		d.click("button3");
+		Sales.tapField(d, "Tax applies");
+		Sales.tapField(d, "Sales tax");
+		d.current(TaxActivity.class);
+		d.click("salestaxs_add_iv").clickText("Sales tax");
+		// the row "Base amount", not the calculation method showing Base amount
+		d.field("Base amount", "10000").back().current(TaxActivity.class);
+		int before = Sales.mark();
+		Sales.button(d, "Save");
+		assertTrue(Sales.sentSince(before, "<baseAmount>10,000.00</baseAmount>"));
+	}
+
 	private void openContract() {
 		Sales.openIcon(d, "ContractModule");
 		Sales.pick(d, "Acme laptop supply 2024");

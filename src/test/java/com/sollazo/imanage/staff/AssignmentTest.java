@@ -58,6 +58,8 @@ public class AssignmentTest {
 		d.settle().clickText(Staff.s(com.sollazo.imanage.R.string.ok));
 		Staff.untilSent(d, since, "deleteAttachment4Mobile");
 		assertTrue(Staff.request(since, "deleteAttachment4Mobile").contains("4201"));
+		// the back key returns to the list page
+		d.back().current(AssignmentWebViewActivity.class);
 	}
 
 	@Test

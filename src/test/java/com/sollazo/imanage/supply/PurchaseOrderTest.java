@@ -138,16 +138,17 @@ public class PurchaseOrderTest {
 	}
 
 	@Test
-	public void newPayTermIsSavedByRate() {
+	public void newPayTermIsSavedByAmount() {
 		Supply.row(d, 0).click("tab_payterm").click("button3").current(PurchaseOrderPayTermInfoActivity.class);
 		d.field("Description", "Second instalment").tapField("Pay date");
 		d.date("2024-06-10").click("positiveButton").tapField("Method");
-		d.clickText("Rate");
-		d.field("Rate (%)", "30").tapField("Scheduled pay date");
+		d.clickText("Amount");
+		// the row "Amount", not the method now showing Amount
+		d.field("Amount", "4").tapField("Scheduled pay date");
 		d.date("2024-06-12").click("positiveButton");
 		int since = AppDriver.requests().size();
 		d.clickText("Save");
 		assertTrue(AppDriver.sent(since, "doAddPurchaseOrderPayTerm"));
-		assertTrue(AppDriver.sent(since, "<method>Rate</method><payRate>30</payRate>"));
+		assertTrue(AppDriver.sent(since, "<method>Amount</method><payRate>40.00</payRate><payAmount>4</payAmount>"));
 	}
 }

@@ -63,6 +63,7 @@ public class AppDriver {
 	private final Map<Class<?>, Service> services = new HashMap<>();
 	private int startId;
 	private File picked;
+	private boolean ended;
 
 	/**
 	 * Starts the stub server once per JVM on a free port, answering from the given data folder; a
@@ -110,6 +111,9 @@ public class AppDriver {
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
 		Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+		// the keyboard opens over the window in front when a text box or the app asks for it, and closes when asked
+		DeviceKeyboard.show(null);
+		shadowOf(keyboard()).setSoftInputVisibilityHandler(shown -> DeviceKeyboard.show(shown ? root() : null));
 		start(intent, -1);
 		settle();
 		return this;
@@ -438,7 +442,15 @@ public class AppDriver {
 			}
 		}
 		main.idle();
+		// the keyboard goes when another window comes in front (a screen, a dialog)
+		if (DeviceKeyboard.window != null && (current() == null || root().getRootView() != DeviceKeyboard.window)) {
+			keyboard().hideSoftInputFromWindow(DeviceKeyboard.window.getWindowToken(), 0);
+		}
 		return busy;
+	}
+
+	private android.view.inputmethod.InputMethodManager keyboard() {
+		return (android.view.inputmethod.InputMethodManager) app().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
 	}
 
 	private void startService(Intent intent) {
@@ -674,6 +686,7 @@ public class AppDriver {
 
 	/** Taps a view as a finger does: the view or its clickable parent, or the list row it lies in. */
 	private AppDriver tap(View v) {
+		touchFirst(v);
 		if (v instanceof Checkable && !v.hasOnClickListeners()) {
 			((Checkable) v).toggle();
 			return settle();
@@ -694,13 +707,29 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** While the keyboard is open, the finger's touch reaches the screen first (the app's screens hide it on a touch outside the text box). */
+	private void touchFirst(View v) {
+		if (DeviceKeyboard.window == null || v.getRootView() != current().getWindow().getDecorView()) {
+			return;
+		}
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL }) {
+			android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+			current().dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
 	public AppDriver type(String idName, String text) {
 		return typeInto(view(idName), text);
 	}
 
-	/** Types into the field, focused first as a finger's tap does before the keys. */
+	/** Types into the field, focused first and the keyboard opened as a finger's tap does before the keys. */
 	private AppDriver typeInto(TextView v, String text) {
 		v.requestFocus();
+		keyboard().showSoftInput(v, 0);
 		v.setText(text);
 		return settle();
 	}
@@ -793,6 +822,7 @@ public class AppDriver {
 		if (b == null) {
 			throw new AssertionError("no button \"" + text + "\" on " + name(current()));
 		}
+		touchFirst(b);
 		b.performClick();
 		return settle();
 	}
@@ -902,16 +932,67 @@ public class AppDriver {
 
 	/** The label of a form row: this text, or this text with a required star or a colon. */
 	private View label(String label) {
-		View v = reach(x -> x instanceof TextView && !(x instanceof android.widget.EditText)
-				&& label.contentEquals(((TextView) x).getText()), false);
+		View v = rowLabel(x -> x instanceof TextView && !(x instanceof android.widget.EditText)
+				&& label.contentEquals(((TextView) x).getText()));
 		if (v == null) {
-			v = reach(x -> x instanceof TextView && !(x instanceof android.widget.EditText)
-					&& label.equals(((TextView) x).getText().toString().replaceAll("^[*\\s]+|[*:：\\s]+$", "")), false);
+			v = rowLabel(x -> x instanceof TextView && !(x instanceof android.widget.EditText)
+					&& label.equals(((TextView) x).getText().toString().replaceAll("^[*\\s]+|[*:：\\s]+$", "")));
 		}
 		if (v == null) {
 			throw new AssertionError("no field \"" + label + "\" on " + name(current()));
 		}
 		return v;
+	}
+
+	/**
+	 * The first text that matches and heads its row, not one shown as another row's value (a text
+	 * after a label in the same row, as Method's "Amount" before the row "Amount"); else the first.
+	 */
+	private View rowLabel(java.util.function.Predicate<View> match) {
+		View first = reach(match, false);
+		List<View> all = new ArrayList<>();
+		for (View v : first == null ? new ArrayList<View>() : views(root())) {
+			if (match.test(v)) {
+				all.add(v);
+			}
+		}
+		for (View v : all) {
+			if (!afterText(v, all)) {
+				return v;
+			}
+		}
+		return first;
+	}
+
+	/** True when a text stands before v in its row (below the view holding all the candidates). */
+	private static boolean afterText(View v, List<View> all) {
+		for (View t = v; t.getParent() instanceof ViewGroup; t = (View) t.getParent()) {
+			ViewGroup p = (ViewGroup) t.getParent();
+			boolean holdsAll = true;
+			for (View o : all) {
+				holdsAll &= isDescendant(p, o);
+			}
+			if (holdsAll) {
+				return false;
+			}
+			List<String> before = new ArrayList<>();
+			for (int i = 0; i < p.indexOfChild(t); i++) {
+				collect(p.getChildAt(i), before, true);
+			}
+			if (!before.isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean isDescendant(ViewGroup g, View v) {
+		for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+			if (p.getParent() == g) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The first view after the label (in its row, else in the rows around it) that matches. */
@@ -933,7 +1014,11 @@ public class AppDriver {
 
 	/** The text box of the form row with this label (forms drawn from layouts have no ids). */
 	public android.widget.EditText field(String label) {
-		return (android.widget.EditText) afterLabel(label, v -> v instanceof android.widget.EditText);
+		View v = afterLabel(label, x -> x instanceof android.widget.EditText);
+		if (!(v instanceof android.widget.EditText)) {
+			throw new AssertionError("the row \"" + label + "\" has no text box on " + name(current()));
+		}
+		return (android.widget.EditText) v;
 	}
 
 	/** Types into the form row with this label. */
@@ -997,14 +1082,52 @@ public class AppDriver {
 		return settle();
 	}
 
+	/**
+	 * The back key: an open keyboard takes it and closes; else it goes down and up through the
+	 * window in front (a dialog's, else the screen's), to the screen's own key handling.
+	 */
 	public AppDriver back() {
-		Dialog d = root() == null ? null : dialog();
-		if (d != null) {
-			d.onBackPressed();
-		} else {
-			current().onBackPressed();
+		if (DeviceKeyboard.window != null) {
+			keyboard().hideSoftInputFromWindow(DeviceKeyboard.window.getWindowToken(), 0);
+			return settle();
 		}
-		return settle();
+		View w = root().getRootView();
+		boolean moved = shadowOf(current()).isTaskMovedToBack();
+		// the app ending its process (System.exit) ends the run, not the JVM
+		SecurityManager was = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission p) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("System.exit(" + status + ")");
+			}
+		});
+		try {
+			long t = android.os.SystemClock.uptimeMillis();
+			w.dispatchKeyEvent(new android.view.KeyEvent(t, t, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+			w.dispatchKeyEvent(new android.view.KeyEvent(t, t, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
+			settle();
+		} catch (SecurityException e) {
+			if (!String.valueOf(e.getMessage()).startsWith("System.exit")) {
+				throw e;
+			}
+			ended = true;
+			System.out.println("[device] the app ended its process (" + e.getMessage() + "): the run ends here");
+		} finally {
+			System.setSecurityManager(was);
+		}
+		if (!ended && !moved && current() != null && shadowOf(current()).isTaskMovedToBack()) {
+			System.out.println("[device] the app went to the background (moveTaskToBack)");
+		}
+		return this;
+	}
+
+	/** True once the app has ended its process (System.exit); nothing more runs. */
+	public boolean ended() {
+		return ended;
 	}
 
 	/** Lays a view out at the window's size (the device's screen). */

@@ -69,6 +69,16 @@ public class ProjectTest {
 	}
 
 	@Test
+	public void backLeavesEditMode() {
+		AppDriver d = list();
+		Flow.row(d, "frameLayout1", 1);
+		d.click("button3").clickText("Edit");
+		assertTrue(d.texts().contains("Save"));
+		d.back().current(NewProjectProInfoActivity.class);
+		assertTrue(!d.texts().contains("Save"));
+	}
+
+	@Test
 	public void updateAndDelete() {
 		// no new project from the list: the app keeps its add button (menuButton1) hidden
 		AppDriver d = list();
