@@ -92,6 +92,9 @@ public class RunHarness {
 				break;
 			case "back":
 				d.back();
+				if (d.ended()) {
+					return;
+				}
 				break;
 			case "notification":
 				// notification N (from 1, as show lists them) or notification "Title or text": taps it
