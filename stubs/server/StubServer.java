@@ -85,6 +85,10 @@ public class StubServer {
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?");
 	/** A record's new state set by a request: <status>value</status>. */
 	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
+/** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
+	private static final Pattern STATE = Pattern.compile(" state=\"([^\"]*)\"");
+	/** An element's start or end tag. */
+	private static final Pattern TAG = Pattern.compile("<(/?)(\\w+)[^>]*>");
 	/** The last id given to a new record a save sent. */
 	private static final java.util.concurrent.atomic.AtomicInteger NEW_ID = new java.util.concurrent.atomic.AtomicInteger(9000);
 	private static final String[] EXTS = { "xml", "json", "html", "txt" };
@@ -99,6 +103,9 @@ public class StubServer {
 	private final Path _data;
 	/** The records saves left, by the file name they answer under (stored=...). */
 	private final Map<Path, byte[]> _saved = new java.util.concurrent.ConcurrentHashMap<>();
+	/** The new records saves added (folder, id element, record), the records deletes dropped (folder, id element, id). */
+	private final List<String[]> _added = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final List<String[]> _deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	private StubServer(HttpServer server, Path data) {
 		this._server = server;
@@ -126,7 +133,9 @@ public class StubServer {
 	public void forget() {
 		_saved.clear();
 		_status.clear();
-	}
+		_added.clear();
+		_deleted.clear();
+}
 
 	public void stop() {
 		_server.stop(0);
@@ -180,7 +189,7 @@ public class StubServer {
 					}
 					ids.addAll(ids(shown));
 					for (Matcher m = STATUS.matcher(shown); m.find();)
-						ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[0] + "=" + id[1], m.group(1).trim()));
+ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[1], m.group(1).trim()));
 					for (Matcher e = ELEMENT.matcher(shown); e.find();)
 						elements.putIfAbsent(e.group(1), e.group(2) == null ? "" : e.group(2));
 				}
@@ -272,11 +281,13 @@ public class StubServer {
 				name = method + "." + element;
 		}
 		for (String[] id : ids) {
-			String now = _status.get(id[0] + "=" + id[1]);
-			if (now != null && find(path, name, now) != null)
+			String now = _status.get(id[1]);
+			if (now != null && (find(path, name, now) != null || find(path, name + "." + now, "id-" + id[1]) != null))
 				name += "." + now;
 		}
-		Path file = record(path, name, ids);
+		if (method.matches("(?i)(do)?del.*") && !ids.isEmpty())
+			_deleted.add(new String[] { path, ids.get(ids.size() - 1)[0], ids.get(ids.size() - 1)[1] });
+Path file = record(path, name, ids);
 		if (file == null)
 			file = find(path, name, null);
 		if (file == null) {
@@ -295,10 +306,22 @@ public class StubServer {
 			}
 			reply = text.getBytes(StandardCharsets.UTF_8);
 		}
-		String text = new String(reply, StandardCharsets.UTF_8);
-		if (ECHO.matcher(text).find())
-			reply = echo(path, text, elements, params).getBytes(StandardCharsets.UTF_8);
-		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
+		String text = listed(path, new String(reply, StandardCharsets.UTF_8));
+		Matcher state = STATE.matcher(text);
+		if (state.find()) {
+			// the reply names the state it leaves its records in: ${name} the value sent under name
+			String to = state.group(1).matches("\\$\\{\\w+\\}") ? params.getOrDefault(state.group(1).replaceAll("\\W", ""),
+					elements.getOrDefault(state.group(1).replaceAll("\\W", ""), "")).trim() : state.group(1);
+			for (String[] id : ids) {
+				if (!id[1].isEmpty() && to.isEmpty())
+					_status.remove(id[1]); // none sent: the record is back as filed
+				else if (!id[1].isEmpty())
+					_status.put(id[1], to);
+			}
+			text = text.substring(0, state.start()) + text.substring(state.end());
+		}
+		reply = (ECHO.matcher(text).find() ? echo(path, text, elements, params) : text).getBytes(StandardCharsets.UTF_8);
+send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
 	}
@@ -322,26 +345,100 @@ public class StubServer {
 		String key = null;
 		for (boolean found = m.find(mark.end()); found && key == null; found = m.find())
 			key = ID.matcher(m.group(1)).matches() ? m.group(1) : null;
-		String id = sent.getOrDefault(key, "").trim();
-		if (key != null && id.isEmpty())
-			sent.put(key, id = String.valueOf(NEW_ID.incrementAndGet()));
+		String id = sent.getOrDefault(key, sent.getOrDefault("id", "")).trim(); // the record's id, or a plain id
+		boolean added = key != null && id.isEmpty();
+		if (added)
+			id = String.valueOf(NEW_ID.incrementAndGet());
+		if (key != null)
+			sent.put(key, id);
 		Path stored = mark.group(1) == null ? null : find(dir, mark.group(1), "id-" + id);
 		for (Matcher s = ELEMENT.matcher(stored == null ? "" : new String(read(stored), StandardCharsets.UTF_8)); s.find();)
 			sent.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
 		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
 		int last = mark.end();
 		for (boolean found = m.find(mark.end()); found; found = m.find()) {
-			// ${name}: the value sent under another name
-			String from = m.group(2) != null && m.group(2).matches("\\$\\{\\w+\\}") ? m.group(2).replaceAll("\\W", "") : m.group(1);
+			// ${name}: the value sent under another name; ${a+b-c}: the values' sum
+			String from = m.group(2) != null && m.group(2).matches("\\$\\{\\w+([+-]\\w+)*\\}") ? m.group(2).replaceAll("[${}]", "") : m.group(1);
+			String value = from.matches(".*[+-].*") ? sum(sent, from) : sent.getOrDefault(from, "");
 			if (sent.containsKey(from) || !from.equals(m.group(1))) {
-				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + sent.getOrDefault(from, "") + "</" + m.group(1) + ">");
+				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + value + "</" + m.group(1) + ">");
 				last = m.end();
 			}
 		}
 		out.append(reply.substring(last));
 		if (mark.group(1) != null)
 			_saved.put(resolve(dir + "/" + mark.group(1) + ".id-" + id + ".xml"), out.toString().getBytes(StandardCharsets.UTF_8));
+		if (added)
+			_added.add(new String[] { dir, key, out.substring(mark.start()) });
 		return out.toString();
+	}
+
+	/** The sum of the values (sent or stored) the terms of a+b-c name, plainly written. */
+	private static String sum(Map<String, String> sent, String terms) {
+		java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+		for (Matcher t = Pattern.compile("([+-]?)(\\w+)").matcher(terms); t.find();) {
+			String v = sent.getOrDefault(t.group(2), "").trim();
+			java.math.BigDecimal n = new java.math.BigDecimal(v.isEmpty() ? "0" : v);
+			total = t.group(1).equals("-") ? total.subtract(n) : total.add(n);
+		}
+		return total.stripTrailingZeros().toPlainString();
+	}
+
+/**
+	 * A list as the requests left it: its rows (elements inside a container, each holding an id
+	 * element) that a delete in this folder named are dropped, and after the last row holding a new
+	 * record's id element a copy of it takes the record's values, empty where it has none (when they
+	 * agree on the other ids).
+	 */
+	private String listed(String dir, String text) {
+		for (String[] del : _deleted) {
+			List<int[]> rows = del[0].equals(dir) ? rows(text, del[1]) : List.of();
+			for (int i = rows.size() - 1; i >= 0; i--) {
+				if (del[2].equals(value(text.substring(rows.get(i)[0], rows.get(i)[1]), del[1])))
+					text = text.substring(0, rows.get(i)[0]) + text.substring(rows.get(i)[1]);
+			}
+		}
+		for (String[] add : _added) {
+			List<int[]> rows = add[0].equals(dir) ? rows(text, add[1]) : List.of();
+			if (rows.isEmpty())
+				continue;
+			int[] last = rows.get(rows.size() - 1);
+			String row = text.substring(last[0], last[1]), copy = row;
+			boolean agrees = true;
+			for (Matcher e = ELEMENT.matcher(row); e.find();) {
+				String v = value(add[2], e.group(1));
+				if (v != null && ID.matcher(e.group(1)).matches() && !e.group(1).equals(add[1]))
+					agrees &= v.trim().isEmpty() || v.trim().equals(String.valueOf(e.group(2)).trim());
+				copy = copy.replace(e.group(), "<" + e.group(1) + ">" + (v == null ? "" : v) + "</" + e.group(1) + ">");
+			}
+			if (agrees)
+				text = text.substring(0, last[1]) + copy + text.substring(last[1]);
+		}
+		return text;
+	}
+
+	/** The text of the first element of this name, else null. */
+	private static String value(String xml, String name) {
+		Matcher m = Pattern.compile("<" + name + "(?:\\s*/>|>([^<]*)</" + name + ">)").matcher(xml);
+		return m.find() ? (m.group(1) == null ? "" : m.group(1)) : null;
+	}
+
+	/** Where the rows of a list holding this id element begin and end: its parents inside a container. */
+	private static List<int[]> rows(String xml, String id) {
+		List<int[]> rows = new java.util.ArrayList<>();
+		java.util.Deque<int[]> open = new java.util.ArrayDeque<>(); // each open element's start; 1 when it holds the id
+		for (Matcher t = TAG.matcher(xml); t.find();) {
+			if (t.group(1).isEmpty() && !t.group().endsWith("/>")) {
+				if (t.group(2).equals(id) && open.size() >= 3)
+					open.peek()[1] = 1;
+				open.push(new int[] { t.start(), 0 });
+			} else if (!t.group(1).isEmpty() && !open.isEmpty()) {
+				int[] e = open.pop();
+				if (e[1] == 1)
+					rows.add(new int[] { e[0], t.end() });
+			}
+		}
+		return rows;
 	}
 
 	/** A data file, or the record a save left in its place. */

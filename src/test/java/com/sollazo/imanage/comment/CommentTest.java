@@ -71,5 +71,6 @@ public class CommentTest {
 		// back on the record, whose comment list is asked for again
 		d.current(ActivityInfoActivity.class);
 		assertTrue(!MainSteps.sentSince(since, "doShowCommentList").isEmpty());
+		assertTrue(d.texts().contains("Looks good"));
 	}
 }

@@ -93,6 +93,7 @@ public class SalesWeekPlanTest {
 		d.clickText("Delete");
 		assertTrue(Sales.sentSince(before, "method=doDelete&objType=SalesWeekItem"));
 		d.current(SalesWeekPlanInfoActivity.class);
+		assertFalse(d.texts().contains("2024-05-07   Visit Acme Trading"));
 	}
 
 	@Test
@@ -139,6 +140,11 @@ public class SalesWeekPlanTest {
 		d.type("editview1", "Fine").click("confirm_btu");
 		assertTrue(Sales.sentSince(before, "doApproveStepViaPhone"));
 		assertTrue(Sales.sentSince(before, "approveObjId=502"));
+		// the plan reads back approved: no Approve / Reject any more
+		d.current(SalesWeekPlanInfoActivity.class);
+		assertFalse(d.texts().contains("Reject"));
+		d.clickText("Approval");
+		assertTrue(d.texts().contains("Approved"));
 	}
 
 	private void openPlan() {

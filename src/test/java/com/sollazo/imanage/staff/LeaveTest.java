@@ -63,6 +63,9 @@ public class LeaveTest {
 		Staff.until(d, "Family wedding");
 		d.click("button3").clickText(Staff.s(R.string.common_menu_delete)).clickText(Staff.s(R.string.ok));
 		Staff.untilSent(d, since, "doDelLeave4Mobile");
+		// the edited leave kept its id: it is read back and deleted as 1001
+		assertTrue(Staff.request(since, "doDelLeave4Mobile").contains("1001"));
+		assertFalse(AppDriver.sent(since, "9001"));
 		d.current(LeaveListActivity.class);
 	}
 

@@ -149,5 +149,8 @@ public class PurchaseOrderTest {
 		d.clickText("Save");
 		assertTrue(AppDriver.sent(since, "doAddPurchaseOrderPayTerm"));
 		assertTrue(AppDriver.sent(since, "<method>Rate</method><payRate>30</payRate>"));
+		// the order's pay terms read back with it
+		d.back();
+		d.until("Second instalment");
 	}
 }

@@ -79,11 +79,16 @@ public class ReceivedTest {
 		assertTrue(AppDriver.sent(since, "doDeleteProductReceived"));
 		d.current(ReceivedListActivity.class);
 
-		// a submitted receipt can be withdrawn
-		Supply.row(d, 1).current(ReceivedInfoActivity.class);
+		// a submitted receipt can be withdrawn (the deleted one has left the list)
+		Supply.row(d, 0).current(ReceivedInfoActivity.class);
 		d.clickText(Supply.s(R.string.revoke)).current(ReceivedApprovalActivity.class);
 		d.type("et_comment", "Wrong order").clickText("Confirm");
 		assertTrue(AppDriver.sent(since, "<approvalId>1002</approvalId><opType>Withdraw</opType><comment>Wrong order</comment>"));
+		// read back withdrawn: it can be submitted again
+		d.current(ReceivedInfoActivity.class);
+		assertTrue(d.texts().contains("Withdrawn"));
+		assertTrue(d.texts().contains(Supply.s(R.string.commit)));
+		assertFalse(d.texts().contains(Supply.s(R.string.revoke)));
 	}
 
 	@Test

@@ -59,6 +59,8 @@ public class StockCheckTest {
 		d.click("editbutton").type("input1", "9").click("save");
 		// a new count of 9 against the counted 11 is sent as the change
 		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck  <reqValue><stockCheckId>1001</stockCheckId><storageLocId>1001</storageLocId><itemId>1001</itemId><ajustInventory>-2.0</ajustInventory>"));
+		// the row shows the count entered, 1 short of the book's 10
+		assertTrue(d.texts().containsAll(java.util.Arrays.asList("9pcs", "-1pcs")));
 
 		Supply.menu(d, "button3", Supply.s(R.string.stock_check_tab_item_menu_add)).current(StockCheckItemInfoActivity.class);
 		Supply.field(d, "Quantity").setText("3");
@@ -80,7 +82,8 @@ public class StockCheckTest {
 		d.scan("6901234567892");
 		assertTrue(AppDriver.sent(since, "<barCodeNumber>6901234567892</barCodeNumber>"));
 		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck"));
-		assertEquals("Office chair: counted, current inventory 10 pcs", Supply.toast(d));
+		// its first count: one
+		assertEquals("Office chair: counted, current inventory 1 pcs", Supply.toast(d));
 		// a product with batches asks for its batch (the scanner resumes after its interval)
 		d.waitMs(3000).scan("6901234567908").current(SelectObjectOnLineInfoActivity.class);
 		assertTrue(AppDriver.sent(since, "doShowBatchNoList"));

@@ -1,6 +1,7 @@
 package com.sollazo.imanage.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -81,6 +82,25 @@ public class DeliverableTest {
 		d.type("editview1", "Missing chapter").click("confirm_btu");
 		Flow.sent(m, "method=doFail", "Missing chapter");
 		d.current(DeliverableInfoActivity.class);
+	}
+
+	@Test
+	public void submittedForReviewThenWithdrawn() {
+		AppDriver d = openFirst();
+		d.click("tab_menu_approval").clickText("Submit", 2);
+		d.current(DeliverableSubmitOrWithdrawActivity.class);
+		int m = Flow.mark();
+		d.type("editview1", "Ready for review").click("save_button");
+		Flow.sent(m, "method=submitOrCancleItem", "submitType=Check");
+		// read back submitted: the review offers Withdraw, and a withdraw brings Submit back
+		d.current(DeliverableInfoActivity.class);
+		d.click("tab_menu_approval");
+		assertTrue(d.texts().contains("Withdraw"));
+		d.clickText("Withdraw").current(DeliverableSubmitOrWithdrawActivity.class);
+		d.type("editview1", "Not ready").click("save_button");
+		Flow.sent(m, "method=submitOrCancleItem", "isCancelRequest=true");
+		d.current(DeliverableInfoActivity.class);
+		assertFalse(d.texts().contains("Withdraw"));
 	}
 
 	@Test

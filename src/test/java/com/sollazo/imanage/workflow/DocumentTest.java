@@ -1,6 +1,7 @@
 package com.sollazo.imanage.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -96,6 +97,19 @@ public class DocumentTest {
 		d.click("linearLayout1").clickText("guide-v2.docx").click("button2");
 		d.current(DocumentBaseActivity.class);
 		Flow.sent(m, "doAddDocVersion", "<recordId>1003</recordId>");
+	}
+
+	@Test
+	public void checkedOutDocumentIsCheckedInByCancellingItsCheckOut() {
+		AppDriver d = library();
+		d.item("recordlistviewdisplay", 3);
+		d.current(DocumentBaseActivity.class);
+		int m = Flow.mark();
+		d.clickText("Cancel check-out");
+		Flow.sent(m, "doCancelCheckoutDoc", "<recordId>1003</recordId>");
+		// read back checked in: nobody holds it, and it can be checked out again
+		assertFalse(d.texts().contains("Demo User"));
+		assertTrue(d.texts().contains("Check out"));
 	}
 
 	@Test

@@ -98,6 +98,9 @@ public class PmoTest {
 		int m = Flow.mark();
 		d.swipe("ERP rollout").clickText("Delete");
 		Flow.sent(m, "mPmo.do?method=doDelPMOJob", "<pmoId>1001</pmoId><projectId>1001</projectId>");
+		// the PMO's projects read back without it
+		d.until("Data centre");
+		assertFalse(d.texts().contains("ERP rollout"));
 	}
 
 	@Test
