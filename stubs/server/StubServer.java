@@ -28,15 +28,26 @@
  *                                - else <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
  *                                  gives the same element another value (the owner's id matched).
- *                                A request setting a record's <status> beside its id is kept (until
- *                                forget()): later ones naming that id take <n>.<status>.<ext> first.
+ *                                A record's state is kept (until forget()): the <status> a request
+ *                                sets beside its id, or the state="<value>" its reply file marks on
+ *                                its root (${name}: the value sent under name; none sent: the record
+ *                                is back as filed; the mark is not sent). Later requests naming that
+ *                                id value take <n>.<state>.<ext> or <n>.<state>.id-<id>.<ext> first.
+ *                                Lists follow adds and deletes: a list's rows (elements inside a
+ *                                container, each holding an id element) lose those a request whose
+ *                                method begins with del names by its last id, in that folder; after
+ *                                the last row holding a new record's id element (a save's, below)
+ *                                comes a copy taking its values (empty where it has none) when it
+ *                                agrees with the ids the list is asked for (its owner's).
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - a save's reply               its file marks the record <record echo="sent">: a template of the
  *                                record sent, each element in it taking the value of the request's
  *                                XML element or field of that name (the first sent; the query's
  *                                method aside), or of the name its text ${name} gives (empty when
- *                                not sent); its first id element (the record's id), sent empty or
- *                                not at all, gets a new id (9001, 9002 ...). With stored="<m>" the
+ *                                not sent; ${a+b-c}: the values' sum); its first id element (the
+ *                                record's id) takes the value sent under it, else a plain "id" sent;
+ *                                sent empty or not at all it gets a new id (9001, 9002 ...), a new
+ *                                record. With stored="<m>" the
  *                                elements not sent take the stored record's values, <m>.id-<id>.xml
  *                                beside it, and the reply
  *                                is kept (in memory, until forget()) as that record for later
@@ -306,7 +317,7 @@ Path file = record(path, name, ids);
 			}
 			reply = text.getBytes(StandardCharsets.UTF_8);
 		}
-		String text = listed(path, new String(reply, StandardCharsets.UTF_8));
+		String text = listed(path, new String(reply, StandardCharsets.UTF_8), ids);
 		Matcher state = STATE.matcher(text);
 		if (state.find()) {
 			// the reply names the state it leaves its records in: ${name} the value sent under name
@@ -329,7 +340,8 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 	/**
 	 * A save's reply (its record marked ECHO): each element after the mark takes the value the
 	 * request sent under its name (or the name its text ${name} gives), else the stored record's
-	 * (<stored>.id-<id>); the first id element, sent empty or not at all, gets a new id. The reply
+	 * (<stored>.id-<id>); the first id element takes the value sent (or a plain id), and sent empty or
+	 * not at all a new id, a new record the lists follow. The reply
 	 * is kept as the stored record; the mark is dropped.
 	 */
 	private String echo(String dir, String reply, Map<String, String> elements, Map<String, String> params)
@@ -387,10 +399,10 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 /**
 	 * A list as the requests left it: its rows (elements inside a container, each holding an id
 	 * element) that a delete in this folder named are dropped, and after the last row holding a new
-	 * record's id element a copy of it takes the record's values, empty where it has none (when they
-	 * agree on the other ids).
+	 * record's id element a copy of it takes the record's values, empty where it has none (when it
+	 * agrees with the ids the list is asked for).
 	 */
-	private String listed(String dir, String text) {
+	private String listed(String dir, String text, List<String[]> ids) {
 		for (String[] del : _deleted) {
 			List<int[]> rows = del[0].equals(dir) ? rows(text, del[1]) : List.of();
 			for (int i = rows.size() - 1; i >= 0; i--) {
@@ -404,11 +416,13 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 				continue;
 			int[] last = rows.get(rows.size() - 1);
 			String row = text.substring(last[0], last[1]), copy = row;
-			boolean agrees = true;
+			boolean agrees = true; // with the ids the list is asked for (its owner's)
+			for (String[] id : ids) {
+				String v = value(add[2], id[0]);
+				agrees &= v == null || v.trim().isEmpty() || id[1].isEmpty() || v.trim().equals(id[1]);
+			}
 			for (Matcher e = ELEMENT.matcher(row); e.find();) {
 				String v = value(add[2], e.group(1));
-				if (v != null && ID.matcher(e.group(1)).matches() && !e.group(1).equals(add[1]))
-					agrees &= v.trim().isEmpty() || v.trim().equals(String.valueOf(e.group(2)).trim());
 				copy = copy.replace(e.group(), "<" + e.group(1) + ">" + (v == null ? "" : v) + "</" + e.group(1) + ">");
 			}
 			if (agrees)

@@ -127,6 +127,10 @@ public class SalesWeekPlanTest {
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><dateTime>2024-05-09</dateTime>"));
 		assertFalse(Sales.sentSince(before, "<dateTime>2024-05-13</dateTime>"));
+		// the plan's items read back with it
+		d.back();
+		d.current(SalesWeekPlanInfoActivity.class);
+		assertTrue(d.texts().stream().anyMatch(t -> t.startsWith("2024-05-09")));
 	}
 
 	@Test
