@@ -152,5 +152,8 @@ public class PurchaseOrderTest {
 		d.clickText("Save");
 		assertTrue(AppDriver.sent(since, "doAddPurchaseOrderPayTerm"));
 		assertTrue(AppDriver.sent(since, "<method>Amount</method><payRate>40.00</payRate><payAmount>4</payAmount>"));
+		// the order's pay terms read back with it
+		d.back();
+		d.until("Second instalment");
 	}
 }
