@@ -59,6 +59,10 @@ public class AdvanceTest {
 		d.field("Purpose", "Fair in Shenzhen").click("button2");
 		Staff.untilSent(d, since, "<purpose>Fair in Shenzhen</purpose>");
 		assertTrue(AppDriver.sent(since, "saveExpenseXML&ObjType=Advance"));
+		// the new advance's items tab follows: its own items, none of advance 2001's
+		Staff.untilSent(d, since, "getExpItemXML&ObjType=Advance");
+		assertFalse(d.texts().contains("Flight to Shanghai"));
+		assertFalse(d.texts().contains("Customer visit in Shanghai"));
 		d.back();
 		d.current(AdvanceListActivity.class);
 		openAdvance();

@@ -74,6 +74,10 @@ public class ExpenseTest {
 		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Report");
 		assertTrue(Staff.request(since, "saveExpenseXML").contains("Trade fair in Shenzhen"));
 		assertFalse(Staff.request(since, "saveExpenseXML").contains("<expenseId>"));
+		// the new report's items tab follows: its own items, none of report 1001's
+		Staff.untilSent(d, since, "getExpItemXML&ObjType=Report");
+		assertFalse(d.texts().contains("Flight to Shanghai"));
+		assertFalse(d.texts().contains("Customer visit in Shanghai"));
 	}
 
 	@Test
