@@ -67,6 +67,7 @@ public class AttentionTest {
 		Map<String, String> expected = new LinkedHashMap<>();
 		expected.put("Leave", "LeaveTabActivity");
 		expected.put("Expense report", "ExpenseFragActivity");
+		expected.put("Timesheet", "TimeSheetMainPageActivity");
 		expected.put("Invoice", "ApprovalMainPageActivity");
 		expected.put("Supplier contract", "ApprovalMainPageActivity");
 		expected.put("PMO", "PMOInfoActivity");

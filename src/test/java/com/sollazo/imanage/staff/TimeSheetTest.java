@@ -3,12 +3,11 @@ package com.sollazo.imanage.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.approval.ApprovalOperationActivity;
 import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.common.activity.DrawApprovalActivity;
+import com.sollazo.imanage.main.MainSteps;
 import com.sollazo.imanage.support.AppDriver;
 import com.sollazo.imanage.timesheet.MyTimeSheetListActivity;
 import com.sollazo.imanage.timesheet.TimeSheetMainPageActivity;
@@ -44,6 +43,7 @@ public class TimeSheetTest {
 		d.clickText(Staff.s(R.string.save));
 		Staff.untilSent(d, since, "syncDoSaveTimesheet");
 		assertTrue(Staff.request(since, "syncDoSaveTimesheet").contains("periodId=101"));
+		assertTrue(Staff.request(since, "syncDoSaveTimesheet").contains("currUserId=1001"));
 		Staff.tab(d, 1);
 		Staff.until(d, "Website relaunch");
 		d.clickText(Staff.s(R.string.commit)).current(CommonApprovalStageActivity.class);
@@ -69,12 +69,11 @@ public class TimeSheetTest {
 
 	@Test
 	public void approverApprovesAPeriodFromTheirPendingRequests() {
-		Intent i = new Intent(d.current(), TimeSheetMainPageActivity.class);
-		i.putExtra("recordName", "Alice Chen 2024-04-29 ~ 2024-05-05");
-		i.putExtra("category", "PendingRequest");
-		i.putExtra("submitId", "301");
-		d.current().startActivity(i);
-		d.settle().current(TimeSheetMainPageActivity.class);
+		MainSteps.tab(d, "Attention");
+		d.clickText("Pending requests").clickText("Timesheet").clickText("Alice Chen 2024-04-29 ~ 2024-05-05");
+		d.current(TimeSheetMainPageActivity.class);
+		// the submitted week asked for, not the approver's own
+		Staff.until(d, "2024-04-29~2024-05-05");
 		Staff.tab(d, 1).current(TimeSheetMainPageActivity.class);
 		Staff.until(d, "Demo User");
 		int since = AppDriver.requests().size();
