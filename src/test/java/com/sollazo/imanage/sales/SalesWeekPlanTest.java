@@ -84,8 +84,13 @@ public class SalesWeekPlanTest {
 		assertTrue(d.texts().contains("Present the new price list"));
 		d.click("button3");
 		d.clickText("Edit");
-		Sales.fill(d, "Planned work", "Present the price list and samples");
 		int before = Sales.mark();
+		// a new date links the customer's interactions of that time, looked up in the background
+		d.tapField("Date");
+		d.date("2024-05-08").click("positiveButton");
+		assertTrue(Sales.sentSince(before, "doMiniSearch4App  <reqValue>"));
+		assertTrue(Sales.sentSince(before, "<ownerIds>21</ownerIds><fromDate>2024-05-08 10:00:00</fromDate>"));
+		Sales.fill(d, "Planned work", "Present the price list and samples");
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><planItemId>601</planItemId>"));
 		d.current(SalesWeekPlanInfoItemInfoActivity.class);
