@@ -35,7 +35,8 @@
  *                                id value take <n>.<state>.<ext> or <n>.<state>.id-<id>.<ext> first.
  *                                Lists follow adds and deletes: a list's rows (elements inside a
  *                                container, each holding an id element) lose those a request whose
- *                                method begins with del names by its last id, in that folder; after
+ *                                method begins with del names by its record's id (its second id
+ *                                when it sends several, the first being the owner's), in that folder; after
  *                                the last row holding a new record's id element (a save's, below)
  *                                comes a copy taking its values (empty where it has none) when it
  *                                agrees with the ids the list is asked for (its owner's).
@@ -296,8 +297,8 @@ ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[1], m.g
 			if (now != null && (find(path, name, now) != null || find(path, name + "." + now, "id-" + id[1]) != null))
 				name += "." + now;
 		}
-		if (method.matches("(?i)(do)?del.*") && !ids.isEmpty())
-			_deleted.add(new String[] { path, ids.get(ids.size() - 1)[0], ids.get(ids.size() - 1)[1] });
+		if (method.matches("(?i)(do)?del.*") && !ids.isEmpty()) // the record's own id follows its owner's
+			_deleted.add(new String[] { path, ids.get(Math.min(1, ids.size() - 1))[0], ids.get(Math.min(1, ids.size() - 1))[1] });
 Path file = record(path, name, ids);
 		if (file == null)
 			file = find(path, name, null);
