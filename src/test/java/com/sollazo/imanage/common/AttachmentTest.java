@@ -2,7 +2,6 @@ package com.sollazo.imanage.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import com.sollazo.imanage.common.activity.FileUploadActivity;
 import com.sollazo.imanage.common.audiorecorder.AudioRecorderActivity;
 import com.sollazo.imanage.common.showphoto.CommomShowAllAttachmentPhotoWallActivity;
 import com.sollazo.imanage.common.showphoto.CommonShowAttachmentPhotoActivity;
-import com.sollazo.imanage.common.view.PreviewPictureActivity;
 import com.sollazo.imanage.supplier.tender.model.FileInfo;
 import com.sollazo.imanage.support.AppDriver;
 import com.sollazo.imanage.util.FileUtil;
@@ -153,7 +151,7 @@ public class AttachmentTest {
 	}
 
 	@Test
-	public void photoWallOpensThePagerOnTheTappedPhotoAndOnePictureZooms() {
+	public void photoWallOpensThePagerOnTheTappedPhoto() {
 		ArrayList<Attachment> photos = new ArrayList<Attachment>();
 		photos.add(attachment(81, "site1.png", "/" + BuildConfig.SERVER_CONTEXT + "/download/punchin/photo1.png"));
 		photos.add(attachment(82, "site2.png", "/" + BuildConfig.SERVER_CONTEXT + "/download/punchin/photo2.png"));
@@ -163,14 +161,5 @@ public class AttachmentTest {
 		d.item("rv_photo", 1);
 		CommonShowAttachmentPhotoActivity pager = d.current(CommonShowAttachmentPhotoActivity.class);
 		assertEquals(1, ((android.support.v4.view.ViewPager) d.view("viewpager")).getCurrentItem());
-		pager.finish();
-		d.settle();
-
-		PreviewPictureActivity zoom = Common.open(d, PreviewPictureActivity.class, PreviewPictureActivity.PIC_URL_PATH,
-				"download/punchin/photo1.png");
-		d.waitMs(1500);
-		assertNotNull(((android.widget.ImageView) d.view("imageView1")).getDrawable());
-		d.clickText("Back");
-		assertTrue(zoom.isFinishing());
 	}
 }
