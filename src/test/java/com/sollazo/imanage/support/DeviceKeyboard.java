@@ -2,6 +2,7 @@ package com.sollazo.imanage.support;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.view.Display;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.util.reflector.Direct;
@@ -59,6 +61,20 @@ public class DeviceKeyboard extends ShadowInputMethodManager {
 			if (window != null) {
 				out.bottom -= HEIGHT;
 			}
+		}
+	}
+
+	/**
+	 * The activity's focused view is its window's, as on a device (Robolectric's activity keeps its
+	 * own, null unless a test sets it), so the app's touch outside a text box finds the box and hides
+	 * the keyboard before the tap's click.
+	 */
+	@Implements(Activity.class)
+	public static class Focus extends ShadowActivity {
+		@Implementation
+		@Override
+		protected View getCurrentFocus() {
+			return realActivity.getWindow() == null ? null : realActivity.getWindow().getCurrentFocus();
 		}
 	}
 
