@@ -3,17 +3,21 @@ package com.sollazo.imanage.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sollazo.imanage.common.activity.AttachmentListActivity;
 import com.sollazo.imanage.meeting.MeetingDetailInfoActivity;
 import com.sollazo.imanage.meeting.MeetingListActivity;
 import com.sollazo.imanage.meeting.MeetingTabActivity;
 import com.sollazo.imanage.support.AppDriver;
+import com.sollazo.imanage.util.FileUtil;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Meetings (from the Meeting icon): list, one meeting's info and one detail item. */
+/** Meetings (from the Meeting icon): list, one meeting's info and one detail item, its attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 	private AppDriver d;
@@ -40,5 +44,19 @@ public class MeetingTest {
 		Staff.row(d, 1).current(MeetingTabActivity.class);
 		Staff.until(d, "Team and schedule");
 		assertTrue(Staff.request(since, "<recordId>82</recordId>").contains("mPmo.do?method=doShowInfo"));
+	}
+
+	@Test
+	public void detailItemsAttachmentListDownloadsItsFile() {
+		Staff.row(d, 0).current(MeetingTabActivity.class);
+		Staff.until(d, "Sales figures");
+		Staff.shown(d, "slideHiddenRelativeLayout").performClick();
+		d.settle().current(MeetingDetailInfoActivity.class);
+		d.click("rightButtonImage").clickText("Edit");
+		d.tapField("Attachment").current(AttachmentListActivity.class);
+		assertTrue(d.texts().contains("minutes.txt"));
+		new File(FileUtil.IMANAGE_DIR).mkdirs();
+		d.click("attachment_download").waitMs(1000);
+		assertTrue(new File(FileUtil.IMANAGE_DIR, "minutes_71.txt").isFile());
 	}
 }
