@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sollazo.imanage.approval.CommonApprovalStageActivity;
 import com.sollazo.imanage.common.ImanageConstants;
+import com.sollazo.imanage.common.activity.SelectRefObjActivity;
 import com.sollazo.imanage.company.AddressLocationActivity;
 import com.sollazo.imanage.company.ClnClaimAllocTabActivity;
 import com.sollazo.imanage.company.CompanyDetailEditActivity;
@@ -153,6 +154,16 @@ public class CompanyTest {
 		d.back();
 		d.current(CompanyListActivity.class);
 		assertEquals(7, Sales.rows(d, "recordlistviewdisplay"));
+	}
+
+	@Test
+	public void pickResponsibleGroupFromTheLocalList() {
+		Sales.openIcon(d, "Client");
+		d.click("button3");
+		d.tapField("Responsible group").current(SelectRefObjActivity.class);
+		assertTrue(d.texts().contains("Purchasing Department"));
+		d.clickText("Sales Department").current(CompanyDetailEditActivity.class);
+		assertTrue(d.texts().contains("Sales Department"));
 	}
 
 	@Test
