@@ -39,7 +39,9 @@
  *                                when it sends several, the first being the owner's), in that folder; after
  *                                the last row holding a new record's id element (a save's, below)
  *                                comes a copy taking its values (empty where it has none) when it
- *                                agrees with the ids the list is asked for (its owner's).
+ *                                agrees with the ids the list is asked for (its owner's); a row
+ *                                holding a saved record's id (a save's naming its record) takes
+ *                                the values that record has.
  *                                With no file: <retValue><status><statusCode>1</statusCode> ...
  * - a save's reply               its file marks the record <record echo="sent">: a template of the
  *                                record sent, each element in it taking the value of the request's
@@ -52,7 +54,9 @@
  *                                elements not sent take the stored record's values, <m>.id-<id>.xml
  *                                beside it, and the reply
  *                                is kept (in memory, until forget()) as that record for later
- *                                requests. The mark is not sent.
+ *                                requests. With from="<m>" (a reply, not kept) ${name} takes the
+ *                                value of that record's <m>.id-<id>.xml (as filed or as a save kept
+ *                                it) when not sent. The mark is not sent.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -94,7 +98,7 @@ public class StubServer {
 	/** Each request's log line, for tests to see what the app sent. */
 	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent" stored="...">. */
-	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?");
+	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?(?: from=\"([\\w.-]+)\")?");
 	/** A record's new state set by a request: <status>value</status>. */
 	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
 /** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
@@ -118,6 +122,8 @@ public class StubServer {
 	/** The new records saves added (folder, id element, record), the records deletes dropped (folder, id element, id). */
 	private final List<String[]> _added = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final List<String[]> _deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** The records saves changed (folder, id element, record): their rows in lists take their values. */
+	private final List<String[]> _edited = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	private StubServer(HttpServer server, Path data) {
 		this._server = server;
@@ -147,6 +153,7 @@ public class StubServer {
 		_status.clear();
 		_added.clear();
 		_deleted.clear();
+		_edited.clear();
 }
 
 	public void stop() {
@@ -367,13 +374,18 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 		Path stored = mark.group(1) == null ? null : find(dir, mark.group(1), "id-" + id);
 		for (Matcher s = ELEMENT.matcher(stored == null ? "" : new String(read(stored), StandardCharsets.UTF_8)); s.find();)
 			sent.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
+		Map<String, String> given = new LinkedHashMap<>(sent); // with the values of the record from="..." names
+		Path source = mark.group(2) == null ? null : find(dir, mark.group(2), "id-" + id);
+		for (Matcher s = ELEMENT.matcher(source == null ? "" : new String(read(source), StandardCharsets.UTF_8)); s.find();)
+			given.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
 		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
 		int last = mark.end();
 		for (boolean found = m.find(mark.end()); found; found = m.find()) {
 			// ${name}: the value sent under another name; ${a+b-c}: the values' sum
-			String from = m.group(2) != null && m.group(2).matches("\\$\\{\\w+([+-]\\w+)*\\}") ? m.group(2).replaceAll("[${}]", "") : m.group(1);
-			String value = from.matches(".*[+-].*") ? sum(sent, from) : sent.getOrDefault(from, "");
-			if (sent.containsKey(from) || !from.equals(m.group(1))) {
+			boolean named = m.group(2) != null && m.group(2).matches("\\$\\{\\w+([+-]\\w+)*\\}");
+			String from = named ? m.group(2).replaceAll("[${}]", "") : m.group(1);
+			String value = from.matches(".*[+-].*") ? sum(given, from) : (named ? given : sent).getOrDefault(from, "");
+			if (sent.containsKey(from) || named) {
 				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + value + "</" + m.group(1) + ">");
 				last = m.end();
 			}
@@ -383,6 +395,8 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 			_saved.put(resolve(dir + "/" + mark.group(1) + ".id-" + id + ".xml"), out.toString().getBytes(StandardCharsets.UTF_8));
 		if (added)
 			_added.add(new String[] { dir, key, out.substring(mark.start()) });
+		else if (key != null)
+			_edited.add(new String[] { dir, key, out.substring(mark.start()) });
 		return out.toString();
 	}
 
@@ -401,7 +415,7 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 	 * A list as the requests left it: its rows (elements inside a container, each holding an id
 	 * element) that a delete in this folder named are dropped, and after the last row holding a new
 	 * record's id element a copy of it takes the record's values, empty where it has none (when it
-	 * agrees with the ids the list is asked for).
+	 * agrees with the ids the list is asked for); a row holding a record a save changed takes its values.
 	 */
 	private String listed(String dir, String text, List<String[]> ids) {
 		for (String[] del : _deleted) {
@@ -409,6 +423,20 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 			for (int i = rows.size() - 1; i >= 0; i--) {
 				if (del[2].equals(value(text.substring(rows.get(i)[0], rows.get(i)[1]), del[1])))
 					text = text.substring(0, rows.get(i)[0]) + text.substring(rows.get(i)[1]);
+			}
+		}
+		for (String[] edit : _edited) {
+			List<int[]> rows = edit[0].equals(dir) ? rows(text, edit[1]) : List.of();
+			for (int i = rows.size() - 1; i >= 0; i--) {
+				String row = text.substring(rows.get(i)[0], rows.get(i)[1]), copy = row;
+				if (!String.valueOf(value(edit[2], edit[1])).equals(value(row, edit[1])))
+					continue;
+				for (Matcher e = ELEMENT.matcher(row); e.find();) {
+					String v = value(edit[2], e.group(1));
+					if (v != null)
+						copy = copy.replace(e.group(), "<" + e.group(1) + ">" + v + "</" + e.group(1) + ">");
+				}
+				text = text.substring(0, rows.get(i)[0]) + copy + text.substring(rows.get(i)[1]);
 			}
 		}
 		for (String[] add : _added) {

@@ -63,6 +63,8 @@ public class AdvanceTest {
 		Staff.untilSent(d, since, "getExpItemXML&ObjType=Advance");
 		assertFalse(d.texts().contains("Flight to Shanghai"));
 		assertFalse(d.texts().contains("Customer visit in Shanghai"));
+		// its title is the purpose saved
+		assertTrue(d.texts().contains("Fair in Shenzhen"));
 		d.back();
 		d.current(AdvanceListActivity.class);
 		openAdvance();

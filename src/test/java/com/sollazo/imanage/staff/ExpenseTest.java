@@ -78,6 +78,8 @@ public class ExpenseTest {
 		Staff.untilSent(d, since, "getExpItemXML&ObjType=Report");
 		assertFalse(d.texts().contains("Flight to Shanghai"));
 		assertFalse(d.texts().contains("Customer visit in Shanghai"));
+		// its title is the purpose saved
+		assertTrue(d.texts().contains("Trade fair in Shenzhen"));
 	}
 
 	@Test

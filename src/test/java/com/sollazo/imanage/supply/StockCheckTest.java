@@ -113,5 +113,7 @@ public class StockCheckTest {
 		d.click("editbutton").type("input2", "88").click("save");
 		assertTrue(AppDriver.sent(since, "doUpdateUnitCost"));
 		assertTrue(AppDriver.sent(since, "88.0"));
+		// the list read again after the save shows the saved price
+		assertTrue(d.texts().contains("88.0/pcs"));
 	}
 }
