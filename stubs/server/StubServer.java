@@ -101,7 +101,7 @@ public class StubServer {
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?(?: from=\"([\\w.-]+)\")?");
 	/** A record's new state set by a request: <status>value</status>. */
 	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
-/** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
+	/** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
 	private static final Pattern STATE = Pattern.compile(" state=\"([^\"]*)\"");
 	/** An element's start or end tag. */
 	private static final Pattern TAG = Pattern.compile("<(/?)(\\w+)[^>]*>");
@@ -154,7 +154,7 @@ public class StubServer {
 		_added.clear();
 		_deleted.clear();
 		_edited.clear();
-}
+	}
 
 	public void stop() {
 		_server.stop(0);
@@ -208,7 +208,7 @@ public class StubServer {
 					}
 					ids.addAll(ids(shown));
 					for (Matcher m = STATUS.matcher(shown); m.find();)
-ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[1], m.group(1).trim()));
+						ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[1], m.group(1).trim()));
 					for (Matcher e = ELEMENT.matcher(shown); e.find();)
 						elements.putIfAbsent(e.group(1), e.group(2) == null ? "" : e.group(2));
 				}
@@ -306,7 +306,7 @@ ids.stream().filter(id -> !id[1].isEmpty()).forEach(id -> _status.put(id[1], m.g
 		}
 		if (method.matches("(?i)(do)?del.*") && !ids.isEmpty()) // the record's own id follows its owner's
 			_deleted.add(new String[] { path, ids.get(Math.min(1, ids.size() - 1))[0], ids.get(Math.min(1, ids.size() - 1))[1] });
-Path file = record(path, name, ids);
+		Path file = record(path, name, ids);
 		if (file == null)
 			file = find(path, name, null);
 		if (file == null) {
@@ -340,7 +340,7 @@ Path file = record(path, name, ids);
 			text = text.substring(0, state.start()) + text.substring(state.end());
 		}
 		reply = (ECHO.matcher(text).find() ? echo(path, text, elements, params) : text).getBytes(StandardCharsets.UTF_8);
-send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
+		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
 	}
@@ -411,7 +411,7 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 		return total.stripTrailingZeros().toPlainString();
 	}
 
-/**
+	/**
 	 * A list as the requests left it: its rows (elements inside a container, each holding an id
 	 * element) that a delete in this folder named are dropped, and after the last row holding a new
 	 * record's id element a copy of it takes the record's values, empty where it has none (when it
@@ -428,15 +428,9 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 		for (String[] edit : _edited) {
 			List<int[]> rows = edit[0].equals(dir) ? rows(text, edit[1]) : List.of();
 			for (int i = rows.size() - 1; i >= 0; i--) {
-				String row = text.substring(rows.get(i)[0], rows.get(i)[1]), copy = row;
-				if (!String.valueOf(value(edit[2], edit[1])).equals(value(row, edit[1])))
-					continue;
-				for (Matcher e = ELEMENT.matcher(row); e.find();) {
-					String v = value(edit[2], e.group(1));
-					if (v != null)
-						copy = copy.replace(e.group(), "<" + e.group(1) + ">" + v + "</" + e.group(1) + ">");
-				}
-				text = text.substring(0, rows.get(i)[0]) + copy + text.substring(rows.get(i)[1]);
+				String row = text.substring(rows.get(i)[0], rows.get(i)[1]);
+				if (String.valueOf(value(edit[2], edit[1])).equals(value(row, edit[1])))
+					text = text.substring(0, rows.get(i)[0]) + filled(row, edit[2], false) + text.substring(rows.get(i)[1]);
 			}
 		}
 		for (String[] add : _added) {
@@ -444,20 +438,26 @@ send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "app
 			if (rows.isEmpty())
 				continue;
 			int[] last = rows.get(rows.size() - 1);
-			String row = text.substring(last[0], last[1]), copy = row;
 			boolean agrees = true; // with the ids the list is asked for (its owner's)
 			for (String[] id : ids) {
 				String v = value(add[2], id[0]);
 				agrees &= v == null || v.trim().isEmpty() || id[1].isEmpty() || v.trim().equals(id[1]);
 			}
-			for (Matcher e = ELEMENT.matcher(row); e.find();) {
-				String v = value(add[2], e.group(1));
-				copy = copy.replace(e.group(), "<" + e.group(1) + ">" + (v == null ? "" : v) + "</" + e.group(1) + ">");
-			}
 			if (agrees)
-				text = text.substring(0, last[1]) + copy + text.substring(last[1]);
+				text = text.substring(0, last[1]) + filled(text.substring(last[0], last[1]), add[2], true) + text.substring(last[1]);
 		}
 		return text;
+	}
+
+	/** A list row with the record's values in its elements; the others emptied (blank) or kept. */
+	private static String filled(String row, String record, boolean blank) {
+		String copy = row;
+		for (Matcher e = ELEMENT.matcher(row); e.find();) {
+			String v = value(record, e.group(1));
+			if (v != null || blank)
+				copy = copy.replace(e.group(), "<" + e.group(1) + ">" + (v == null ? "" : v) + "</" + e.group(1) + ">");
+		}
+		return copy;
 	}
 
 	/** The text of the first element of this name, else null. */
