@@ -2,18 +2,16 @@ package com.sollazo.imanage.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.sollazo.imanage.R;
-import com.sollazo.imanage.attention.AttentionHelper;
 import com.sollazo.imanage.main.MainNavigationActivity;
 import com.sollazo.imanage.main.MainSteps;
 import com.sollazo.imanage.support.AppDriver;
@@ -58,18 +56,10 @@ public class PushNotificationTest {
 		assertEquals("Leave request LR-0012 is overdue", shadowOf(overdue).getContentText());
 		// the next poll asks only for messages after the ones shown
 		assertEquals("2024-05-20 09:00:00", d.app().getSharedPreferences("Notification", 0).getString("DEMO USER_Overdue", null));
-
-		// a tap on a message brings the main screen to its Attention tab
-		Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-		assertEquals(MainNavigationActivity.class.getName(), tap.getComponent().getClassName());
-		assertEquals("action", tap.getStringExtra(AttentionHelper.CONSTANTS.TO_CATEGORY));
-		new android.app.Instrumentation().callActivityOnNewIntent(d.current(), tap);
-		d.settle();
-		assertEquals(0, ((ViewPager) d.view("view_vp")).getCurrentItem());
 	}
 
 	@Test
-	public void aMessageIsListedAndATapOnItOpensTheMainScreenAfresh() throws Exception {
+	public void aMessageIsListedAndATapOnItShowsTheAttentionTab() throws Exception {
 		d.signIn();
 		MainNavigationActivity before = d.current(MainNavigationActivity.class);
 		String overdue = ": Overdue: Leave request LR-0012 is overdue";
@@ -78,10 +68,11 @@ public class PushNotificationTest {
 			d.waitMs(100);
 		}
 		assertTrue(d.show().matches("(?s).*\\nnotification \\d+" + overdue + "\n.*"));
-		// the tap starts its intent (CLEAR_TOP): the main screen is finished and opened again with it
+		assertEquals(1, ((ViewPager) d.view("view_vp")).getCurrentItem());
+		// the tap starts its intent (CLEAR_TOP): the main screen there (singleTop) takes it and shows Attention
 		d.notification("Leave request LR-0012 is overdue");
-		assertNotSame(before, d.current(MainNavigationActivity.class));
-		assertTrue(d.current().getIntent().hasCategory(PushNotificationService.INTENT_BY_NOTIFICATION));
+		assertSame(before, d.current(MainNavigationActivity.class));
+		assertEquals(0, ((ViewPager) d.view("view_vp")).getCurrentItem());
 		assertFalse(d.show().contains(overdue));
 	}
 }

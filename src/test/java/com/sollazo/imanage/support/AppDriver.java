@@ -128,6 +128,35 @@ public class AppDriver {
 			throw new IllegalStateException(e);
 		}
 		ActivityController<? extends Activity> top = stack.peek();
+		// the screen of this class already there takes the intent (its onNewIntent), those above it finished,
+		// as Android does: a singleTop one on top or under a CLEAR_TOP start, a singleTask one anywhere
+		ActivityController<? extends Activity> there = null;
+		for (ActivityController<? extends Activity> c : stack) {
+			there = there == null && c.get().getClass() == cls && !c.get().isFinishing() ? c : there;
+		}
+		int mode = launchMode(cls), flags = intent.getFlags();
+		boolean singleTop = mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+		if (there != null && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0 && (mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+				|| singleTop && (there == top || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0))) {
+			while (stack.peek() != there) {
+				ActivityController<? extends Activity> c = stack.pop();
+				startIntents.remove(c);
+				requestCodes.remove(c);
+				c.get().finish();
+				if (c == top) {
+					c.pause().stop();
+				}
+				c.destroy();
+			}
+			if (there == top) {
+				there.pause();
+			} else {
+				there.restart().start();
+			}
+			onTop(cls);
+			there.newIntent(intent).resume();
+			return;
+		}
 		if (top != null) {
 			top.pause().stop();
 		}
@@ -150,6 +179,14 @@ public class AppDriver {
 		startIntents.put(c, intent);
 		requestCodes.put(c, requestCode);
 		c.setup();
+	}
+
+	private int launchMode(Class<?> cls) {
+		try {
+			return app().getPackageManager().getActivityInfo(new ComponentName(app(), cls), 0).launchMode;
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			return android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+		}
 	}
 
 	/** Signs in as the stand-in's user from the launcher, as a user does, and lands on the main screen. */

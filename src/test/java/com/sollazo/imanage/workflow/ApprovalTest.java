@@ -123,7 +123,8 @@ public class ApprovalTest {
 		fromAttention(d, "Del", "1001", "Design document");
 		d.current(MainNavigationActivity.class);
 		assertEquals(d.app().getString(R.string.recordDownloadingError), ShadowToast.getTextOfLatestToast());
-		assertTrue(Flow.notSent(m, "method="));
+		// the item's own request (its id in the body); the main screen's message poll may go out meanwhile
+		assertTrue(Flow.notSent(m, "<id>1001</id>"));
 	}
 
 	@Test
