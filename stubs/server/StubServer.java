@@ -25,6 +25,7 @@
  *                                  or a plain "id"); a blank reply without one answers a request
  *                                  that names no id at all. Its other empty id elements take the
  *                                  values the request gives them (the owner: plan, company ...);
+ *                                  an owner with a blank reply of its own gets <n>.new.id-<owner>.<ext>;
  *                                - else <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
  *                                  gives the same element another value (the owner's id matched).
@@ -492,8 +493,8 @@ public class StubServer {
 
 	/**
 	 * The reply for the record the request names, else null: the blank reply <name>.new when the
-	 * request leaves the record's id empty or out, else <name>.id-<value> for its id values, the
-	 * last first.
+	 * request leaves the record's id empty or out (<name>.new.id-<owner> for an owner id it gives,
+	 * where that owner has its own), else <name>.id-<value> for its id values, the last first.
 	 */
 	private Path record(String dir, String name, List<String[]> ids) throws IOException {
 		Path blank = find(dir, name, "new");
@@ -508,6 +509,11 @@ public class StubServer {
 			boolean named = false;
 			for (String[] id : ids)
 				named |= !id[1].isEmpty() && (key == null || id[0].equals(key) || id[0].equals("id"));
+			for (String[] id : ids) { // the blank reply of the owner the request names, where it has its own
+				Path own = named || id[1].isEmpty() ? null : find(dir, name + ".new", "id-" + id[1]);
+				if (own != null)
+					return own;
+			}
 			if (!named)
 				return blank;
 		}

@@ -80,6 +80,12 @@ public class ExpenseTest {
 		assertFalse(d.texts().contains("Customer visit in Shanghai"));
 		// its title is the purpose saved
 		assertTrue(d.texts().contains("Trade fair in Shenzhen"));
+		// its first item saved, its own Payment follows: none of report 1001's pay items
+		d.click("add_img3").type("module_name", "Taxi").field("Amount", "120").tapField("Date");
+		d.date("2024-05-20").click("positiveButton").click("button2");
+		Staff.untilSent(d, since, "getExpPayInfoXML&ObjType=Report");
+		assertTrue(d.texts().contains("Trade fair in Shenzhen"));
+		assertFalse(d.texts().contains("Payroll"));
 	}
 
 	@Test

@@ -123,12 +123,12 @@ public class InventoryTransferTest {
 		int since = AppDriver.requests().size();
 		// an inbound document made from an outbound one
 		d.click("button3").current(SelectDecrementListActivity.class);
-		Supply.row(d, 0).current(IncrementInfoActivity.class);
+		Supply.row(d, 1).current(IncrementInfoActivity.class);
 		assertTrue(AppDriver.sent(since, "mProductReceivedInfo.do?method=doShowProductReceivedInfo&ownerType=ProductMove"));
 		// it carries the outbound document it is made from, and is saved with it
-		assertTrue(d.texts().contains("Issue 1"));
+		assertTrue(d.texts().contains("Issue 2"));
 		d.clickText(Supply.s(R.string.save));
-		assertTrue(AppDriver.sent(since, "doAddProductReceived&ownerType=ProductMove  <reqValue><ownerId>1001</ownerId><receivedNo></receivedNo><receivedDate></receivedDate><productRcvFromInventoryId>1001</productRcvFromInventoryId>"));
+		assertTrue(AppDriver.sent(since, "doAddProductReceived&ownerType=ProductMove  <reqValue><ownerId>1001</ownerId><receivedNo></receivedNo><receivedDate></receivedDate><productRcvFromInventoryId>1002</productRcvFromInventoryId>"));
 		d.back();
 		Supply.row(d, 0).current(IncrementInfoActivity.class);
 		d.click("tab_tv_detail_list");
