@@ -36,7 +36,9 @@
  *                                Lists follow adds and deletes: a list's rows (elements inside a
  *                                container, each holding an id element) lose those a request whose
  *                                method begins with del names by its record's id (its second id
- *                                when it sends several, the first being the owner's), in that folder; after
+ *                                when it sends several, the first being the owner's; a plain id:
+ *                                the rows whose own, first id element the method names, leaveId for
+ *                                doDelLeave4Mobile), in that folder, filed or added rows alike; after
  *                                the last row holding a new record's id element (a save's, below)
  *                                comes a copy taking its values (empty where it has none) when it
  *                                agrees with the ids the list is asked for (its owner's); a row
@@ -119,7 +121,7 @@ public class StubServer {
 	private final Path _data;
 	/** The records saves left, by the file name they answer under (stored=...). */
 	private final Map<Path, byte[]> _saved = new java.util.concurrent.ConcurrentHashMap<>();
-	/** The new records saves added (folder, id element, record), the records deletes dropped (folder, id element, id). */
+	/** The new records saves added (folder, id element, record), the records deletes dropped (folder, id element, id, method). */
 	private final List<String[]> _added = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final List<String[]> _deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The records saves changed (folder, id element, record): their rows in lists take their values. */
@@ -305,7 +307,7 @@ public class StubServer {
 				name += "." + now;
 		}
 		if (method.matches("(?i)(do)?del.*") && !ids.isEmpty()) // the record's own id follows its owner's
-			_deleted.add(new String[] { path, ids.get(Math.min(1, ids.size() - 1))[0], ids.get(Math.min(1, ids.size() - 1))[1] });
+			_deleted.add(new String[] { path, ids.get(Math.min(1, ids.size() - 1))[0], ids.get(Math.min(1, ids.size() - 1))[1], method });
 		Path file = record(path, name, ids);
 		if (file == null)
 			file = find(path, name, null);
@@ -412,19 +414,13 @@ public class StubServer {
 	}
 
 	/**
-	 * A list as the requests left it: its rows (elements inside a container, each holding an id
-	 * element) that a delete in this folder named are dropped, and after the last row holding a new
-	 * record's id element a copy of it takes the record's values, empty where it has none (when it
-	 * agrees with the ids the list is asked for); a row holding a record a save changed takes its values.
+	 * A list as the requests left it: after the last row (elements inside a container, each holding
+	 * an id element) holding a new record's id element a copy of it takes the record's values, empty
+	 * where it has none (when it agrees with the ids the list is asked for); a row holding a record a
+	 * save changed takes its values; then the rows a delete in this folder named are dropped, added
+	 * ones too (a plain id names the rows whose own id element the delete's method names).
 	 */
 	private String listed(String dir, String text, List<String[]> ids) {
-		for (String[] del : _deleted) {
-			List<int[]> rows = del[0].equals(dir) ? rows(text, del[1]) : List.of();
-			for (int i = rows.size() - 1; i >= 0; i--) {
-				if (del[2].equals(value(text.substring(rows.get(i)[0], rows.get(i)[1]), del[1])))
-					text = text.substring(0, rows.get(i)[0]) + text.substring(rows.get(i)[1]);
-			}
-		}
 		for (String[] edit : _edited) {
 			List<int[]> rows = edit[0].equals(dir) ? rows(text, edit[1]) : List.of();
 			for (int i = rows.size() - 1; i >= 0; i--) {
@@ -446,6 +442,22 @@ public class StubServer {
 			if (agrees)
 				text = text.substring(0, last[1]) + filled(text.substring(last[0], last[1]), add[2], true) + text.substring(last[1]);
 		}
+		for (String[] del : _deleted) { // after the adds: a record added and then deleted stays gone
+			java.util.Set<String> keys = new java.util.LinkedHashSet<>(List.of(del[1]));
+			for (Matcher e = ELEMENT.matcher(del[1].equals("id") ? text : ""); e.find();) {
+				// a plain id: the rows whose own id element the method names (doDelLeave...: leaveId)
+				if (ID.matcher(e.group(1)).matches() && del[3].toLowerCase().contains(e.group(1).replaceFirst("Id$", "").toLowerCase()))
+					keys.add(e.group(1));
+			}
+			for (String key : del[0].equals(dir) ? keys : java.util.Set.<String>of()) {
+				List<int[]> rows = rows(text, key);
+				for (int i = rows.size() - 1; i >= 0; i--) {
+					String row = text.substring(rows.get(i)[0], rows.get(i)[1]);
+					if (del[2].equals(value(row, key)) && (key.equals(del[1]) || key.equals(own(row))))
+						text = text.substring(0, rows.get(i)[0]) + text.substring(rows.get(i)[1]);
+				}
+			}
+		}
 		return text;
 	}
 
@@ -458,6 +470,15 @@ public class StubServer {
 				copy = copy.replace(e.group(), "<" + e.group(1) + ">" + (v == null ? "" : v) + "</" + e.group(1) + ">");
 		}
 		return copy;
+	}
+
+	/** The name of a row's own id element, its first, else null. */
+	private static String own(String row) {
+		for (Matcher e = ELEMENT.matcher(row); e.find();) {
+			if (ID.matcher(e.group(1)).matches())
+				return e.group(1);
+		}
+		return null;
 	}
 
 	/** The text of the first element of this name, else null. */

@@ -67,6 +67,8 @@ public class LeaveTest {
 		assertTrue(Staff.request(since, "doDelLeave4Mobile").contains("1001"));
 		assertFalse(AppDriver.sent(since, "9001"));
 		d.current(LeaveListActivity.class);
+		// deleted by its plain id, it is gone from the list read after
+		assertEquals(1, Staff.rows(d));
 	}
 
 	@Test

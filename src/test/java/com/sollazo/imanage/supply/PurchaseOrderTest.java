@@ -140,7 +140,7 @@ public class PurchaseOrderTest {
 	}
 
 	@Test
-	public void newPayTermIsSavedByAmount() {
+	public void newPayTermIsSavedByAmountThenDeleted() {
 		Supply.row(d, 0).click("tab_payterm").click("button3").current(PurchaseOrderPayTermInfoActivity.class);
 		d.field("Description", "Second instalment").tapField("Pay date");
 		d.date("2024-06-10").click("positiveButton").tapField("Method");
@@ -155,5 +155,8 @@ public class PurchaseOrderTest {
 		// the order's pay terms read back with it
 		d.back();
 		d.until("Second instalment");
+		// deleted, the added term stays gone from the list read after
+		Supply.menu(d.clickText("Second instalment"), "button3", Supply.s(R.string.common_menu_delete)).clickText("Ok");
+		assertEquals(2, Supply.rows(d));
 	}
 }

@@ -81,9 +81,9 @@ public class StockCheckTest {
 		// a product counted without batches is checked at once
 		d.scan("6901234567892");
 		assertTrue(AppDriver.sent(since, "<barCodeNumber>6901234567892</barCodeNumber>"));
-		assertTrue(AppDriver.sent(since, "doCheckNonSerialCheck"));
-		// its first count: one
-		assertEquals("Office chair: counted, current inventory 1 pcs", Supply.toast(d));
+		assertTrue(AppDriver.sent(since, "<productId>1001</productId><ajustInventory>1</ajustInventory>"));
+		// its row's count, 11, and one more
+		assertEquals("Office chair: counted, current inventory 12 pcs", Supply.toast(d));
 		// a product with batches asks for its batch (the scanner resumes after its interval)
 		d.waitMs(3000).scan("6901234567908").current(SelectObjectOnLineInfoActivity.class);
 		assertTrue(AppDriver.sent(since, "doShowBatchNoList"));
@@ -95,6 +95,9 @@ public class StockCheckTest {
 		assertTrue(AppDriver.sent(since, "doAddBatchNo"));
 		d.back().current(QRCodeStockCheckActivity.class);
 		d.back().current(StockCheckInfoActivity.class);
+		// the chair's own row reads the scanned count; no row was added
+		assertEquals(2, Supply.rows(d));
+		assertTrue(d.texts().contains("12pcs"));
 
 		// serial mode: a scanned serial is checked
 		Supply.menu(d, "button_3", Supply.s(R.string.stock_check_tab_item_menu_serial)).current(QRCodeStockCheckActivity.class);
