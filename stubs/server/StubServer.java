@@ -47,7 +47,10 @@
  *                                record sent, each element in it taking the value of the request's
  *                                XML element or field of that name (the first sent; the query's
  *                                method aside), or of the name its text ${name} gives (empty when
- *                                not sent; ${a+b-c}: the values' sum); its first id element (the
+ *                                not sent; ${a+b-c}: the values' sum; ${name:v=t;w=u}: the text
+ *                                listed for each comma-separated value sent under name, joined by
+ *                                commas, a value not listed as sent, "=t" lists none sent; ${now}:
+ *                                the time of the save, yyyy-MM-dd HH:mm); its first id element (the
  *                                record's id) takes the value sent under it, else a plain "id" sent;
  *                                sent empty or not at all it gets a new id (9001, 9002 ...), a new
  *                                record. With stored="<m>" the
@@ -56,7 +59,9 @@
  *                                is kept (in memory, until forget()) as that record for later
  *                                requests. With from="<m>" (a reply, not kept) ${name} takes the
  *                                value of that record's <m>.id-<id>.xml (as filed or as a save kept
- *                                it) when not sent. The mark is not sent.
+ *                                it) when not sent. The mark is not sent, nor a <listed> element
+ *                                after the record: its elements (templates too) are the record's
+ *                                values for the lists only, ones the app does not read in the reply.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -347,10 +352,12 @@ public class StubServer {
 
 	/**
 	 * A save's reply (its record marked ECHO): each element after the mark takes the value the
-	 * request sent under its name (or the name its text ${name} gives), else the stored record's
+	 * request sent under its name (or the name its text ${name} gives, ${name:v=t;...} the texts listed
+	 * for its values, ${now} the time), else the stored record's
 	 * (<stored>.id-<id>); the first id element takes the value sent (or a plain id), and sent empty or
 	 * not at all a new id, a new record the lists follow. The reply
-	 * is kept as the stored record; the mark is dropped.
+	 * is kept as the stored record; the mark is dropped, and a <listed> element after the record,
+	 * whose values only the lists take.
 	 */
 	private String echo(String dir, String reply, Map<String, String> elements, Map<String, String> params)
 			throws IOException {
@@ -378,26 +385,38 @@ public class StubServer {
 		Path source = mark.group(2) == null ? null : find(dir, mark.group(2), "id-" + id);
 		for (Matcher s = ELEMENT.matcher(source == null ? "" : new String(read(source), StandardCharsets.UTF_8)); s.find();)
 			given.putIfAbsent(s.group(1), s.group(2) == null ? "" : s.group(2));
+		given.putIfAbsent("now", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
 		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
 		int last = mark.end();
 		for (boolean found = m.find(mark.end()); found; found = m.find()) {
-			// ${name}: the value sent under another name; ${a+b-c}: the values' sum
-			boolean named = m.group(2) != null && m.group(2).matches("\\$\\{\\w+([+-]\\w+)*\\}");
-			String from = named ? m.group(2).replaceAll("[${}]", "") : m.group(1);
-			String value = from.matches(".*[+-].*") ? sum(given, from) : (named ? given : sent).getOrDefault(from, "");
+			// ${name}: the value sent under another name; ${a+b-c}: the values' sum; ${name:v=t;...}: its values' texts
+			boolean named = m.group(2) != null && m.group(2).matches("\\$\\{\\w+([+-]\\w+)*(:[^}]*)?\\}");
+			String from = named ? m.group(2).substring(2, m.group(2).length() - 1) : m.group(1);
+			String value = from.contains(":") ? texts(given, from) : from.matches(".*[+-].*") ? sum(given, from)
+					: (named ? given : sent).getOrDefault(from, "");
 			if (sent.containsKey(from) || named) {
 				out.append(reply, last, m.start()).append("<" + m.group(1) + ">" + value + "</" + m.group(1) + ">");
 				last = m.end();
 			}
 		}
 		out.append(reply.substring(last));
+		String answer = out.toString().replaceFirst("(?s)\\s*<listed>.*</listed>", ""); // for the lists only
 		if (mark.group(1) != null)
-			_saved.put(resolve(dir + "/" + mark.group(1) + ".id-" + id + ".xml"), out.toString().getBytes(StandardCharsets.UTF_8));
+			_saved.put(resolve(dir + "/" + mark.group(1) + ".id-" + id + ".xml"), answer.getBytes(StandardCharsets.UTF_8));
 		if (added)
 			_added.add(new String[] { dir, key, out.substring(mark.start()) });
 		else if (key != null)
 			_edited.add(new String[] { dir, key, out.substring(mark.start()) });
-		return out.toString();
+		return answer;
+	}
+
+	/** The texts name:v=t;v=t... lists for the comma-separated values sent under name (one not listed as sent), joined by commas. */
+	private static String texts(Map<String, String> sent, String map) {
+		Map<String, String> text = new java.util.HashMap<>();
+		for (String pair : map.substring(map.indexOf(':') + 1).split(";"))
+			text.put(pair.replaceFirst("=.*", ""), pair.replaceFirst("^[^=]*=", ""));
+		return java.util.Arrays.stream(sent.getOrDefault(map.substring(0, map.indexOf(':')), "").split(",", -1))
+				.map(v -> text.getOrDefault(v.trim(), v.trim())).collect(java.util.stream.Collectors.joining(","));
 	}
 
 	/** The sum of the values (sent or stored) the terms of a+b-c name, plainly written. */

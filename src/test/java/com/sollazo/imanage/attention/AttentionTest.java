@@ -1,6 +1,7 @@
 package com.sollazo.imanage.attention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -134,9 +135,11 @@ public class AttentionTest {
 		d.clickText("Approved").current(com.sollazo.imanage.approval.ApprovalOperationActivity.class);
 		int since = AppDriver.mark();
 		d.type("editview1", "Fine by me").click("confirm_btu");
-		assertTrue(AppDriver.sent(since, "doApproveStepViaPhone  {approvalId=1001"));
+		assertTrue(AppDriver.sent(since, "doApproveStepViaPhone  {approvalId=1103"));
 		assertTrue(AppDriver.sent(since, "approveStepStatus=Approved, approveStepComment=Fine by me"));
 		d.current(com.sollazo.imanage.company.ClnClaimAllocTabActivity.class);
+		// it reads back approved: no Approve / Reject any more
+		assertFalse(d.texts().contains("Rejected"));
 	}
 
 	/** The list of the category page on show (the pager's pages are fragments of the Attention tab). */

@@ -72,5 +72,7 @@ public class CommentTest {
 		d.current(ActivityInfoActivity.class);
 		assertTrue(!MainSteps.sentSince(since, "doShowCommentList").isEmpty());
 		assertTrue(d.texts().contains("Looks good"));
+		// its row names the signed-in user and the time it was added
+		assertTrue(d.texts().contains("Demo User") && d.texts().stream().anyMatch(t -> t.startsWith(java.time.LocalDate.now().toString())));
 	}
 }

@@ -126,10 +126,11 @@ public class CompanyTest {
 		d.clickText("Edit");
 		d.current(CompanyDetailEditActivity.class);
 		Sales.fill(d, "Phone", "021-5550123");
+		d.tapField("Responsible group").clickText("Purchasing Department");
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=updateCompany"));
 		d.current(CompanyDetailInfoActivity.class);
-		assertTrue(d.texts().contains("021-5550123"));
+		assertTrue(d.texts().containsAll(java.util.Arrays.asList("021-5550123", "Purchasing Department")));
 
 		d.click("button3");
 		d.clickText("Delete");
@@ -163,6 +164,11 @@ public class CompanyTest {
 		d.tapField("Responsible group").current(SelectRefObjActivity.class);
 		assertTrue(d.texts().contains("Purchasing Department"));
 		d.clickText("Sales Department").current(CompanyDetailEditActivity.class);
+		assertTrue(d.texts().contains("Sales Department"));
+		// the new customer reads back with it
+		Sales.fill(d, "Customer name", "Hooli Robotics");
+		d.clickText("Save");
+		Sales.pick(d, "Hooli Robotics").current(CompanyDetailInfoActivity.class);
 		assertTrue(d.texts().contains("Sales Department"));
 	}
 

@@ -81,6 +81,6 @@ public class ProjectCharterCostTest {
 		d.current(CostDetailActivity.class);
 		assertTrue(Sales.sentSince(before, "<ownerId>2401</ownerId><id>2410</id><unit>10000</unit><displayCycle>season</displayCycle>"));
 		// the detail reads back the rule chosen: quarters, in ten thousands
-		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Q1", "Currency : CNY    Unit : 10000")));
+		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Q1", "Currency : CNY    Unit : Ten thousands")));
 	}
 }

@@ -94,6 +94,8 @@ public class SalesWeekPlanTest {
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "method=doUpdate&objType=SalesWeekItem  <reqValue><planId>501</planId><planItemId>601</planItemId>"));
 		d.current(SalesWeekPlanInfoItemInfoActivity.class);
+		// the interactions linked read back by name
+		assertTrue(d.texts().contains("Visit Acme 05-06,Call Globex 05-08"));
 		d.click("button3");
 		d.clickText("Delete");
 		assertTrue(Sales.sentSince(before, "method=doDelete&objType=SalesWeekItem"));
@@ -137,7 +139,7 @@ public class SalesWeekPlanTest {
 		// the plan's items read back with it
 		d.back();
 		d.current(SalesWeekPlanInfoActivity.class);
-		assertTrue(d.texts().stream().anyMatch(t -> t.startsWith("2024-05-09")));
+		assertTrue(d.texts().contains("2024-05-09   Phone call"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.sollazo.imanage.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sollazo.imanage.R;
@@ -82,5 +83,8 @@ public class TimeSheetTest {
 		d.type("editview1", "Fine").click("confirm_btu");
 		Staff.untilSent(d, since, "doApproveStepViaPhone");
 		assertTrue(Staff.request(0, "syncViewTimesheetApproval&requiredAction=true").contains("submitId=301"));
+		// it reads back approved: no Approve / Reject any more
+		Staff.untilSent(d, since, "syncViewTimesheetApproval");
+		assertFalse(d.settle().texts().contains("Rejected"));
 	}
 }
