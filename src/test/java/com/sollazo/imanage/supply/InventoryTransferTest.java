@@ -129,6 +129,7 @@ public class InventoryTransferTest {
 		assertTrue(d.texts().contains("Issue 2"));
 		d.clickText(Supply.s(R.string.save));
 		assertTrue(AppDriver.sent(since, "doAddProductReceived&ownerType=ProductMove  <reqValue><ownerId>1001</ownerId><receivedNo></receivedNo><receivedDate></receivedDate><productRcvFromInventoryId>1002</productRcvFromInventoryId>"));
+		assertTrue(d.texts().contains("Issue 2"));
 		d.back();
 		Supply.row(d, 0).current(IncrementInfoActivity.class);
 		d.click("tab_tv_detail_list");
