@@ -464,16 +464,16 @@ public class StubServer {
 		}
 		for (String[] del : _deleted) { // after the adds: a record added and then deleted stays gone
 			java.util.Set<String> keys = new java.util.LinkedHashSet<>(List.of(del[1]));
-			for (Matcher e = ELEMENT.matcher(del[1].equals("id") ? text : ""); e.find();) {
+			for (String[] e : del[1].equals("id") ? ids(text) : List.<String[]>of()) {
 				// a plain id: the rows whose own id element the method names (doDelLeave...: leaveId)
-				if (ID.matcher(e.group(1)).matches() && del[3].toLowerCase().contains(e.group(1).replaceFirst("Id$", "").toLowerCase()))
-					keys.add(e.group(1));
+				if (del[3].toLowerCase().contains(e[0].replaceFirst("Id$", "").toLowerCase()))
+					keys.add(e[0]);
 			}
 			for (String key : del[0].equals(dir) ? keys : java.util.Set.<String>of()) {
 				List<int[]> rows = rows(text, key);
 				for (int i = rows.size() - 1; i >= 0; i--) {
 					String row = text.substring(rows.get(i)[0], rows.get(i)[1]);
-					if (del[2].equals(value(row, key)) && (key.equals(del[1]) || key.equals(own(row))))
+					if (del[2].equals(value(row, key)) && (key.equals(del[1]) || key.equals(ids(row).get(0)[0])))
 						text = text.substring(0, rows.get(i)[0]) + text.substring(rows.get(i)[1]);
 				}
 			}
@@ -490,15 +490,6 @@ public class StubServer {
 				copy = copy.replace(e.group(), "<" + e.group(1) + ">" + (v == null ? "" : v) + "</" + e.group(1) + ">");
 		}
 		return copy;
-	}
-
-	/** The name of a row's own id element, its first, else null. */
-	private static String own(String row) {
-		for (Matcher e = ELEMENT.matcher(row); e.find();) {
-			if (ID.matcher(e.group(1)).matches())
-				return e.group(1);
-		}
-		return null;
 	}
 
 	/** The text of the first element of this name, else null. */
