@@ -65,6 +65,17 @@
  *                                it) when not sent. The mark is not sent, nor a <listed> element
  *                                after the record: its elements (templates too) are the record's
  *                                values for the lists only, ones the app does not read in the reply.
+ * - a kept list                  an element a reply marks keep="<m>" (or keep="<m>/<list>") answers
+ *                                what the last <m> (its method, or method.selector as its file is
+ *                                named) in that folder sent for the record the request names (one
+ *                                of its ids, same element and value, in that save): a list the rows
+ *                                of the list of the same name (or <list>) it sent, each sent row with
+ *                                an id (<row>Id, <row> the sent row's name) in the place of the filed
+ *                                row with that id, taking its values, one without an id a new row
+ *                                with a new id (a blank copy of the first filed row taking its
+ *                                values, else the row as sent), filed rows left out of it gone; a
+ *                                value the value sent under its name. A number sent takes the filed
+ *                                value's decimals, more where it has them. No such save: as filed.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -107,6 +118,10 @@ public class StubServer {
 	private static final List<String> LOG = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 	/** Marks a save's reply, a template of the record sent (see the top): <record echo="sent" stored="...">. */
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?(?: from=\"([\\w.-]+)\")?");
+	/** An element whose content a save keeps (see the top): <name keep="method[/list]"> or <name keep="..."/>. */
+	private static final Pattern KEEP = Pattern.compile("<(\\w+)\\s+keep=\"([\\w.-]+?)(?:/(\\w+))?\"\\s*(/?)>");
+	/** A plain number: -12, 800.00. */
+	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 	/** A record's new state set by a request: <status>value</status>. */
 	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
 	/** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
@@ -132,6 +147,10 @@ public class StubServer {
 	private final List<String[]> _deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The records saves changed (folder, id element, record): their rows in lists take their values. */
 	private final List<String[]> _edited = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** The XML bodies requests sent (folder/method[.selector], body), in order: kept lists answer them. */
+	private final List<String[]> _sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** The ids given to the new rows of kept lists, by save, list and row. */
+	private final Map<String, String> _rowIds = new java.util.concurrent.ConcurrentHashMap<>();
 
 	private StubServer(HttpServer server, Path data) {
 		this._server = server;
@@ -162,6 +181,8 @@ public class StubServer {
 		_added.clear();
 		_deleted.clear();
 		_edited.clear();
+		_sent.clear();
+		_rowIds.clear();
 	}
 
 	public void stop() {
@@ -227,7 +248,7 @@ public class StubServer {
 			});
 			if (!shown.isEmpty())
 				line += "  " + shown;
-			line += "  => " + answer(ex, context, rest, params, ids, elements);
+			line += "  => " + answer(ex, context, rest, params, ids, elements, shown);
 		} catch (Exception e) {
 			line += "  => 500 " + e;
 			try {
@@ -256,7 +277,7 @@ public class StubServer {
 
 	/** Answers the request and returns what was answered, for the log line. */
 	private String answer(HttpExchange ex, String context, String rest, Map<String, String> params, List<String[]> ids,
-			Map<String, String> elements) throws IOException {
+			Map<String, String> elements, String body) throws IOException {
 		if (rest.equals("m/login.jsp")) {
 			send(ex, 200, "text/html;charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
 			return "200";
@@ -307,6 +328,8 @@ public class StubServer {
 			if (name.equals(method) && find(path, method, element) != null)
 				name = method + "." + element;
 		}
+		if (!elements.isEmpty())
+			_sent.add(new String[] { path + "/" + name, body });
 		for (String[] id : ids) {
 			String now = _status.get(id[1]);
 			if (now != null && (find(path, name, now) != null || find(path, name + "." + now, "id-" + id[1]) != null))
@@ -347,7 +370,7 @@ public class StubServer {
 			}
 			text = text.substring(0, state.start()) + text.substring(state.end());
 		}
-		reply = (ECHO.matcher(text).find() ? echo(path, text, elements, params) : text).getBytes(StandardCharsets.UTF_8);
+		reply = kept(path, ECHO.matcher(text).find() ? echo(path, text, elements, params) : text, ids).getBytes(StandardCharsets.UTF_8);
 		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
@@ -479,6 +502,96 @@ public class StubServer {
 			}
 		}
 		return text;
+	}
+
+	/**
+	 * The reply with each element it marks keep="<m>[/<list>]" answering what the last <m> in this
+	 * folder naming the record (one of the request's ids, same element and value) sent under
+	 * <list> or the element's name: a list's rows merged with the filed rows by their ids, a value
+	 * as sent (see the top); the mark dropped.
+	 */
+	private String kept(String dir, String text, List<String[]> ids) {
+		for (Matcher m = KEEP.matcher(text); m.find(); m = KEEP.matcher(text)) {
+			String name = m.group(1), list = m.group(3) == null ? name : m.group(3);
+			int end = m.group(4).isEmpty() ? close(text, name, m.end()) : m.end();
+			String filed = m.group(4).isEmpty() ? text.substring(m.end(), end) : "";
+			int save = -1;
+			for (int i = _sent.size() - 1; i >= 0 && save < 0; i--) {
+				for (String[] id : _sent.get(i)[0].equals(dir + "/" + m.group(2)) ? ids : List.<String[]>of())
+					save = !id[1].isEmpty() && _sent.get(i)[1].contains("<" + id[0] + ">" + id[1] + "</" + id[0] + ">") ? i : save;
+			}
+			Matcher sent = save < 0 ? null : Pattern.compile("<" + list + "(?:\\s[^>]*?)?(/?)>").matcher(_sent.get(save)[1]);
+			String content = filed;
+			if (sent != null && sent.find()) {
+				String body = _sent.get(save)[1];
+				String given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
+				content = given.contains("<") ? "" : formatted(filed, given);
+				List<String> rows = children(filed);
+				List<String> sentRows = children(given);
+				for (int r = 0; r < sentRows.size(); r++) {
+					String row = sentRows.get(r);
+					String key = row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id", id = value(row, key);
+					String own = null;
+					for (String f : id == null || id.isEmpty() ? List.<String>of() : rows)
+						own = own == null && id.equals(value(f, key)) ? f : own;
+					if (id == null || id.isEmpty())
+						id = _rowIds.computeIfAbsent(save + "/" + list + "/" + r, k -> String.valueOf(NEW_ID.incrementAndGet()));
+					String copy = own != null ? merged(own, row, false) : rows.isEmpty() ? row : merged(rows.get(0), row, true);
+					content += value(copy, key) != null ? copy.replaceFirst("<" + key + "(\\s*/>|>[^<]*</" + key + ">)", "<" + key + ">" + id + "</" + key + ">")
+							: copy.replaceFirst("^(<\\w+[^>]*>)", "$1<" + key + ">" + id + "</" + key + ">");
+				}
+			}
+			text = text.substring(0, m.start()) + "<" + name + ">" + content + "</" + name + ">"
+					+ text.substring(m.group(4).isEmpty() ? end + name.length() + 3 : end);
+		}
+		return text;
+	}
+
+	/** Where the element of this name whose content begins at start ends (its end tag's start). */
+	private static int close(String xml, String name, int start) {
+		int depth = 0;
+		Matcher t = TAG.matcher(xml);
+		for (t.region(start, xml.length()); t.find();) {
+			if (t.group(2).equals(name) && !t.group().endsWith("/>"))
+				depth += t.group(1).isEmpty() ? 1 : -1;
+			if (depth < 0)
+				return t.start();
+		}
+		return xml.length();
+	}
+
+	/** The elements directly inside this content, each whole. */
+	private static List<String> children(String content) {
+		List<String> children = new java.util.ArrayList<>();
+		int depth = 0, start = 0;
+		for (Matcher t = TAG.matcher(content); t.find();) {
+			if (depth == 0)
+				start = t.start();
+			depth += t.group().endsWith("/>") ? 0 : t.group(1).isEmpty() ? 1 : -1;
+			if (depth == 0)
+				children.add(content.substring(start, t.end()));
+		}
+		return children;
+	}
+
+	/** A filed row with the values a sent row gives its elements, in the filed values' format; the others emptied (blank) or kept. */
+	private static String merged(String row, String sent, boolean blank) {
+		StringBuilder out = new StringBuilder();
+		Matcher e = ELEMENT.matcher(row);
+		while (e.find()) {
+			String v = value(sent, e.group(1)), filed = e.group(2) == null ? "" : e.group(2);
+			if (v != null || blank)
+				e.appendReplacement(out, Matcher.quoteReplacement("<" + e.group(1) + ">" + (v == null ? "" : formatted(filed, v)) + "</" + e.group(1) + ">"));
+		}
+		return e.appendTail(out).toString();
+	}
+
+	/** A number sent written with the filed number's decimals (more where it has them), else as sent. */
+	private static String formatted(String filed, String sent) {
+		if (!NUMBER.matcher(filed.trim()).matches() || !NUMBER.matcher(sent.trim()).matches())
+			return sent;
+		java.math.BigDecimal n = new java.math.BigDecimal(sent.trim());
+		return n.setScale(Math.max(new java.math.BigDecimal(filed.trim()).scale(), Math.max(0, n.stripTrailingZeros().scale()))).toPlainString();
 	}
 
 	/** A list row with the record's values in its elements; the others emptied (blank) or kept. */
