@@ -79,6 +79,13 @@ public class SalesOrderTest {
 		int before = Sales.mark();
 		d.clickText("Save");
 		assertTrue(Sales.sentSince(before, "<qiQuantity>1.0</qiQuantity>"));
+		// the list read after the save shows the line as saved: one piece, its remark, the total
+		assertTrue(Sales.sentSince(before, "method=doShowSalesOrderItemList4Mobile"));
+		assertTrue(d.texts().contains("CNY6800.00"));
+		Sales.pick(d, "Laptop X1");
+		assertEquals("Deliver with bag", Sales.field(d, "Remark").getText().toString());
+		d.clickText("Back");
+		d.current(SalesOrderInfoActivity.class);
 		d.clickText("Submit");
 		assertTrue(Sales.sentSince(before, "method=doChangeSalesOrderStatus4Mobile  <reqValue><quotationId>801</quotationId><statuses>FulFilled</statuses>"));
 	}
