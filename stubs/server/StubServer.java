@@ -76,6 +76,9 @@
  *                                values, else the row as sent), filed rows left out of it gone; a
  *                                value the value sent under its name. A number sent takes the filed
  *                                value's decimals, more where it has them. No such save: as filed.
+ *                                In a marked list's rows a text ${a*b} is the product of the row's
+ *                                values a and b; in the reply ${+name} is the sum of its elements
+ *                                of that name (the rows' as kept): totals that follow the rows.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -120,6 +123,9 @@ public class StubServer {
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?(?: from=\"([\\w.-]+)\")?");
 	/** An element whose content a save keeps (see the top): <name keep="method[/list]"> or <name keep="..."/>. */
 	private static final Pattern KEEP = Pattern.compile("<(\\w+)\\s+keep=\"([\\w.-]+?)(?:/(\\w+))?\"\\s*(/?)>");
+	/** A row's product of two of its values, ${a*b}, and a reply's sum of its elements of a name, ${+name}. */
+	private static final Pattern PRODUCT = Pattern.compile("\\$\\{(\\w+)\\*(\\w+)\\}");
+	private static final Pattern TOTAL = Pattern.compile("\\$\\{\\+(\\w+)\\}");
 	/** A plain number: -12, 800.00. */
 	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 	/** A record's new state set by a request: <status>value</status>. */
@@ -541,10 +547,32 @@ public class StubServer {
 							: copy.replaceFirst("^(<\\w+[^>]*>)", "$1<" + key + ">" + id + "</" + key + ">");
 				}
 			}
+			for (String row : children(content)) {
+				StringBuilder product = new StringBuilder();
+				Matcher p = PRODUCT.matcher(row);
+				while (p.find()) {
+					java.math.BigDecimal a = number(value(row, p.group(1))), b = number(value(row, p.group(2)));
+					p.appendReplacement(product, a.multiply(b).setScale(Math.max(a.scale(), b.scale()), java.math.RoundingMode.HALF_UP).toPlainString());
+				}
+				content = content.replace(row, p.appendTail(product));
+			}
 			text = text.substring(0, m.start()) + "<" + name + ">" + content + "</" + name + ">"
 					+ text.substring(m.group(4).isEmpty() ? end + name.length() + 3 : end);
 		}
-		return text;
+		StringBuilder out = new StringBuilder();
+		Matcher t = TOTAL.matcher(text);
+		while (t.find()) {
+			java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+			for (Matcher e = Pattern.compile("<" + t.group(1) + ">([^<]*)</" + t.group(1) + ">").matcher(text); e.find();)
+				sum = sum.add(number(e.group(1)));
+			t.appendReplacement(out, sum.toPlainString());
+		}
+		return t.appendTail(out).toString();
+	}
+
+	/** A value as a number, 0 where it is none. */
+	private static java.math.BigDecimal number(String value) {
+		return value == null || !NUMBER.matcher(value.trim()).matches() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(value.trim());
 	}
 
 	/** Where the element of this name whose content begins at start ends (its end tag's start). */
