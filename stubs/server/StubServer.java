@@ -74,8 +74,12 @@
  *                                row with that id, taking its values, one without an id a new row
  *                                with a new id (a blank copy of the first filed row taking its
  *                                values, else the row as sent), filed rows left out of it gone; a
- *                                value the value sent under its name. A number sent takes the filed
- *                                value's decimals, more where it has them. No such save: as filed.
+ *                                value the value sent under its name; a row (values only, ids among
+ *                                them) the values of the row of its name (or <list>) sent with the
+ *                                same ids (those both hold agree), none sent: as filed. A number
+ *                                sent takes the filed value's decimals, more where it has them; a
+ *                                figure sent with its code (pcs:10) where a plain number is filed is
+ *                                the figure. No such save: as filed.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -122,6 +126,8 @@ public class StubServer {
 	private static final Pattern KEEP = Pattern.compile("<(\\w+)\\s+keep=\"([\\w.-]+?)(?:/(\\w+))?\"\\s*(/?)>");
 	/** A plain number: -12, 800.00. */
 	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
+	/** A figure sent with its code, as the app writes a unit's or currency's: pcs:10, CNY:118. */
+	private static final Pattern CODED = Pattern.compile("[A-Za-z][^:<]*:(-?\\d+(?:\\.\\d+)?)");
 	/** A record's new state set by a request: <status>value</status>. */
 	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
 	/** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
@@ -507,8 +513,8 @@ public class StubServer {
 	/**
 	 * The reply with each element it marks keep="<m>[/<list>]" answering what the last <m> in this
 	 * folder naming the record (one of the request's ids, same element and value) sent under
-	 * <list> or the element's name: a list's rows merged with the filed rows by their ids, a value
-	 * as sent (see the top); the mark dropped.
+	 * <list> or the element's name: a list's rows merged with the filed rows by their ids, a row
+	 * the sent row with its ids, a value as sent (see the top); the mark dropped.
 	 */
 	private String kept(String dir, String text, List<String[]> ids) {
 		for (Matcher m = KEEP.matcher(text); m.find(); m = KEEP.matcher(text)) {
@@ -522,7 +528,13 @@ public class StubServer {
 			}
 			Matcher sent = save < 0 ? null : Pattern.compile("<" + list + "(?:\\s[^>]*?)?(/?)>").matcher(_sent.get(save)[1]);
 			String content = filed;
-			if (sent != null && sent.find()) {
+			boolean values = !ids(filed).isEmpty() && ELEMENT.matcher(filed).replaceAll("").isBlank(), found = false;
+			while (values && !found && sent != null && sent.find()) { // a row: the sent row of its name with its ids
+				String body = _sent.get(save)[1], given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
+				found = same(filed, given);
+				content = found ? merged(filed, given, false) : content;
+			}
+			if (!values && sent != null && sent.find()) {
 				String body = _sent.get(save)[1];
 				String given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
 				content = given.contains("<") ? "" : formatted(filed, given);
@@ -574,6 +586,18 @@ public class StubServer {
 		return children;
 	}
 
+	/** Whether a sent row is this filed row: the id elements both hold agree, one at least. */
+	private static boolean same(String filed, String sent) {
+		int shared = 0;
+		for (String[] id : ids(sent)) {
+			String v = value(filed, id[0]);
+			if (v != null && !v.trim().equals(id[1]))
+				return false;
+			shared += v == null ? 0 : 1;
+		}
+		return shared > 0;
+	}
+
 	/** A filed row with the values a sent row gives its elements, in the filed values' format; the others emptied (blank) or kept. */
 	private static String merged(String row, String sent, boolean blank) {
 		StringBuilder out = new StringBuilder();
@@ -586,8 +610,11 @@ public class StubServer {
 		return e.appendTail(out).toString();
 	}
 
-	/** A number sent written with the filed number's decimals (more where it has them), else as sent. */
+	/** A number sent written with the filed number's decimals (more where it has them), else as sent; a figure sent with its code, the figure where a number is filed. */
 	private static String formatted(String filed, String sent) {
+		Matcher coded = CODED.matcher(sent.trim());
+		if (NUMBER.matcher(filed.trim()).matches() && coded.matches())
+			sent = coded.group(1);
 		if (!NUMBER.matcher(filed.trim()).matches() || !NUMBER.matcher(sent.trim()).matches())
 			return sent;
 		java.math.BigDecimal n = new java.math.BigDecimal(sent.trim());
