@@ -77,7 +77,10 @@ public class SupplierTenderTest {
 		d.type("unitlistpricet", "118");
 		d.clickText(Supply.s(R.string.save));
 		assertTrue(AppDriver.sent(since, "updateType=supplierItemPrice"));
-		assertTrue(AppDriver.sent(since, "118"));
+		assertTrue(AppDriver.sent(since, "<unitPrice>CNY:118</unitPrice>"));
+		// the prices read after the save show the quote, the quantity as before
+		assertEquals("118", d.<android.widget.TextView>view("unitlistpricet").getText().toString());
+		assertEquals("10", d.<android.widget.TextView>view("quantity1").getText().toString());
 		d.click("supplier_comment").current(CommentListActivity.class);
 		assertTrue(AppDriver.sent(since, "listType=supplierComment"));
 		d.click("button3").current(NewCommentActivity.class);
@@ -103,6 +106,8 @@ public class SupplierTenderTest {
 		d.clickText(Supply.s(R.string.approval_submimt));
 		assertTrue(AppDriver.sent(since, "updateType=reverseAuction&infoType=reverseAuction"));
 		assertTrue(AppDriver.sent(since, "96"));
+		// the auction read after the submit shows the bid
+		assertTrue(d.texts().contains("96 Chinese Yuan"));
 		Supply.menu(d, "button3", Supply.s(R.string.reverse_auction_history));
 		Supply.row(d, 0).current(SupplierTenderHistoryActivity.class);
 	}
