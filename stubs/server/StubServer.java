@@ -76,6 +76,9 @@
  *                                values, else the row as sent), filed rows left out of it gone; a
  *                                value the value sent under its name. A number sent takes the filed
  *                                value's decimals, more where it has them. No such save: as filed.
+ *                                A filed row marked blank="true" is never answered: new rows are
+ *                                copies of it in the first filed row's place, keeping its values
+ *                                where they send none (a list with no rows of its own; defaults).
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -120,6 +123,8 @@ public class StubServer {
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?(?: from=\"([\\w.-]+)\")?");
 	/** An element whose content a save keeps (see the top): <name keep="method[/list]"> or <name keep="..."/>. */
 	private static final Pattern KEEP = Pattern.compile("<(\\w+)\\s+keep=\"([\\w.-]+?)(?:/(\\w+))?\"\\s*(/?)>");
+	/** A kept list's blank row (see the top): <row blank="true">, never answered, the copy new rows take. */
+	private static final Pattern BLANK = Pattern.compile("^<(\\w+)\\s+blank=\"true\"\\s*>");
 	/** A plain number: -12, 800.00. */
 	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 	/** A record's new state set by a request: <status>value</status>. */
@@ -508,13 +513,20 @@ public class StubServer {
 	 * The reply with each element it marks keep="<m>[/<list>]" answering what the last <m> in this
 	 * folder naming the record (one of the request's ids, same element and value) sent under
 	 * <list> or the element's name: a list's rows merged with the filed rows by their ids, a value
-	 * as sent (see the top); the mark dropped.
+	 * as sent (see the top); the mark dropped, and a blank row (BLANK), the copy new rows take.
 	 */
 	private String kept(String dir, String text, List<String[]> ids) {
 		for (Matcher m = KEEP.matcher(text); m.find(); m = KEEP.matcher(text)) {
 			String name = m.group(1), list = m.group(3) == null ? name : m.group(3);
 			int end = m.group(4).isEmpty() ? close(text, name, m.end()) : m.end();
-			String filed = m.group(4).isEmpty() ? text.substring(m.end(), end) : "";
+			String filed = m.group(4).isEmpty() ? text.substring(m.end(), end) : "", blank = null;
+			for (String row : children(filed)) {
+				Matcher b = BLANK.matcher(row);
+				if (b.find()) {
+					blank = blank == null ? "<" + b.group(1) + ">" + row.substring(b.end()) : blank;
+					filed = filed.replace(row, "");
+				}
+			}
 			int save = -1;
 			for (int i = _sent.size() - 1; i >= 0 && save < 0; i--) {
 				for (String[] id : _sent.get(i)[0].equals(dir + "/" + m.group(2)) ? ids : List.<String[]>of())
@@ -536,7 +548,8 @@ public class StubServer {
 						own = own == null && id.equals(value(f, key)) ? f : own;
 					if (id == null || id.isEmpty())
 						id = _rowIds.computeIfAbsent(save + "/" + list + "/" + r, k -> String.valueOf(NEW_ID.incrementAndGet()));
-					String copy = own != null ? merged(own, row, false) : rows.isEmpty() ? row : merged(rows.get(0), row, true);
+					String first = blank != null ? blank : rows.isEmpty() ? null : rows.get(0);
+					String copy = own != null ? merged(own, row, false) : first == null ? row : merged(first, row, blank == null);
 					content += value(copy, key) != null ? copy.replaceFirst("<" + key + "(\\s*/>|>[^<]*</" + key + ">)", "<" + key + ">" + id + "</" + key + ">")
 							: copy.replaceFirst("^(<\\w+[^>]*>)", "$1<" + key + ">" + id + "</" + key + ">");
 				}
