@@ -86,6 +86,18 @@ public class ExpenseTest {
 		Staff.untilSent(d, since, "getExpPayInfoXML&ObjType=Report");
 		assertTrue(d.texts().contains("Trade fair in Shenzhen"));
 		assertFalse(d.texts().contains("Payroll"));
+		// a pay method saved reads back, then the items tab shows the item saved, none of 1001's
+		d.click("add_img").field("Amount", "300").click("button2");
+		Staff.untilSent(d, since, "updExpensePayInfoXML&ObjType=Report");
+		Staff.until(d, "300.00");
+		d.click("tab_menu_expense_items");
+		Staff.until(d, "Taxi");
+		assertTrue(d.texts().contains("120.00"));
+		assertFalse(d.texts().contains("Flight to Shanghai"));
+		// its row in the list shows no number of its own (none of report 1001's)
+		d.back().current(ExpenseListActivity.class);
+		Staff.until(d, "Trade fair in Shenzhen");
+		assertEquals(1, java.util.Collections.frequency(d.texts(), "EXP-2024-001"));
 	}
 
 	@Test
@@ -95,9 +107,28 @@ public class ExpenseTest {
 		Staff.until(d, "Flight to Shanghai");
 		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
 		int since = AppDriver.requests().size();
-		Staff.edit(d, "Two nights", "Three nights").click("button2");
+		Staff.edit(d, "Two nights", "Three nights");
+		Staff.edit(d, "800.00", "950").click("button2");
 		Staff.untilSent(d, since, "updExpenseItemsXML&ObjType=Report");
 		assertTrue(AppDriver.sent(since, "<expenseItemId>2001</expenseItemId>"));
+		// the items read after the save show the values saved
+		Staff.until(d, "950.00");
+		assertTrue(d.texts().contains("Three nights"));
+	}
+
+	@Test
+	public void payMethodAddedIsReadBack() {
+		openReport();
+		d.click("tab_menu_expense_payment");
+		Staff.until(d, "Payroll");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		d.click("add_img").field("Amount", "100").click("button2");
+		Staff.untilSent(d, since, "updExpensePayInfoXML&ObjType=Report");
+		// the two filed methods and the new one
+		Staff.until(d, "100.00");
+		assertTrue(d.texts().contains("Payroll"));
+		assertEquals(3, java.util.Collections.frequency(d.texts(), "Payment method"));
 	}
 
 	@Test
