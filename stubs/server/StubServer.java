@@ -83,6 +83,9 @@
  *                                In a marked list's rows a text ${a*b} is the product of the row's
  *                                values a and b; in the reply ${+name} is the sum of its elements
  *                                of that name (the rows' as kept): totals that follow the rows.
+ *                                A filed row marked blank="true" is never answered: new rows are
+ *                                copies of it in the first filed row's place, keeping its values
+ *                                where they send none (a list with no rows of its own; defaults).
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -130,6 +133,8 @@ public class StubServer {
 	/** A row's product of two of its values, ${a*b}, and a reply's sum of its elements of a name, ${+name}. */
 	private static final Pattern PRODUCT = Pattern.compile("\\$\\{(\\w+)\\*(\\w+)\\}");
 	private static final Pattern TOTAL = Pattern.compile("\\$\\{\\+(\\w+)\\}");
+	/** A kept list's blank row (see the top): <row blank="true">, never answered, the copy new rows take. */
+	private static final Pattern BLANK = Pattern.compile("^<(\\w+)\\s+blank=\"true\"\\s*>");
 	/** A plain number: -12, 800.00. */
 	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 	/** A figure sent with its code, as the app writes a unit's or currency's: pcs:10, CNY:118. */
@@ -520,13 +525,21 @@ public class StubServer {
 	 * The reply with each element it marks keep="<m>[/<list>]" answering what the last <m> in this
 	 * folder naming the record (one of the request's ids, same element and value) sent under
 	 * <list> or the element's name: a list's rows merged with the filed rows by their ids, a row
-	 * the sent row with its ids, a value as sent (see the top); the mark dropped.
+	 * the sent row with its ids, a value as sent (see the top); the mark dropped, and a blank row
+	 * (BLANK), the copy new rows take.
 	 */
 	private String kept(String dir, String text, List<String[]> ids) {
 		for (Matcher m = KEEP.matcher(text); m.find(); m = KEEP.matcher(text)) {
 			String name = m.group(1), list = m.group(3) == null ? name : m.group(3);
 			int end = m.group(4).isEmpty() ? close(text, name, m.end()) : m.end();
-			String filed = m.group(4).isEmpty() ? text.substring(m.end(), end) : "";
+			String filed = m.group(4).isEmpty() ? text.substring(m.end(), end) : "", blank = null;
+			for (String row : children(filed)) {
+				Matcher b = BLANK.matcher(row);
+				if (b.find()) {
+					blank = blank == null ? "<" + b.group(1) + ">" + row.substring(b.end()) : blank;
+					filed = filed.replace(row, "");
+				}
+			}
 			int save = -1;
 			for (int i = _sent.size() - 1; i >= 0 && save < 0; i--) {
 				for (String[] id : _sent.get(i)[0].equals(dir + "/" + m.group(2)) ? ids : List.<String[]>of())
@@ -554,7 +567,8 @@ public class StubServer {
 						own = own == null && id.equals(value(f, key)) ? f : own;
 					if (id == null || id.isEmpty())
 						id = _rowIds.computeIfAbsent(save + "/" + list + "/" + r, k -> String.valueOf(NEW_ID.incrementAndGet()));
-					String copy = own != null ? merged(own, row, false) : rows.isEmpty() ? row : merged(rows.get(0), row, true);
+					String first = blank != null ? blank : rows.isEmpty() ? null : rows.get(0);
+					String copy = own != null ? merged(own, row, false) : first == null ? row : merged(first, row, blank == null);
 					content += value(copy, key) != null ? copy.replaceFirst("<" + key + "(\\s*/>|>[^<]*</" + key + ">)", "<" + key + ">" + id + "</" + key + ">")
 							: copy.replaceFirst("^(<\\w+[^>]*>)", "$1<" + key + ">" + id + "</" + key + ">");
 				}
