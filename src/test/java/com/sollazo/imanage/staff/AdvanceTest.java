@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Advances: list and search, one advance's five tabs, new, edit, delete, pay status, attachments. */
+/**
+ * Advances: list and search, one advance's five tabs, new, edit, delete, items and pay methods read
+ * back, pay status, attachments.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceTest {
 	private AppDriver d;
@@ -84,8 +87,13 @@ public class AdvanceTest {
 		Staff.until(d, "Two nights");
 		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
 		int since = AppDriver.requests().size();
-		d.click("button2");
+		Staff.edit(d, "800.00", "950").click("button2");
 		Staff.untilSent(d, since, "updExpenseItemsXML&ObjType=Advance");
+		assertTrue(AppDriver.sent(since, "<amount>950</amount>"));
+		// the items read back as saved
+		Staff.untilSent(d, since, "getExpItemXML&ObjType=Advance");
+		Staff.until(d, "950.00");
+		assertFalse(d.texts().contains("800.00"));
 		d.click("tab_menu_advance_payment");
 		d.clickText(Staff.s(R.string.expense_button_Delivered)).current(BaseContentInputActivity.class);
 		d.type("editview1", "Paid in cash").click("confirm");
@@ -93,6 +101,36 @@ public class AdvanceTest {
 		Staff.untilSent(d, since, "changeExpPayStatusXML&ObjType=Report");
 		assertTrue(AppDriver.sent(since, "<expenseId>2001</expenseId><status>Delivered</status><reason>Paid in cash</reason>"));
 		Staff.until(d, Staff.s(R.string.expense_status_Delivered)).current(AdvanceFragActivity.class);
+	}
+
+	@Test
+	public void payMethodAddedReadsBack() {
+		openAdvance();
+		d.click("tab_menu_advance_payment");
+		Staff.until(d, "Payroll");
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		d.click("add_img").field("Amount", "100").click("button2");
+		Staff.untilSent(d, since, "updExpensePayInfoXML&ObjType=Advance");
+		Staff.untilSent(d, since, "getExpPayInfoXML&ObjType=Advance");
+		// the Cash 100 added is listed beside the filed two
+		Staff.until(d, "100.00");
+		assertTrue(d.texts().contains("Payroll"));
+		assertTrue(d.texts().contains("450.00"));
+	}
+
+	@Test
+	public void newAdvancePaymentHasOnlyItsOwnMethods() {
+		d.click("button3").current(AdvanceFragActivity.class);
+		int since = AppDriver.requests().size();
+		d.field("Purpose", "Fair in Shenzhen").click("button2");
+		Staff.untilSent(d, since, "getExpItemXML&ObjType=Advance");
+		// its first item saved, its own Payment follows: none of advance 2001's pay methods
+		d.click("add_img1").type("module_name", "Booth").field("Amount", "250").click("button2");
+		Staff.untilSent(d, since, "getExpPayInfoXML&ObjType=Advance");
+		Staff.until(d, "Payment methods");
+		assertFalse(d.texts().contains("Payroll"));
+		assertFalse(d.texts().contains("Cash"));
 	}
 
 	@Test
