@@ -79,7 +79,8 @@
  *                                same ids (those both hold agree), none sent: as filed. A number
  *                                sent takes the filed value's decimals, more where it has them; a
  *                                figure sent with its code (pcs:10) where a plain number is filed is
- *                                the figure. No such save: as filed.
+ *                                the figure. No such save: as filed. A save's reply template (echo,
+ *                                below) leaves what a marked element holds to this rule.
  *                                In a marked list's rows a text ${a*b} is the product of the row's
  *                                values a and b; in the reply ${+name} is the sum of its elements
  *                                of that name (the rows' as kept): totals that follow the rows.
@@ -431,7 +432,12 @@ public class StubServer {
 		given.putIfAbsent("now", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
 		StringBuilder out = new StringBuilder(reply.substring(0, mark.start()));
 		int last = mark.end();
+		int keptEnd = 0; // a kept list's rows answer the save, not this request (see kept)
 		for (boolean found = m.find(mark.end()); found; found = m.find()) {
+			for (Matcher k = KEEP.matcher(reply).region(Math.min(keptEnd, m.start()), m.start()); k.find();)
+				keptEnd = k.group(4).isEmpty() ? Math.max(keptEnd, close(reply, k.group(1), k.end())) : keptEnd;
+			if (m.start() < keptEnd)
+				continue;
 			// ${name}: the value sent under another name; ${a+b-c}: the values' sum; ${name:v=t;...}: its values' texts
 			boolean named = m.group(2) != null && m.group(2).matches("\\$\\{\\w+([+-]\\w+)*(:[^}]*)?\\}");
 			String from = named ? m.group(2).substring(2, m.group(2).length() - 1) : m.group(1);
