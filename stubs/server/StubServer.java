@@ -70,12 +70,14 @@
  *                                named) in that folder sent for the record the request names (one
  *                                of its ids, same element and value, in that save): a list the rows
  *                                of the list of the same name (or <list>) it sent, each sent row with
- *                                an id (<row>Id, <row> the sent row's name) in the place of the filed
- *                                row with that id, taking its values, one without an id a new row
- *                                with a new id (a blank copy of the first filed row taking its
- *                                values, else the row as sent), filed rows left out of it gone; a
- *                                value the value sent under its name. A number sent takes the filed
- *                                value's decimals, more where it has them. No such save: as filed.
+ *                                an id (<row>Id, <row> the sent row's name; where neither it nor the
+ *                                filed rows hold one, the first id element inside the filed rows) in
+ *                                the place of the filed row with that id, taking its values, one
+ *                                without an id a new row with a new id (a blank copy of the first
+ *                                filed row taking its values, else the row as sent), filed rows
+ *                                left out of it gone; a value the value sent under its name. A
+ *                                number sent takes the filed value's decimals, more where it has
+ *                                them. No such save: as filed.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -530,7 +532,12 @@ public class StubServer {
 				List<String> sentRows = children(given);
 				for (int r = 0; r < sentRows.size(); r++) {
 					String row = sentRows.get(r);
-					String key = row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id", id = value(row, key);
+					String key = row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id";
+					// rows that hold no <row>Id, sent nor filed: the first id element inside the filed rows (taxId in <salesTax>)
+					List<String[]> rowIds = rows.isEmpty() || value(row, key) != null || value(rows.get(0), key) != null ? List.of()
+							: ids(rows.get(0).substring(rows.get(0).indexOf('>') + 1));
+					key = rowIds.isEmpty() ? key : rowIds.get(0)[0];
+					String id = value(row, key);
 					String own = null;
 					for (String f : id == null || id.isEmpty() ? List.<String>of() : rows)
 						own = own == null && id.equals(value(f, key)) ? f : own;
