@@ -67,16 +67,30 @@ public class OrderTest {
 		d.click("totalQuoteTaxLayout");
 		d.current(ComputeTaxActivity.class);
 		assertTrue(d.texts().contains("1720.32"));
+		// the first rate 12 made 10: opened again, the tax reads back what was confirmed
+		d.type("podelivery_remainnum", "10");
 		d.clickText("Confirm");
-		assertTrue(Sales.sentSince(before, "method=doSaveTax4Mobile"));
+		assertTrue(Sales.sentSince(before, "method=doSaveTax4Mobile  <reqValue><record><orderId>701</orderId><taxType>Our</taxType><items class=\"java.util.ArrayList\"><item><calcType>Table</calcType><countMomey>12800.00</countMomey><itemId>721</itemId><region>Shanghai</region><taxAmount>1280.00</taxAmount><taxRate>10</taxRate>"));
+		d.click("totalQuoteTaxLayout");
+		d.current(ComputeTaxActivity.class);
+		assertEquals("10", d.<TextView>view("podelivery_remainnum").getText().toString());
+		assertTrue(d.texts().contains("1280.00") && d.texts().contains("1464.32"));
+		d.back();
 		d.click("totalQuoteInsuranceLayout");
 		d.current(ComputePremiumActivity.class);
 		assertTrue(d.texts().contains("148.00"));
 		// the first line's rate, typed: its premium and the total follow
 		d.type("podelivery_remainnum", "1.5");
 		assertTrue(d.texts().contains("208.00"));
+		d.type("order_fixchargeamount", "30.00");
 		d.clickText("Confirm");
-		assertTrue(Sales.sentSince(before, "method=doSavePremium4Mobile  <reqValue><record><fixchargeAmount>20.00</fixchargeAmount><items class=\"java.util.ArrayList\"><item><itemId>731</itemId><amount>12000.00</amount><premiumsRate>1.50</premiumsRate><premiumMoney>180.00</premiumMoney>"));
+		assertTrue(Sales.sentSince(before, "method=doSavePremium4Mobile  <reqValue><record><fixchargeAmount>30.00</fixchargeAmount><items class=\"java.util.ArrayList\"><item><itemId>731</itemId><amount>12000.00</amount><premiumsRate>1.50</premiumsRate><premiumMoney>180.00</premiumMoney>"));
+		// opened again, the premium reads back the fixed charge and the rate confirmed
+		d.click("totalQuoteInsuranceLayout");
+		d.current(ComputePremiumActivity.class);
+		assertEquals("30.00", d.<TextView>view("order_fixchargeamount").getText().toString());
+		assertTrue(d.texts().contains("180.00") && d.texts().contains("218.00"));
+		d.back();
 		d.current(OrderInfoActivity.class);
 		d.type("shippingcost", "150.00");
 		d.clickText("Save");
