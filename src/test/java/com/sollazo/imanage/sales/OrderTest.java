@@ -99,6 +99,17 @@ public class OrderTest {
 		d.clickText("Add product");
 		d.current(OrderProductInfoActivity.class);
 		assertEquals("Add product", d.<TextView>view("title").getText().toString());
+		d.back();
+		// the order saved with its products: the saved order, and the order opened again, keep 3
+		int before = Sales.mark();
+		d.current(OrderInfoActivity.class);
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "<itemId>711</itemId>"));
+		assertEquals("3", d.<TextView>view("order_productnum").getText().toString());
+		d.back().current(OrderListActivity.class);
+		Sales.pick(d, "Acme laptops Q2");
+		d.current(OrderInfoActivity.class);
+		assertEquals("3", d.<TextView>view("order_productnum").getText().toString());
 	}
 
 	@Test
