@@ -68,8 +68,10 @@
  * - a kept list                  an element a reply marks keep="<m>" (or keep="<m>/<list>") answers
  *                                what the last <m> (its method, or method.selector as its file is
  *                                named) in that folder sent for the record the request names (one
- *                                of its ids, same element and value, in that save): a list the rows
- *                                of the list of the same name (or <list>) it sent, each sent row with
+ *                                of its ids, same element and value, in that save's body or query):
+ *                                a list the rows of the list of the same name (or <list>) it sent
+ *                                (of several, one in each row of an outer list, the one holding a
+ *                                filed row's <row>Id, else the first), each sent row with
  *                                an id (<row>Id, <row> the sent row's name) in the place of the filed
  *                                row with that id, taking its values, one without an id a new row
  *                                with a new id (a blank copy of the first filed row taking its
@@ -147,7 +149,7 @@ public class StubServer {
 	private final List<String[]> _deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The records saves changed (folder, id element, record): their rows in lists take their values. */
 	private final List<String[]> _edited = new java.util.concurrent.CopyOnWriteArrayList<>();
-	/** The XML bodies requests sent (folder/method[.selector], body), in order: kept lists answer them. */
+	/** The XML bodies requests sent (folder/method[.selector], body and the ids its query names), in order: kept lists answer them. */
 	private final List<String[]> _sent = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The ids given to the new rows of kept lists, by save, list and row. */
 	private final Map<String, String> _rowIds = new java.util.concurrent.ConcurrentHashMap<>();
@@ -328,8 +330,12 @@ public class StubServer {
 			if (name.equals(method) && find(path, method, element) != null)
 				name = method + "." + element;
 		}
-		if (!elements.isEmpty())
-			_sent.add(new String[] { path + "/" + name, body });
+		if (!elements.isEmpty()) { // with the ids its query or form names the record by (a save of a day's rows: ?periodId=)
+			String named = body;
+			for (String[] id : ids)
+				named += id[1].isEmpty() || named.contains("<" + id[0] + ">") ? "" : "<" + id[0] + ">" + id[1] + "</" + id[0] + ">";
+			_sent.add(new String[] { path + "/" + name, named });
+		}
 		for (String[] id : ids) {
 			String now = _status.get(id[1]);
 			if (now != null && (find(path, name, now) != null || find(path, name + "." + now, "id-" + id[1]) != null))
@@ -522,7 +528,7 @@ public class StubServer {
 			}
 			Matcher sent = save < 0 ? null : Pattern.compile("<" + list + "(?:\\s[^>]*?)?(/?)>").matcher(_sent.get(save)[1]);
 			String content = filed;
-			if (sent != null && sent.find()) {
+			if (sent != null && list(sent, _sent.get(save)[1], list, filed)) {
 				String body = _sent.get(save)[1];
 				String given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
 				content = given.contains("<") ? "" : formatted(filed, given);
@@ -545,6 +551,21 @@ public class StubServer {
 					+ text.substring(m.group(4).isEmpty() ? end + name.length() + 3 : end);
 		}
 		return text;
+	}
+
+	/** Finds the list of this name the save sent holding a filed row (its <row>Id), else its first (one in each row of an outer list). */
+	private static boolean list(Matcher sent, String body, String list, String filed) {
+		int first = -1;
+		while (sent.find()) {
+			first = first < 0 ? sent.start() : first;
+			String given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
+			for (String row : children(filed)) {
+				String key = row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id", id = value(row, key);
+				if (id != null && !id.isEmpty() && given.contains("<" + key + ">" + id + "</" + key + ">"))
+					return true;
+			}
+		}
+		return first >= 0 && sent.find(first);
 	}
 
 	/** Where the element of this name whose content begins at start ends (its end tag's start). */
