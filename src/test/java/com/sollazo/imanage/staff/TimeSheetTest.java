@@ -45,6 +45,10 @@ public class TimeSheetTest {
 		Staff.untilSent(d, since, "syncDoSaveTimesheet");
 		assertTrue(Staff.request(since, "syncDoSaveTimesheet").contains("periodId=101"));
 		assertTrue(Staff.request(since, "syncDoSaveTimesheet").contains("currUserId=1001"));
+		// the day read again after the save keeps the hours typed: Coding at 5, 13 h in all
+		Staff.untilSent(d, since, "syncViewTimesheet4OneDay");
+		assertEquals("13.0", ((android.widget.TextView) Staff.shown(d, "count")).getText().toString());
+		assertTrue(d.texts().contains("5"));
 		Staff.tab(d, 1);
 		Staff.until(d, "Website relaunch");
 		d.clickText(Staff.s(R.string.commit)).current(CommonApprovalStageActivity.class);
