@@ -68,7 +68,8 @@
  * - a kept list                  an element a reply marks keep="<m>" (or keep="<m>/<list>") answers
  *                                what the last <m> (its method, or method.selector as its file is
  *                                named) in that folder sent for the record the request names (one
- *                                of its ids, same element and value, in that save's body or query):
+ *                                of its ids, same element and value, in that save's body or query,
+ *                                and none that both name once of another value):
  *                                a list the rows of the list of the same name (or <list>) it sent
  *                                (of several, one in each row of an outer list, the one holding a
  *                                filed row's <row>Id, else the first), each sent row with an id
@@ -556,8 +557,14 @@ public class StubServer {
 			}
 			int save = -1;
 			for (int i = _sent.size() - 1; i >= 0 && save < 0; i--) {
-				for (String[] id : _sent.get(i)[0].equals(dir + "/" + m.group(2)) ? ids : List.<String[]>of())
-					save = !id[1].isEmpty() && _sent.get(i)[1].contains("<" + id[0] + ">" + id[1] + "</" + id[0] + ">") ? i : save;
+				boolean named = false, other = false; // another record: an id both name once, of another value (?periodId=)
+				for (String[] id : _sent.get(i)[0].equals(dir + "/" + m.group(2)) ? ids : List.<String[]>of()) {
+					boolean has = !id[1].isEmpty() && _sent.get(i)[1].contains("<" + id[0] + ">" + id[1] + "</" + id[0] + ">");
+					named |= has;
+					other |= !has && ids.stream().filter(o -> o[0].equals(id[0])).count() == 1
+							&& _sent.get(i)[1].split("<" + id[0] + ">", -1).length == 2;
+				}
+				save = named && !other ? i : save;
 			}
 			Matcher sent = save < 0 ? null : Pattern.compile("<" + list + "(?:\\s[^>]*?)?(/?)>").matcher(_sent.get(save)[1]);
 			String content = filed;
