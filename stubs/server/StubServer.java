@@ -570,19 +570,18 @@ public class StubServer {
 			String content = filed;
 			boolean values = !ids(filed).isEmpty() && ELEMENT.matcher(filed).replaceAll("").isBlank(), found = false;
 			while (values && !found && sent != null && sent.find()) { // a row: the sent row of its name with its ids
-				String body = _sent.get(save)[1], given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
+				String given = inner(_sent.get(save)[1], sent, list);
 				found = same(filed, given);
 				content = found ? merged(filed, given, false) : content;
 			}
 			if (!values && sent != null && list(sent, _sent.get(save)[1], list, filed)) {
-				String body = _sent.get(save)[1];
-				String given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
+				String given = inner(_sent.get(save)[1], sent, list);
 				content = given.contains("<") ? "" : formatted(filed, given);
 				List<String> rows = children(filed);
 				List<String> sentRows = children(given);
 				for (int r = 0; r < sentRows.size(); r++) {
 					String row = sentRows.get(r);
-					String key = row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id";
+					String key = rowId(row);
 					// rows that hold no <row>Id, sent nor filed: the first id element inside the filed rows (taxId in <salesTax>)
 					List<String[]> rowIds = rows.isEmpty() || value(row, key) != null || value(rows.get(0), key) != null ? List.of()
 							: ids(rows.get(0).substring(rows.get(0).indexOf('>') + 1));
@@ -632,14 +631,24 @@ public class StubServer {
 		int first = -1;
 		while (sent.find()) {
 			first = first < 0 ? sent.start() : first;
-			String given = sent.group(1).isEmpty() ? body.substring(sent.end(), close(body, list, sent.end())) : "";
+			String given = inner(body, sent, list);
 			for (String row : children(filed)) {
-				String key = row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id", id = value(row, key);
+				String key = rowId(row), id = value(row, key);
 				if (id != null && !id.isEmpty() && given.contains("<" + key + ">" + id + "</" + key + ">"))
 					return true;
 			}
 		}
 		return first >= 0 && sent.find(first);
+	}
+
+	/** What the element of this name the matcher found in the body holds; empty when it closes itself. */
+	private static String inner(String body, Matcher at, String name) {
+		return at.group(1).isEmpty() ? body.substring(at.end(), close(body, name, at.end())) : "";
+	}
+
+	/** The name of a row's own id element: <row>Id. */
+	private static String rowId(String row) {
+		return row.replaceFirst("^<(\\w+)[\\s\\S]*", "$1") + "Id";
 	}
 
 	/** Where the element of this name whose content begins at start ends (its end tag's start). */
