@@ -75,9 +75,9 @@
  *                                filed row's <row>Id, else the first), each sent row with an id
  *                                (<row>Id, <row> the sent row's name; where neither it nor the
  *                                filed rows hold one, the first id element inside the filed rows)
- *                                in the place of the filed row with that id, taking its values, one
- *                                without an id a new row
- *                                with a new id (a blank copy of the first filed row taking its
+ *                                in the place of the filed row with that id, taking its values (the
+ *                                filed rows in their filed order), one without an id a new row after
+ *                                them with a new id (a blank copy of the first filed row taking its
  *                                values, else the row as sent), filed rows left out of it gone; a
  *                                value the value sent under its name; a row (values only, ids among
  *                                them) the values of the row of its name (or <list>) sent with the
@@ -88,7 +88,10 @@
  *                                below) leaves what a marked element holds to this rule.
  *                                In a marked list's rows a text ${a*b} is the product of the row's
  *                                values a and b; in the reply ${+name} is the sum of its elements
- *                                of that name (the rows' as kept): totals that follow the rows.
+ *                                of that name (the rows' as kept): totals that follow the rows;
+ *                                ${+list/name} sums those inside <list>, ${+name[key=value]} those
+ *                                of rows whose <key> is value, ${+a-b} adds and takes away sums,
+ *                                ${+a-b|0} is not below 0; written with two decimals at least.
  *                                A filed row marked blank="true" is never answered: new rows are
  *                                copies of it in the first filed row's place, keeping its values
  *                                where they send none (a list with no rows of its own; defaults).
@@ -136,9 +139,13 @@ public class StubServer {
 	private static final Pattern ECHO = Pattern.compile(" echo=\"sent\"(?: stored=\"([\\w.-]+)\")?(?: from=\"([\\w.-]+)\")?");
 	/** An element whose content a save keeps (see the top): <name keep="method[/list]"> or <name keep="..."/>. */
 	private static final Pattern KEEP = Pattern.compile("<(\\w+)\\s+keep=\"([\\w.-]+?)(?:/(\\w+))?\"\\s*(/?)>");
-	/** A row's product of two of its values, ${a*b}, and a reply's sum of its elements of a name, ${+name}. */
+	/**
+	 * A row's product of two of its values, ${a*b}, and a reply's total of its elements of names,
+	 * ${+name-other}, each term's elements inside a list (list/name) or of rows with a value (name[key=value]), |0: not below 0.
+	 */
 	private static final Pattern PRODUCT = Pattern.compile("\\$\\{(\\w+)\\*(\\w+)\\}");
-	private static final Pattern TOTAL = Pattern.compile("\\$\\{\\+(\\w+)\\}");
+	private static final Pattern TOTAL = Pattern.compile("\\$\\{(\\+[^}|]+)(\\|0)?\\}");
+	private static final Pattern TERM = Pattern.compile("([+-])(?:(\\w+)/)?(\\w+)(?:\\[(\\w+)=([^\\]]*)\\])?");
 	/** A kept list's blank row (see the top): <row blank="true">, never answered, the copy new rows take. */
 	private static final Pattern BLANK = Pattern.compile("^<(\\w+)\\s+blank=\"true\"\\s*>");
 	/** A plain number: -12, 800.00. */
@@ -579,6 +586,8 @@ public class StubServer {
 				content = given.contains("<") ? "" : formatted(filed, given);
 				List<String> rows = children(filed);
 				List<String> sentRows = children(given);
+				String[] kept = new String[rows.size()]; // filed rows keep their filed order, new rows follow
+				StringBuilder added = new StringBuilder();
 				for (int r = 0; r < sentRows.size(); r++) {
 					String row = sentRows.get(r);
 					String key = rowId(row);
@@ -594,9 +603,14 @@ public class StubServer {
 						id = _rowIds.computeIfAbsent(save + "/" + list + "/" + r, k -> String.valueOf(NEW_ID.incrementAndGet()));
 					String first = blank != null ? blank : rows.isEmpty() ? null : rows.get(0);
 					String copy = own != null ? merged(own, row, false) : first == null ? row : merged(first, row, blank == null);
-					content += value(copy, key) != null ? copy.replaceFirst("<" + key + "(\\s*/>|>[^<]*</" + key + ">)", "<" + key + ">" + id + "</" + key + ">")
+					copy = value(copy, key) != null ? copy.replaceFirst("<" + key + "(\\s*/>|>[^<]*</" + key + ">)", "<" + key + ">" + id + "</" + key + ">")
 							: copy.replaceFirst("^(<\\w+[^>]*>)", "$1<" + key + ">" + id + "</" + key + ">");
+					if (own != null)
+						kept[rows.indexOf(own)] = copy;
+					else
+						added.append(copy);
 				}
+				content += String.join("", java.util.Arrays.stream(kept).filter(java.util.Objects::nonNull).toList()) + added;
 			}
 			for (String row : children(content)) {
 				StringBuilder product = new StringBuilder();
@@ -613,17 +627,44 @@ public class StubServer {
 		StringBuilder out = new StringBuilder();
 		Matcher t = TOTAL.matcher(text);
 		while (t.find()) {
-			java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
-			for (Matcher e = Pattern.compile("<" + t.group(1) + ">([^<]*)</" + t.group(1) + ">").matcher(text); e.find();)
-				sum = sum.add(number(e.group(1)));
-			t.appendReplacement(out, sum.toPlainString());
+			java.math.BigDecimal sum = java.math.BigDecimal.ZERO.setScale(2); // an amount: two decimals at least
+			for (Matcher term = TERM.matcher(t.group(1)); term.find();) {
+				java.math.BigDecimal part = total(text, term.group(2), term.group(3), term.group(4), term.group(5));
+				sum = term.group(1).equals("-") ? sum.subtract(part) : sum.add(part);
+			}
+			t.appendReplacement(out, (t.group(2) != null && sum.signum() < 0 ? java.math.BigDecimal.ZERO.setScale(sum.scale()) : sum).toPlainString());
 		}
 		return t.appendTail(out).toString();
 	}
 
-	/** A value as a number, 0 where it is none. */
+	/** The sum of the elements of this name in the reply (inside each <list> where one is named; of rows whose <key> is want where one is named). */
+	private static java.math.BigDecimal total(String xml, String list, String name, String key, String want) {
+		java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+		List<String> scopes = new java.util.ArrayList<>(list == null ? List.of(xml) : List.of());
+		for (Matcher l = Pattern.compile("<" + list + "(?:\\s[^>]*)?>").matcher(list == null ? "" : xml); l.find();)
+			scopes.add(xml.substring(l.end(), close(xml, list, l.end())));
+		for (String scope : scopes) {
+			java.util.Deque<Integer> open = new java.util.ArrayDeque<>(); // each open element's start: an element's row is the one above it
+			for (Matcher t = TAG.matcher(scope); t.find();) {
+				if (!t.group(1).isEmpty())
+					open.poll();
+				Matcher row = open.isEmpty() || key == null ? null : TAG.matcher(scope);
+				if (row != null)
+					row.find(open.peek());
+				if (t.group(1).isEmpty() && t.group(2).equals(name)
+						&& (row == null ? key == null : want.equals(value(scope.substring(row.end(), close(scope, row.group(2), row.end())), key))))
+					sum = sum.add(number(value(scope.substring(t.start()), name)));
+				if (t.group(1).isEmpty() && !t.group().endsWith("/>"))
+					open.push(t.start());
+			}
+		}
+		return sum;
+	}
+
+	/** A value as a number (its thousands separated by commas or not; a figure with its code, CNY:118), 0 where it is none. */
 	private static java.math.BigDecimal number(String value) {
-		return value == null || !NUMBER.matcher(value.trim()).matches() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(value.trim());
+		String plain = value == null ? "" : CODED.matcher(value.trim()).replaceFirst("$1").replace(",", "");
+		return !NUMBER.matcher(plain).matches() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(plain);
 	}
 
 	/** Finds the list of this name the save sent holding a filed row (its <row>Id), else its first (one in each row of an outer list). */

@@ -108,15 +108,16 @@ public class ContractTest {
 		Sales.tapField(d, "Sales tax");
 		d.current(TaxActivity.class);
 		assertEquals("18636.80", d.<TextView>view("taxs_amount_tv").getText().toString());
-		// at the page's foot, the additional tax's total amount 128000.00 made 100000.00 (tax 13,000.00):
-		// opened again, the line's tax reads it back
+		// the sales tax's total amount 128000.00 made 100000.00 (the VAT in it 11,504.42): opened again,
+		// the line's tax reads it back and the total follows (with the surcharge's 1996.80)
 		d.field("Total amount", "100000.00").back();
 		Sales.button(d, "Save");
 		assertTrue(Sales.sentSince(before, "method=updateTaxsForApp  <reqValue><ownerType>DealRevenue</ownerType><ownerId>1301</ownerId>"));
 		d.current(ContractRevenueItemActivity.class);
 		Sales.tapField(d, "Sales tax");
 		d.current(TaxActivity.class);
-		assertTrue(d.texts().contains("100000.00") && d.texts().contains("13,000.00"));
+		assertTrue(d.texts().contains("100000.00") && d.texts().contains("11,504.42"));
+		assertEquals("13501.22", d.<TextView>view("taxs_amount_tv").getText().toString());
 		d.back().current(ContractRevenueItemActivity.class);
 		Sales.fill(d, "Amount", "6500.00");
 		d.clickText("Save");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.advance.AdvanceFragActivity;
 import com.sollazo.imanage.advance.AdvanceListActivity;
@@ -94,6 +96,9 @@ public class AdvanceTest {
 		Staff.untilSent(d, since, "getExpItemXML&ObjType=Advance");
 		Staff.until(d, "950.00");
 		assertFalse(d.texts().contains("800.00"));
+		// the rows keep their filed order (the app sends them reversed) and the total follows them
+		assertTrue(d.texts().indexOf("Flight to Shanghai") < d.texts().indexOf("Hotel Shanghai"));
+		assertEquals("1350.00", d.<TextView>view("amount_1").getText().toString());
 		d.click("tab_menu_advance_payment");
 		d.clickText(Staff.s(R.string.expense_button_Delivered)).current(BaseContentInputActivity.class);
 		d.type("editview1", "Paid in cash").click("confirm");

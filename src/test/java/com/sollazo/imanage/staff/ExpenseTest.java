@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.common.activity.BaseContentInputActivity;
 import com.sollazo.imanage.common.activity.FileUploadActivity;
@@ -114,6 +116,10 @@ public class ExpenseTest {
 		// the items read after the save show the values saved
 		Staff.until(d, "950.00");
 		assertTrue(d.texts().contains("Three nights"));
+		// the totals follow the rows: travel 950 + 400, all billable, less the advance of 300
+		assertEquals("1350.00", d.<TextView>view("total_amount_1").getText().toString());
+		assertEquals("1350.00", d.<TextView>view("amount_1").getText().toString());
+		assertEquals("1050.00", d.<TextView>view("amount_5").getText().toString());
 	}
 
 	@Test

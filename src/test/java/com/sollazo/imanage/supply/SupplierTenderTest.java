@@ -81,6 +81,8 @@ public class SupplierTenderTest {
 		// the prices read after the save show the quote, the quantity as before
 		assertEquals("118", d.<android.widget.TextView>view("unitlistpricet").getText().toString());
 		assertEquals("10", d.<android.widget.TextView>view("quantity1").getText().toString());
+		// and the line's total follows them (118 x 10)
+		assertEquals("1180", d.<android.widget.TextView>view("total").getText().toString());
 		d.click("supplier_comment").current(CommentListActivity.class);
 		assertTrue(AppDriver.sent(since, "listType=supplierComment"));
 		d.click("button3").current(NewCommentActivity.class);
