@@ -28,7 +28,8 @@
  *                                  an owner with a blank reply of its own gets <n>.new.id-<owner>.<ext>;
  *                                - else <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
- *                                  gives the same element another value (the owner's id matched).
+ *                                  gives the same element another value (the owner's id matched),
+ *                                  in a list's rows aside (a folder's documents).
  *                                A record's state is kept (until forget()): the <status> a request
  *                                sets beside its id, or the state="<value>" its reply file marks on
  *                                its root (${name}: the value sent under name; none sent: the record
@@ -824,10 +825,15 @@ public class StubServer {
 		for (int i = ids.size() - 1; i >= 0; i--) {
 			String[] id = ids.get(i);
 			Path file = id[1].isEmpty() ? null : find(dir, name, "id-" + id[1]);
-			// the reply is that record's when it gives the element no other value (a parent's id may match)
-			Matcher other = file == null ? null : Pattern.compile("<" + id[0] + ">\\s*([^<\\s][^<]*)</")
-					.matcher(new String(read(file), StandardCharsets.UTF_8));
-			if (file != null && !(other.find() && !other.group(1).trim().equals(id[1])))
+			// the reply is that record's when it gives the element no other value (a parent's id may match),
+			// its list rows aside (a folder's documents)
+			String reply = file == null ? "" : new String(read(file), StandardCharsets.UTF_8);
+			List<int[]> rows = rows(reply, id[0]);
+			Matcher other = Pattern.compile("<" + id[0] + ">\\s*([^<\\s][^<]*)</").matcher(reply);
+			boolean found = other.find();
+			while (found && rows.stream().anyMatch(r -> r[0] <= other.start() && other.start() < r[1]))
+				found = other.find();
+			if (file != null && !(found && !other.group(1).trim().equals(id[1])))
 				return file;
 		}
 		return null;
