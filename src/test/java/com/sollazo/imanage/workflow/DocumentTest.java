@@ -66,7 +66,10 @@ public class DocumentTest {
 		AppDriver d = library();
 		int m = Flow.mark();
 		d.item("recordlistviewdisplay", 1);
-		Flow.sent(m, "doShowDocList", "<recordId>1001</recordId>");
+		Flow.sent(m, "doShowDocList", "<recordId>1101</recordId>");
+		// the folder lists its own documents, not its library again (title and path name it)
+		assertTrue(d.texts().contains("Install guide.docx"));
+		assertEquals(2, java.util.Collections.frequency(d.texts(), "Specifications"));
 		Flow.press(d, "Back");
 		d.current(LibraryBaseActivity.class);
 		d.click("titleLayout").clickText("Knowledge view");
