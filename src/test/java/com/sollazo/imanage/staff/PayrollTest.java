@@ -71,6 +71,9 @@ public class PayrollTest {
 		Staff.until(d, "Overtime");
 		d.back().click("payroll_ly_deductions").current(PayrollDetailInfoPageActivity.class);
 		assertTrue(Staff.request(since, "<itemType>Deduction</itemType>").contains("<payoutId>1001</payoutId>"));
+		// the deductions, not the incomes
+		Staff.until(d, "Income tax");
+		assertFalse(d.texts().contains("Overtime"));
 		d.back().click("button4").current(PayrollDetailInfoActivity.class);
 		Staff.until(d, "Social insurance");
 	}
