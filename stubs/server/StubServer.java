@@ -17,7 +17,7 @@
  *                                an element the XML body carries (a list asked for by a service
  *                                that serves several),
  *                                else <path>/<m>.<ext>; ext xml, json, html or txt.
- *                                Then the record the request names (its id or ...Id parameters and
+ *                                Then the record the request names (its id, ...Id or ...ID parameters and
  *                                XML elements, mobileId aside) refines that name <n>:
  *                                - <n>.new.<ext>, the blank new-record reply, when the request leaves
  *                                  the record's id empty or out: the blank reply names that id by its
@@ -127,8 +127,8 @@ public class StubServer {
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
 			"requestType", "expCateType", "itemType", "pageId", "periodicity", "withWhole", "category", "methodName",
 			"qrValue", "barCodeNumber", "periodId", "submitId", "operation" };
-	/** A parameter or XML element naming a record: id or ...Id (the device's mobileId names none). */
-	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*Id)");
+	/** A parameter or XML element naming a record: id, ...Id or ...ID (the device's mobileId names none). */
+	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*I[dD])");
 	/** An XML element with its text: <name>text</name> or <name/>. */
 	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)(?:\\s[^>]*)?(?:/>|>([^<]*)</\\1>)");
 	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
