@@ -125,7 +125,7 @@ public class StubServer {
 	/** Parameters that select one of several replies of the same method, in order of precedence. */
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
-			"requestType", "expCateType", "itemType", "pageId", "periodicity", "withWhole", "category", "methodName",
+			"requestType", "expCateType", "itemType", "approveObjType", "pageId", "periodicity", "withWhole", "category", "methodName",
 			"qrValue", "barCodeNumber", "periodId", "submitId", "operation" };
 	/** A parameter or XML element naming a record: id, ...Id or ...ID (the device's mobileId names none). */
 	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*I[dD])");

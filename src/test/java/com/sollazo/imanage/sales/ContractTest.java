@@ -107,7 +107,7 @@ public class ContractTest {
 		int before = Sales.mark();
 		Sales.tapField(d, "Sales tax");
 		d.current(TaxActivity.class);
-		// line 1301's own tax (VAT on its 120000.00 and the surcharge on it), not the contract's 18636.80
+		// line 1301's own tax: the VAT on its 120000.00 and the surcharge on it
 		assertEquals("17472.00", d.<TextView>view("taxs_amount_tv").getText().toString());
 		// the sales tax's total amount 120000.00 made 100000.00 (the VAT in it 11,504.42): opened again,
 		// the line's tax reads it back and the total follows (with the surcharge's 1872.00)
@@ -118,7 +118,7 @@ public class ContractTest {
 		Sales.tapField(d, "Sales tax");
 		d.current(TaxActivity.class);
 		assertTrue(d.texts().contains("100000.00") && d.texts().contains("11,504.42"));
-		// 11504.42 and the line's own surcharge 1872.00 (was the contract's 1996.80: 13501.22)
+		// 11504.42 and the line's surcharge 1872.00
 		assertEquals("13376.42", d.<TextView>view("taxs_amount_tv").getText().toString());
 		d.back().current(ContractRevenueItemActivity.class);
 		Sales.fill(d, "Amount", "6500.00");
