@@ -28,8 +28,8 @@
  *                                  an owner with a blank reply of its own gets <n>.new.id-<owner>.<ext>;
  *                                - else <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
- *                                  gives the same element another value (the owner's id matched),
- *                                  in a list's rows aside (a folder's documents).
+ *                                  gives the same element, or one the request sends before it,
+ *                                  another value (the owner's id matched), a list's rows aside.
  *                                A record's state is kept (until forget()): the <status> a request
  *                                sets beside its id, or the state="<value>" its reply file marks on
  *                                its root (${name}: the value sent under name; none sent: the record
@@ -826,15 +826,26 @@ public class StubServer {
 			String[] id = ids.get(i);
 			Path file = id[1].isEmpty() ? null : find(dir, name, "id-" + id[1]);
 			// the reply is that record's when it gives the element no other value (a parent's id may match),
-			// its list rows aside (a folder's documents)
+			// nor one the request sends before it (a record's own id sent before its owner's), list rows aside
 			String reply = file == null ? "" : new String(read(file), StandardCharsets.UTF_8);
-			List<int[]> rows = rows(reply, id[0]);
-			Matcher other = Pattern.compile("<" + id[0] + ">\\s*([^<\\s][^<]*)</").matcher(reply);
-			boolean found = other.find();
-			while (found && rows.stream().anyMatch(r -> r[0] <= other.start() && other.start() < r[1]))
-				found = other.find();
-			if (file != null && !(found && !other.group(1).trim().equals(id[1])))
+			boolean other = false;
+			for (int j = 0; j <= i; j++) {
+				String[] o = ids.get(j);
+				String v = o[1].isEmpty() || (j < i && o[0].equals(id[0])) ? null : own(reply, o[0]);
+				other |= v != null && !v.equals(o[1]);
+			}
+			if (file != null && !other)
 				return file;
+		}
+		return null;
+	}
+
+	/** The text of the first element of this name outside the reply's list rows (a folder's documents), else null. */
+	private static String own(String xml, String name) {
+		List<int[]> rows = rows(xml, name);
+		for (Matcher m = Pattern.compile("<" + name + ">\\s*([^<\\s][^<]*)</").matcher(xml); m.find();) {
+			if (rows.stream().noneMatch(r -> r[0] <= m.start() && m.start() < r[1]))
+				return m.group(1).trim();
 		}
 		return null;
 	}

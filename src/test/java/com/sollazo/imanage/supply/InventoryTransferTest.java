@@ -117,6 +117,19 @@ public class InventoryTransferTest {
 	}
 
 	@Test
+	public void aLineSentBeforeItsDocumentOpensItsOwnRecord() {
+		// Issue 2's line 1003 is asked for before its document 1002: Shelf B2, not Issue 1's line 1002 (Shelf A1)
+		d.clickText("Move to east warehouse");
+		d.click("tab_tv_decrement");
+		d.clickText("Issue 2").current(DecrementInfoActivity.class);
+		d.click("tab_tv_product_list");
+		int since = AppDriver.requests().size();
+		d.clickText("Desk lamp").current(DeProductInfoActivity.class);
+		assertTrue(AppDriver.sent(since, "<itemId>1003</itemId><rcvId>1002</rcvId>"));
+		assertTrue(d.texts().contains("Shelf B2"));
+	}
+
+	@Test
 	public void inboundDocumentsLinesAndNotes() {
 		Supply.row(d, 0).click("tab_tv_increment");
 		assertEquals(2, Supply.rows(d));
