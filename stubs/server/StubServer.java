@@ -611,7 +611,7 @@ public class StubServer {
 					else
 						added.append(copy);
 				}
-				content += String.join("", java.util.Arrays.stream(kept).filter(java.util.Objects::nonNull).toList()) + added;
+				content += java.util.Arrays.stream(kept).filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.joining()) + added;
 			}
 			for (String row : children(content)) {
 				StringBuilder product = new StringBuilder();
@@ -641,22 +641,25 @@ public class StubServer {
 	/** The sum of the elements of this name in the reply (inside each <list> where one is named; of rows whose <key> is want where one is named). */
 	private static java.math.BigDecimal total(String xml, String list, String name, String key, String want) {
 		java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
-		List<String> scopes = new java.util.ArrayList<>(list == null ? List.of(xml) : List.of());
-		for (Matcher l = Pattern.compile("<" + list + "(?:\\s[^>]*)?>").matcher(list == null ? "" : xml); l.find();)
-			scopes.add(xml.substring(l.end(), close(xml, list, l.end())));
+		List<String> scopes = new java.util.ArrayList<>();
+		if (list == null)
+			scopes.add(xml);
+		else
+			for (Matcher l = Pattern.compile("<" + list + "(?:\\s[^>]*)?>").matcher(xml); l.find();)
+				scopes.add(xml.substring(l.end(), close(xml, list, l.end())));
 		for (String scope : scopes) {
-			java.util.Deque<Integer> open = new java.util.ArrayDeque<>(); // each open element's start: an element's row is the one above it
+			java.util.Deque<java.util.regex.MatchResult> open = new java.util.ArrayDeque<>(); // open start tags: an element's row is the one above it
 			for (Matcher t = TAG.matcher(scope); t.find();) {
-				if (!t.group(1).isEmpty())
+				if (!t.group(1).isEmpty()) {
 					open.poll();
-				Matcher row = open.isEmpty() || key == null ? null : TAG.matcher(scope);
-				if (row != null)
-					row.find(open.peek());
-				if (t.group(1).isEmpty() && t.group(2).equals(name)
-						&& (row == null ? key == null : want.equals(value(scope.substring(row.end(), close(scope, row.group(2), row.end())), key))))
+					continue;
+				}
+				java.util.regex.MatchResult row = open.peek();
+				if (t.group(2).equals(name) && (key == null
+						|| row != null && want.equals(value(scope.substring(row.end(), close(scope, row.group(2), row.end())), key))))
 					sum = sum.add(number(value(scope.substring(t.start()), name)));
-				if (t.group(1).isEmpty() && !t.group().endsWith("/>"))
-					open.push(t.start());
+				if (!t.group().endsWith("/>"))
+					open.push(t.toMatchResult());
 			}
 		}
 		return sum;
@@ -664,7 +667,9 @@ public class StubServer {
 
 	/** A value as a number (its thousands separated by commas or not; a figure with its code, CNY:118), 0 where it is none. */
 	private static java.math.BigDecimal number(String value) {
-		String plain = value == null ? "" : CODED.matcher(value.trim()).replaceFirst("$1").replace(",", "");
+		String plain = value == null ? "" : value.trim().replace(",", "");
+		Matcher coded = CODED.matcher(plain);
+		plain = coded.matches() ? coded.group(1) : plain;
 		return !NUMBER.matcher(plain).matches() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(plain);
 	}
 
