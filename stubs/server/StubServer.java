@@ -26,7 +26,9 @@
  *                                  that names no id at all. Its other empty id elements take the
  *                                  values the request gives them (the owner: plan, company ...);
  *                                  an owner with a blank reply of its own gets <n>.new.id-<owner>.<ext>;
- *                                - else <n>.id-<value>.<ext> for the request's id values, the last
+ *                                - else <n>.<element>-<value>.<ext> for an id element the request
+ *                                  sends (materialId-1001: that record alone, owners aside), or
+ *                                  <n>.id-<value>.<ext> for the request's id values, the last
  *                                  first (a record's own id follows its owner's), unless that reply
  *                                  gives the same element, or one the request sends before it,
  *                                  another value (the owner's id matched), a list's rows aside.
@@ -96,6 +98,15 @@
  *                                A filed row marked blank="true" is never answered: new rows are
  *                                copies of it in the first filed row's place, keeping its values
  *                                where they send none (a list with no rows of its own; defaults).
+ * - a matched list               an element a reply marks match="TERM..." keeps the rows (its
+ *                                children) that answer every term: element=${name} those whose
+ *                                <element> is one of the comma-separated values sent under name,
+ *                                element~${name} those whose <element> holds the text sent (*~:
+ *                                any text of the row), from..to=${name} those whose <from> and <to>
+ *                                cover the value (compared on its length, a date; an empty <to>
+ *                                open), case aside; ${name:v=t;w=u} takes the text listed for each
+ *                                value sent (All= : none). A term with nothing sent (or empty)
+ *                                answers every row. The mark is not sent.
  * - any other path               404.
  * Every request is printed whole (method, path and query, form fields or body) with the answer.
  */
@@ -157,6 +168,10 @@ public class StubServer {
 	private static final Pattern STATUS = Pattern.compile("<status>([^<]+)</status>");
 	/** A reply's mark naming the state it leaves the records the request names in: <root state="...">. */
 	private static final Pattern STATE = Pattern.compile(" state=\"([^\"]*)\"");
+	/** Marks a list whose rows answer what the request asks for: <list match="TERM...">, each TERM as below (see the top). */
+	private static final Pattern MATCH = Pattern.compile("<(\\w+)([^>]*?)\\s+match=\"([^\"]*)\"");
+	/** A match term: element=${name}, element~${name}, from..to=${name} or *~${name} (${name:v=t;...} the texts of the values sent). */
+	private static final Pattern MATCH_TERM = Pattern.compile("(\\*|\\w+(?:\\.\\.\\w+)?)([=~])\\$\\{([^}]*)\\}");
 	/** An element's start or end tag. */
 	private static final Pattern TAG = Pattern.compile("<(/?)(\\w+)[^>]*>");
 	/** The last id given to a new record a save sent. */
@@ -405,7 +420,10 @@ public class StubServer {
 			}
 			text = text.substring(0, state.start()) + text.substring(state.end());
 		}
-		reply = kept(path, ECHO.matcher(text).find() ? echo(path, text, elements, params) : text, ids).getBytes(StandardCharsets.UTF_8);
+		Map<String, String> asked = new LinkedHashMap<>(elements);
+		params.forEach(asked::putIfAbsent);
+		reply = matched(kept(path, ECHO.matcher(text).find() ? echo(path, text, elements, params) : text, ids), asked)
+				.getBytes(StandardCharsets.UTF_8);
 		send(ex, 200, (ext.equals("xml") ? "application/xml" : ext.equals("json") ? "application/json"
 				: ext.equals("html") ? "text/html" : "text/plain") + ";charset=UTF-8", reply);
 		return _data.relativize(file).toString();
@@ -638,6 +656,40 @@ public class StubServer {
 		return t.appendTail(out).toString();
 	}
 
+	/**
+	 * The reply with each list marked match="TERM..." holding the rows that answer every term: element=${name}
+	 * the rows whose <element> is one of the comma-separated values sent under name, element~${name} those
+	 * whose <element> holds the text sent (*~: any of its texts), from..to=${name} those whose <from> and <to>
+	 * cover the value (a date: compared on its length, an empty end open); case aside. ${name:v=t;...} takes the
+	 * text listed for a value sent (All= : none). A term whose value is sent empty or not at all answers all rows.
+	 */
+	private static String matched(String text, Map<String, String> asked) {
+		for (Matcher m = MATCH.matcher(text); m.find(); m = MATCH.matcher(text)) {
+			int end = close(text, m.group(1), m.end());
+			String content = text.substring(text.indexOf('>', m.end()) + 1, end);
+			for (Matcher t = MATCH_TERM.matcher(m.group(3)); t.find();) {
+				String want = (t.group(3).contains(":") ? texts(asked, t.group(3)) : asked.getOrDefault(t.group(3), "")).trim();
+				for (String row : want.replace(",", "").isEmpty() ? List.<String>of() : children(content)) {
+					boolean answers = false;
+					if (t.group(1).equals("*"))
+						answers = ELEMENT.matcher(row).results().anyMatch(e -> e.group(2) != null && e.group(2).toLowerCase().contains(want.toLowerCase()));
+					else if (t.group(1).contains("..")) {
+						String from = value(row, t.group(1).replaceFirst("\\..*", "")), to = value(row, t.group(1).replaceFirst(".*\\.", ""));
+						answers = from != null && from.trim().substring(0, Math.min(want.length(), from.trim().length())).compareTo(want) <= 0
+								&& (to == null || to.isBlank() || to.trim().substring(0, Math.min(want.length(), to.trim().length())).compareTo(want) >= 0);
+					} else {
+						String v = value(row, t.group(1));
+						answers = v != null && (t.group(2).equals("~") ? v.toLowerCase().contains(want.toLowerCase())
+								: java.util.Arrays.stream(want.split(",")).anyMatch(w -> w.trim().equalsIgnoreCase(v.trim())));
+					}
+					content = answers ? content : content.replace(row, "");
+				}
+			}
+			text = text.substring(0, m.start()) + "<" + m.group(1) + m.group(2) + text.substring(m.end(), text.indexOf('>', m.end()) + 1) + content + text.substring(end);
+		}
+		return text;
+	}
+
 	/** The sum of the elements of this name in the reply (inside each <list> where one is named; of rows whose <key> is want where one is named). */
 	private static java.math.BigDecimal total(String xml, String list, String name, String key, String want) {
 		java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
@@ -829,6 +881,9 @@ public class StubServer {
 		}
 		for (int i = ids.size() - 1; i >= 0; i--) {
 			String[] id = ids.get(i);
+			Path named = id[1].isEmpty() ? null : find(dir, name, id[0] + "-" + id[1]); // the record this element names (materialId-1001)
+			if (named != null)
+				return named;
 			Path file = id[1].isEmpty() ? null : find(dir, name, "id-" + id[1]);
 			// the reply is that record's when it gives the element no other value (a parent's id may match),
 			// nor one the request sends before it (a record's own id sent before its owner's), list rows aside
