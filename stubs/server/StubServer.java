@@ -104,7 +104,7 @@
  *                                element~${name} those whose <element> holds the text sent (*~:
  *                                any text of the row), from..to=${name} those whose <from> and <to>
  *                                cover the value (compared on its length, a date; an empty <to>
- *                                open), case aside; ${name:v=t;w=u} takes the text listed for each
+ *                                open; el..el: its text "from ~ to"), case aside; ${name:v=t;w=u} takes the text listed for each
  *                                value sent (All= : none). A term with nothing sent (or empty)
  *                                answers every row. The mark is not sent.
  * - any other path               404.
@@ -675,6 +675,10 @@ public class StubServer {
 						answers = ELEMENT.matcher(row).results().anyMatch(e -> e.group(2) != null && e.group(2).toLowerCase().contains(want.toLowerCase()));
 					else if (t.group(1).contains("..")) {
 						String from = value(row, t.group(1).replaceFirst("\\..*", "")), to = value(row, t.group(1).replaceFirst(".*\\.", ""));
+						if (t.group(1).matches("(\\w+)\\.\\.\\1") && from != null && from.contains("~")) { // one element: "from ~ to"
+							to = from.substring(from.indexOf('~') + 1);
+							from = from.substring(0, from.indexOf('~'));
+						}
 						answers = from != null && from.trim().substring(0, Math.min(want.length(), from.trim().length())).compareTo(want) <= 0
 								&& (to == null || to.isBlank() || to.trim().substring(0, Math.min(want.length(), to.trim().length())).compareTo(want) >= 0);
 					} else {
