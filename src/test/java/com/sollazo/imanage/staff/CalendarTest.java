@@ -35,7 +35,7 @@ public class CalendarTest {
 	public void signIn() {
 		d = Staff.signedIn();
 		Staff.open(d, "WorkCalendar").current(CalendarListActivity.class);
-		Staff.until(d, "ERP rollout");
+		Staff.until(d, "Projects");
 	}
 
 	/** The type tabs' titles, left to right. */
@@ -78,23 +78,10 @@ public class CalendarTest {
 		}
 	}
 
-	private static boolean dotted(TextView t) {
-		return t.getText() instanceof Spanned
-				&& ((Spanned) t.getText()).getSpans(0, t.getText().length(), DotSpan.class).length > 0;
-	}
-
-
-	@Test
-	public void weekStripMonthGridTabsAndDots() {
-		assertEquals(7, ((ViewGroup) ((ViewGroup) d.view("calendarView_week_mode")).getChildAt(2)).getChildCount());
-		assertTrue(tabs().toString(), tabs().containsAll(java.util.Arrays.asList("Projects", "Activities", "Deliverable")));
-		d.clickText("Activities");
-		Staff.until(d, "Build landing page");
-		assertTrue(AppDriver.sent(0, "<objType>Act</objType>"));
-
+	/** Opens the month grid and pages it back to May 2024, where the stand-in's calendar has items. */
+	private MaterialCalendarView may2024() {
 		d.click("tv_date_title");
 		MaterialCalendarView month = d.view("calendarView_month_mode");
-		// the user pages the month grid back to May 2024, where the stand-in's calendar has items
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		int back = (now.get(java.util.Calendar.YEAR) - 2024) * 12 + now.get(java.util.Calendar.MONTH) - java.util.Calendar.MAY;
 		View previous = ((ViewGroup) month.getChildAt(0)).getChildAt(0);
@@ -105,16 +92,67 @@ public class CalendarTest {
 		d.later(1500);
 		Staff.untilSent(d, since, "<fromDate>2024-04-28 00:00:00</fromDate>");
 		d.waitMs(300);
+		return month;
+	}
+
+	/** Picks this day of May 2024 in the month grid and waits for its list. */
+	private void pick(String dayOfMonth) {
+		MaterialCalendarView month = may2024();
+		int since = AppDriver.requests().size();
+		day(month, dayOfMonth).performClick();
+		Staff.untilSent(d, since, "<searchDate>2024-05-" + (dayOfMonth.length() == 1 ? "0" : "") + dayOfMonth + "</searchDate>");
+		d.waitMs(300);
+	}
+
+	/** The titles of the list's rows, top to bottom. */
+	private List<String> titles() {
+		ListView l = Staff.list(d);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < Staff.rows(d); i++) {
+			out.add(((TextView) AppDriver.row(l, i + l.getHeaderViewsCount()).findViewById(d.id("tv_title"))).getText().toString());
+		}
+		return out;
+	}
+
+	private static boolean dotted(TextView t) {
+		return t.getText() instanceof Spanned
+				&& ((Spanned) t.getText()).getSpans(0, t.getText().length(), DotSpan.class).length > 0;
+	}
+
+
+	@Test
+	public void weekStripMonthGridTabsAndDots() {
+		assertEquals(7, ((ViewGroup) ((ViewGroup) d.view("calendarView_week_mode")).getChildAt(2)).getChildCount());
+		assertTrue(tabs().toString(), tabs().containsAll(java.util.Arrays.asList("Projects", "Activities", "Deliverable")));
+
+		MaterialCalendarView month = may2024();
+		// ERP rollout runs from the 6th, Data centre from the 8th: the days they cover are marked
 		assertTrue(dotted(day(month, "6")));
+		assertTrue(dotted(day(month, "7")));
 		assertTrue(dotted(day(month, "8")));
-		assertTrue(!dotted(day(month, "7")));
-		day(month, "8").performClick();
+		assertTrue(!dotted(day(month, "5")));
+		day(month, "31").performClick();
 		d.settle();
-		Staff.until(d, "2024年05月05日~05月11日");
+		Staff.until(d, "2024年05月26日~06月01日");
+		d.clickText("Activities");
+		Staff.until(d, "Build landing page");
+		assertTrue(AppDriver.sent(0, "<objType>Act</objType>"));
+	}
+
+	/** A day lists the items whose dates cover it: none today, ERP rollout alone on 6 May 2024. */
+	@Test
+	public void aDayListsTheItemsCoveringIt() {
+		Staff.untilSent(d, 0, "<objType>Proj</objType>");
+		assertEquals(0, Staff.rows(d));
+		pick("6");
+		Staff.until(d, "ERP rollout");
+		assertEquals(java.util.Arrays.asList("ERP rollout"), titles());
 	}
 
 	@Test
 	public void aProjectRowOpensItsOwnProject() {
+		pick("8");
+		Staff.until(d, "Data centre");
 		android.widget.ListView l = Staff.list(d);
 		int p = 1 + l.getHeaderViewsCount();
 		int since = AppDriver.requests().size();
