@@ -125,7 +125,9 @@ public class LeaveTest {
 		Staff.until(d, "Overtime compensation");
 		assertEquals("16 days", ((android.widget.TextView) d.view("leave_eligible_tv_totaleligible")).getText().toString());
 		Staff.row(d, 1).current(LeaveAdjustInfoActivity.class);
-		Staff.until(d, "Customer visit in Shanghai");
+		// adjustment 1102's own record: its reason is the row's
+		Staff.until(d, "Overtime compensation");
+		assertFalse(d.texts().contains("Customer visit in Shanghai"));
 		// the title bar's Back closes each screen
 		d.clickText(Staff.s(R.string.main_back)).current(LeaveEligibleInfoActivity.class);
 		d.clickText(Staff.s(R.string.main_back)).current(LeaveListActivity.class);

@@ -1,5 +1,7 @@
 package com.sollazo.imanage.workflow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -7,7 +9,9 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.sollazo.imanage.activity.ActivityInfoActivity;
 import com.sollazo.imanage.newproject.NewProjectActListActivity;
 import com.sollazo.imanage.newproject.NewProjectProInfoActivity;
 import com.sollazo.imanage.newproject.NewProjectProListActivity;
@@ -114,5 +118,23 @@ public class ProjectTest {
 		d.item("select_photo_grid", 0);
 		d.current(NewProjectActListActivity.class);
 		Flow.sent(m, "doUploadAttachmentToApp");
+	}
+
+	@Test
+	public void anActivityRowOpensItsOwnRecordAndComments() {
+		AppDriver d = list();
+		d.click("imageView2");
+		d.current(NewProjectActListActivity.class);
+		int m = Flow.mark();
+		d.row("Requirements");
+		d.current(ActivityInfoActivity.class);
+		// its own id, no project's (activities and projects are both jobs, comments are per job)
+		Flow.sent(m, "doShowActivityToApp", "<activityId>1701</activityId>");
+		assertEquals("Requirements", ((TextView) d.view("title")).getText().toString());
+		assertTrue(d.texts().contains("ERP rollout"));
+		d.click("id_tv_comment");
+		d.until("Requirements signed off by the key users.");
+		assertFalse(d.texts().contains("Kick-off held with the key users."));
+		assertFalse(d.texts().contains("Rack layout agreed with the vendor."));
 	}
 }
