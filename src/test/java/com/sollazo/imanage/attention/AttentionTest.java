@@ -122,6 +122,16 @@ public class AttentionTest {
 	}
 
 	@Test
+	public void aProcessedCategoryShowsItsRecordInTheRoomItIsGiven() {
+		d.signIn();
+		MainSteps.tab(d, "Attention");
+		d.clickText("Processed");
+		d.item("listview", 1);
+		// the nested list is one row high per record: the pull header takes none of it
+		assertTrue(d.texts().contains("EXP-2024-002 Team workshop"));
+	}
+
+	@Test
 	public void aClaimAwaitingTheUserOpensWithItsTabsAndIsApproved() {
 		// the sales account has the claims module, whose layout the claim's info is drawn by
 		d.signIn("sales", "sales123");

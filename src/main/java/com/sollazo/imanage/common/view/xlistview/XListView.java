@@ -55,6 +55,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private float _density;
 
 	private LinearLayout _headerView;
+	private LinearLayout _headerContainer;
 	private TextView _headerHint;
 	private TextView _headerTime;
 	private ProgressBar _headerProgress;
@@ -96,10 +97,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super.setOnScrollListener(this);
 
 		// Header: a container whose height is the pulled distance, its content pinned to the
-		// bottom so it slides into view.
+		// bottom so it slides into view. The list measures a row whose own height is 0 at its
+		// content's height, so the row wraps the container and the container's height is set.
 		_headerHeight = dp(60);
 		_headerView = new LinearLayout(context);
-		_headerView.setGravity(Gravity.BOTTOM);
+		_headerContainer = new LinearLayout(context);
+		_headerContainer.setGravity(Gravity.BOTTOM);
 		LinearLayout headerContent = new LinearLayout(context);
 		headerContent.setGravity(Gravity.CENTER);
 		_headerProgress = new ProgressBar(context);
@@ -114,8 +117,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		texts.addView(_headerHint);
 		texts.addView(_headerTime);
 		headerContent.addView(texts, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		_headerView.addView(headerContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, _headerHeight));
-		_headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		_headerContainer.addView(headerContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, _headerHeight));
+		_headerView.addView(_headerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		_headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		addHeaderView(_headerView, null, false);
 		setHeaderState(false);
 
@@ -246,10 +250,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		stopLoadMore();
 	}
 
+	private int getHeaderHeight() {
+		return _headerContainer.getLayoutParams().height;
+	}
+
 	private void setHeaderHeight(int height) {
-		ViewGroup.LayoutParams lp = _headerView.getLayoutParams();
+		ViewGroup.LayoutParams lp = _headerContainer.getLayoutParams();
 		lp.height = Math.max(0, height);
-		_headerView.setLayoutParams(lp);
+		_headerContainer.setLayoutParams(lp);
 		if (!_pullRefreshing) {
 			setHeaderState(height > _headerHeight);
 		}
@@ -329,7 +337,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		case MotionEvent.ACTION_MOVE:
 			float deltaY = ev.getRawY() - _lastY;
 			_lastY = ev.getRawY();
-			int headerHeight = _headerView.getLayoutParams().height;
+			int headerHeight = getHeaderHeight();
 			if (_enablePullRefresh && !_pullRefreshing && getFirstVisiblePosition() == 0
 					&& (headerHeight > 0 || deltaY > 0)) {
 				setHeaderHeight((int) (headerHeight + deltaY / OFFSET_RADIO));
@@ -342,8 +350,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			_lastY = -1;
-			if (!_pullRefreshing && _headerView.getLayoutParams().height > 0) {
-				if (_headerView.getLayoutParams().height > _headerHeight) {
+			if (!_pullRefreshing && getHeaderHeight() > 0) {
+				if (getHeaderHeight() > _headerHeight) {
 					startRefresh();
 				} else {
 					setHeaderHeight(0);
