@@ -110,7 +110,8 @@ public class StockCheckTest {
 	public void profitLossAndDefectPrices() {
 		Supply.row(d, 0).clickText("Profit and loss summary  >").current(StockCheckSummaryInfoActivity.class);
 		assertTrue(AppDriver.sent(0, "doShowDfferenceItemList"));
-		assertTrue(d.texts().contains("Office chair"));
+		// the loss list first: the lamp short by one
+		assertTrue(d.texts().contains("Desk lamp"));
 		d.click("defects_ly").current(StockCheckSummaryDefectsInfoActivity.class);
 		int since = AppDriver.requests().size();
 		d.click("editbutton").type("input2", "88").click("save");

@@ -31,12 +31,22 @@ public class SupplierPoTest {
 	}
 
 	@Test
-	public void listSearchViewConfirmAndItem() {
+	public void confirmedListsTheConfirmedPoAlone() {
 		Supply.open(d, "PO").current(PurcharseOrderRequestListActivity.class);
-		assertEquals(2, Supply.rows(d));
+		assertTrue(AppDriver.sent(0, "<poType>1</poType>"));
+		assertEquals(1, Supply.rows(d));
+		assertTrue(d.texts().contains("Lighting PO"));
+		assertTrue(!d.texts().contains("Office furniture PO"));
+	}
+
+	@Test
+	public void listSearchViewConfirmAndItem() {
+		// the sent PO is confirmed from the POs to confirm
+		Supply.open(d, "New PO").current(PurcharseOrderRequestListActivity.class);
+		assertEquals(1, Supply.rows(d));
 		int since = AppDriver.requests().size();
 		d.type("lookupsearchfield", "chair").click("search");
-		assertTrue(AppDriver.sent(since, "<searchCriteria>chair</searchCriteria><poType>1</poType>"));
+		assertTrue(AppDriver.sent(since, "<searchCriteria>chair</searchCriteria><poType>0</poType>"));
 
 		Supply.row(d, 0).current(PurOrderDetailEditActivity.class);
 		assertTrue(d.texts().contains("Acme Supplies"));

@@ -39,17 +39,18 @@ public class ProjectTest {
 		int m = Flow.mark();
 		d.click("titleLayout").clickText("Planned");
 		Flow.sent(m, "doListProjectsToApp", "<status>Planned</status>");
+		// the planned project alone: Data centre
 		Flow.row(d, "frameLayout1", 1);
 		d.current(NewProjectProInfoActivity.class);
-		Flow.sent(m, "doShowProjectToApp", "<jobId>1001</jobId>");
-		assertTrue(d.texts().contains("P-001"));
+		Flow.sent(m, "doShowProjectToApp", "<jobId>1002</jobId>");
+		assertTrue(d.texts().contains("P-002"));
 		d.click("tv_gantt");
 		WebView gantt = d.view("web_view");
-		assertTrue(Shadows.shadowOf(gantt).getLastLoadedUrl().contains("doShowGanttGraphForH5&jobId=1001"));
+		assertTrue(Shadows.shadowOf(gantt).getLastLoadedUrl().contains("doShowGanttGraphForH5&jobId=1002"));
 		d.click("tv_cost");
-		Flow.sent(m, "budget.do?method=doSyncInfo", "<ownerId>1001</ownerId>");
+		Flow.sent(m, "budget.do?method=doSyncInfo", "<ownerId>1002</ownerId>");
 		d.click("tv_deliverable");
-		Flow.sent(m, "doShowPersonalDeliverableList", "<projectId>1001</projectId>");
+		Flow.sent(m, "doShowPersonalDeliverableList", "<projectId>1002</projectId>");
 		d.click("tv_milestone");
 		Flow.sent(m, "doShowPersonalDeliverableList", "<isMilestone>true</isMilestone>");
 		d.click("tv_comment");
