@@ -36,9 +36,13 @@ public class PurchaseOrderTest {
 	public void listSearchAndCreate() {
 		assertEquals(2, Supply.rows(d));
 		int since = AppDriver.requests().size();
-		d.click("showSearchButton").type("lookupsearchfield", "chair").click("lookupsearchbutton");
-		assertTrue(AppDriver.sent(since, "<orderName>chair</orderName>"));
+		d.click("showSearchButton").type("lookupsearchfield", "lighting").click("lookupsearchbutton");
+		assertTrue(AppDriver.sent(since, "<orderName>lighting</orderName>"));
 		org.robolectric.Shadows.shadowOf(d.app()).getLatestPopupWindow().dismiss();
+		// the orders whose name holds the text: the Lighting order alone
+		assertEquals(1, Supply.rows(d));
+		assertTrue(d.texts().contains("Lighting order"));
+		assertFalse(d.texts().contains("Office furniture order"));
 
 		d.click("button3").current(PurchaseOrderInfoActivity.class);
 		assertTrue(d.texts().contains(Supply.s(R.string.po_info_title_add)));
