@@ -141,7 +141,7 @@ public class StubServer {
 	/** A parameter or XML element naming a record: id, ...Id or ...ID (the device's mobileId names none). */
 	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*I[dD])");
 	/** An XML element with its text: <name>text</name> or <name/>. */
-	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)(?:\\s[^>]*)?(?:/>|>([^<]*)</\\1>)");
+	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)(?:\\s[^>]*)?(?:/>|>([^<]*)</\\1\\s*>)");
 	/** Requests being answered now, and when the last one ended: lets a test wait while the app talks. */
 	private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
 	private static volatile long lastDone;
