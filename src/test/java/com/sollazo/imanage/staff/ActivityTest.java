@@ -85,8 +85,10 @@ public class ActivityTest {
 		openActivity();
 		int since = AppDriver.requests().size();
 		d.click("id_tv_deliverable");
-		Staff.until(d, "Test report");
+		Staff.untilSent(d, since, "doShowPersonalDeliverableList");
 		assertTrue(Staff.request(since, "doShowPersonalDeliverableList").contains("<activityId>701</activityId>"));
+		// the activity's own deliverables (it has none), not ERP rollout's
+		assertTrue(!d.texts().contains("Test report"));
 		d.click("id_tv_info");
 		Staff.until(d, "Website relaunch");
 		d.click("imageview1").current(PunchInListActivity.class);

@@ -33,6 +33,8 @@ public class BillMaterialTest {
 		// a row with parts opens the next level of the tree
 		d.click("iv_haschild").current(MaterialDetailListActivity.class);
 		assertTrue(AppDriver.sent(0, "<billMaterialId>1001</billMaterialId><materialId>1001</materialId>"));
+		// Steel frame's own parts, not the top level again
+		assertTrue(d.texts().contains("Steel tube") && !d.texts().contains("Fabric cover"));
 		d.back();
 
 		d.click("tv_tab_attachment");
