@@ -12,7 +12,7 @@
  *                                a JSESSIONID cookie, else {"errorMsg": ...}
  * - login.do?method=doLogout     "true"
  * - <path>.do?method=<m>         the file <path>/<m>.<value>.<ext> where <value> is a selector
- *                                (objType, companyType, pageId, operation ... from the query, the
+ *                                (objType, companyType, pageId, operation, queryType ... from the query, the
  *                                form fields or an XML body), else <path>/<m>.<element>.<ext> for
  *                                an element the XML body carries (a list asked for by a service
  *                                that serves several),
@@ -137,7 +137,7 @@ public class StubServer {
 	private static final String[] SELECTORS = { "objType", "ObjType", "dataRange", "companyType", "optionType",
 			"xmlName", "searchType", "userType", "businessType", "listType", "infoType", "updateType", "ownerType",
 			"requestType", "expCateType", "itemType", "approveObjType", "pageId", "periodicity", "withWhole", "category", "methodName",
-			"qrValue", "barCodeNumber", "periodId", "submitId", "operation" };
+			"qrValue", "barCodeNumber", "periodId", "submitId", "operation", "queryType" };
 	/** A parameter or XML element naming a record: id, ...Id or ...ID (the device's mobileId names none). */
 	private static final Pattern ID = Pattern.compile("(?!mobileId$)(id|\\w*I[dD])");
 	/** An XML element with its text: <name>text</name> or <name/>. */
