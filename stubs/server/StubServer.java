@@ -94,7 +94,10 @@
  *                                of that name (the rows' as kept): totals that follow the rows;
  *                                ${+list/name} sums those inside <list>, ${+name[key=value]} those
  *                                of rows whose <key> is value, ${+a-b} adds and takes away sums,
- *                                ${+a-b|0} is not below 0; written with two decimals at least.
+ *                                ${+a-b|0} is not below 0; written with two decimals at least;
+ *                                ${+a*b} sums each a times its row's b; ${#name[key=value]} counts
+ *                                the elements, a whole number. In any list's row a text
+ *                                ${a-b:+=t;-=u;0=v} is the text listed for the sign of a - b there.
  *                                A filed row marked blank="true" is never answered: new rows are
  *                                copies of it in the first filed row's place, keeping its values
  *                                where they send none (a list with no rows of its own; defaults).
@@ -153,11 +156,14 @@ public class StubServer {
 	private static final Pattern KEEP = Pattern.compile("<(\\w+)\\s+keep=\"([\\w.-]+?)(?:/(\\w+))?\"\\s*(/?)>");
 	/**
 	 * A row's product of two of its values, ${a*b}, and a reply's total of its elements of names,
-	 * ${+name-other}, each term's elements inside a list (list/name) or of rows with a value (name[key=value]), |0: not below 0.
+	 * ${+name-other}, each term's elements inside a list (list/name) or of rows with a value (name[key=value]), |0: not below 0;
+	 * name*times each times its row's value times; ${#...} the number of the terms' elements.
 	 */
 	private static final Pattern PRODUCT = Pattern.compile("\\$\\{(\\w+)\\*(\\w+)\\}");
-	private static final Pattern TOTAL = Pattern.compile("\\$\\{(\\+[^}|]+)(\\|0)?\\}");
-	private static final Pattern TERM = Pattern.compile("([+-])(?:(\\w+)/)?(\\w+)(?:\\[(\\w+)=([^\\]]*)\\])?");
+	private static final Pattern TOTAL = Pattern.compile("\\$\\{([+#][^}|]+)(\\|0)?\\}");
+	private static final Pattern TERM = Pattern.compile("([+#-])(?:(\\w+)/)?(\\w+)(?:\\*(\\w+))?(?:\\[(\\w+)=([^\\]]*)\\])?");
+	/** A row's text for the sign of a sum of its values: <name>${a-b:+=t;-=u;0=v}</name>. */
+	private static final Pattern SIGN = Pattern.compile("<(\\w+)>\\$\\{(\\w+(?:[+-]\\w+)+):([^}]*)\\}</\\1>");
 	/** A kept list's blank row (see the top): <row blank="true">, never answered, the copy new rows take. */
 	private static final Pattern BLANK = Pattern.compile("^<(\\w+)\\s+blank=\"true\"\\s*>");
 	/** A plain number: -12, 800.00. */
@@ -643,12 +649,23 @@ public class StubServer {
 			text = text.substring(0, m.start()) + "<" + name + ">" + content + "</" + name + ">"
 					+ text.substring(m.group(4).isEmpty() ? end + name.length() + 3 : end);
 		}
+		for (Matcher s = SIGN.matcher(text); s.find(); s = SIGN.matcher(text)) { // before the totals that count its rows
+			String row = text;
+			for (int[] r : rows(text, s.group(1)))
+				row = r[0] <= s.start() && s.start() < r[1] ? text.substring(r[0], r[1]) : row;
+			java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+			for (Matcher v = Pattern.compile("([+-]?)(\\w+)").matcher(s.group(2)); v.find();)
+				sum = v.group(1).equals("-") ? sum.subtract(number(value(row, v.group(2)))) : sum.add(number(value(row, v.group(2))));
+			text = text.substring(0, s.start()) + "<" + s.group(1) + ">" + texts(Map.of("sign", sum.signum() > 0 ? "+" : sum.signum() < 0 ? "-" : "0"),
+					"sign:" + s.group(3)) + "</" + s.group(1) + ">" + text.substring(s.end());
+		}
 		StringBuilder out = new StringBuilder();
 		Matcher t = TOTAL.matcher(text);
 		while (t.find()) {
-			java.math.BigDecimal sum = java.math.BigDecimal.ZERO.setScale(2); // an amount: two decimals at least
+			boolean count = t.group(1).startsWith("#"); // a count of elements: a whole number
+			java.math.BigDecimal sum = java.math.BigDecimal.ZERO.setScale(count ? 0 : 2); // an amount: two decimals at least
 			for (Matcher term = TERM.matcher(t.group(1)); term.find();) {
-				java.math.BigDecimal part = total(text, term.group(2), term.group(3), term.group(4), term.group(5));
+				java.math.BigDecimal part = total(text, term.group(2), term.group(3), term.group(4), term.group(5), term.group(6), count);
 				sum = term.group(1).equals("-") ? sum.subtract(part) : sum.add(part);
 			}
 			t.appendReplacement(out, (t.group(2) != null && sum.signum() < 0 ? java.math.BigDecimal.ZERO.setScale(sum.scale()) : sum).toPlainString());
@@ -694,8 +711,11 @@ public class StubServer {
 		return text;
 	}
 
-	/** The sum of the elements of this name in the reply (inside each <list> where one is named; of rows whose <key> is want where one is named). */
-	private static java.math.BigDecimal total(String xml, String list, String name, String key, String want) {
+	/**
+	 * The sum of the elements of this name in the reply (inside each <list> where one is named; each times its row's
+	 * <times> where one is named; of rows whose <key> is want where one is named), or their number (count).
+	 */
+	private static java.math.BigDecimal total(String xml, String list, String name, String times, String key, String want, boolean count) {
 		java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
 		List<String> scopes = new java.util.ArrayList<>();
 		if (list == null)
@@ -711,9 +731,10 @@ public class StubServer {
 					continue;
 				}
 				java.util.regex.MatchResult row = open.peek();
-				if (t.group(2).equals(name) && (key == null
-						|| row != null && want.equals(value(scope.substring(row.end(), close(scope, row.group(2), row.end())), key))))
-					sum = sum.add(number(value(scope.substring(t.start()), name)));
+				String values = !t.group(2).equals(name) || row == null || key == null && times == null ? "" : scope.substring(row.end(), close(scope, row.group(2), row.end()));
+				if (t.group(2).equals(name) && (key == null || row != null && want.equals(value(values, key))))
+					sum = sum.add(count ? java.math.BigDecimal.ONE : number(value(scope.substring(t.start()), name))
+							.multiply(times == null ? java.math.BigDecimal.ONE : number(value(values, times))));
 				if (!t.group().endsWith("/>"))
 					open.push(t.toMatchResult());
 			}
