@@ -106,7 +106,7 @@
  *                                <element> is one of the comma-separated values sent under name,
  *                                element~${name} those whose <element> holds the text sent (*~:
  *                                any text of the row), from..to=${name} those whose <from> and <to>
- *                                cover the value (compared on its length, a date; an empty <to>
+ *                                cover the value (compared on its length, a date; an empty end
  *                                open; el..el: its text "from ~ to"), case aside; ${name:v=t;w=u} takes the text listed for each
  *                                value sent (All= : none). A term with nothing sent (or empty)
  *                                answers every row. The mark is not sent.
@@ -696,7 +696,7 @@ public class StubServer {
 							to = from.substring(from.indexOf('~') + 1);
 							from = from.substring(0, from.indexOf('~'));
 						}
-						answers = from != null && from.trim().substring(0, Math.min(want.length(), from.trim().length())).compareTo(want) <= 0
+						answers = (from == null || from.isBlank() || from.trim().substring(0, Math.min(want.length(), from.trim().length())).compareTo(want) <= 0)
 								&& (to == null || to.isBlank() || to.trim().substring(0, Math.min(want.length(), to.trim().length())).compareTo(want) >= 0);
 					} else {
 						String v = value(row, t.group(1));
