@@ -236,9 +236,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			Log.d(TAG, "save path : " + path);
 			// `getSavePath` also records this path in preferences as a side effect.
 			FileOutputStream trace = new FileOutputStream(path);
-			_mDeviceCrashInfo.store(trace, "");
-			trace.flush();
-			trace.close();
+			try {
+				_mDeviceCrashInfo.store(trace, "");
+				trace.flush();
+			} finally {
+				trace.close();
+			}
 		} catch (Exception e) {
 			// A write failure is only logged; the crash still proceeds to the relaunch.
 			Log.e(TAG, "an error occured while writing report file...", e);
