@@ -61,6 +61,8 @@ public class ImanageDbAsyncQueryHanlder extends ImanageAsyncQueryHandler {
 	protected void onQueryForCursorComplete(int token, Object cookie, String methodName, Cursor cursor) {
 		if (null != _mListener && null != this._mListener.get()) {
 			this._mListener.get().onQueryForCursorComplete(token, cookie, methodName, cursor);
+		} else if (null != cursor) {
+			cursor.close();
 		}
 	}
 
