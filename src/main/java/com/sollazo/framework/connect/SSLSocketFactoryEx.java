@@ -21,6 +21,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -92,8 +93,10 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
 			boolean autoClose) throws IOException, UnknownHostException {  
 		// Both overrides route socket creation through the custom context, so every connection is
 		// checked by the delegating trust manager above.
-		return sslContext.getSocketFactory().createSocket(socket, host, port,  
-				autoClose);  
+		SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket,
+				host, port, autoClose);
+		getHostnameVerifier().verify(host, sslSocket);
+		return sslSocket;
 	}  
 
 	@Override  
