@@ -90,6 +90,12 @@ public class CodetableDialog implements android.content.DialogInterface.OnClickL
      * @param objName the _ObjName to set
      */
     public void setObjName(String objName) {
+        if (objName == null ? _ObjName != null : !objName.equals(_ObjName)) {
+            _defaultValues = null;
+            _displayText = null;
+            _radioSelectDialog = null;
+            _selectedPosition = -1;
+        }
         _ObjName = objName;
     }
 
@@ -141,7 +147,7 @@ public class CodetableDialog implements android.content.DialogInterface.OnClickL
             _displayText = new String[first + queryList.size()];
 
             for (int i = 0; i < queryList.size(); i++) {
-                String[] codetableValues = queryList.get(i) == null ? null : (String[])queryList
+                String[] codetableValues = queryList.get(i) == null ? new String[2] : (String[])queryList
                         .get(i);
                 // Each row is read as a String array with the code at index 0 and the label at
                 // index 1, and a null code becomes "". For example, the row {"A1", ""} gives code
