@@ -357,6 +357,9 @@ public class CustomDialogNoTitle extends Dialog{
 				tv.setVisibility(View.VISIBLE);
 			}else if (this._addView != null) {
 				LinearLayout ll=(LinearLayout)layout.findViewById(R.id.linearLayout1);
+				if (this._addView.getParent() instanceof ViewGroup) {
+					((ViewGroup) this._addView.getParent()).removeView(this._addView);
+				}
 				ll.addView(this._addView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				// The list is hidden so that the empty ListView takes no space next to the custom
 				// view.
