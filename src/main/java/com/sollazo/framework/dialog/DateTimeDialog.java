@@ -69,9 +69,7 @@ public class DateTimeDialog implements ITime {
 			}
 
 			// notify the listener of the change
-			if (_year != -1) {
-				checkDateModified();
-			}
+			checkDateModified();
 		}
 	};
 
@@ -94,12 +92,10 @@ public class DateTimeDialog implements ITime {
 			}
 			
 			
-			_timeButton.setText(DateUtil.parseToTimeStr(hourOfDay, minute, ""));
+			_timeButton.setText(DateUtil.parseToTimeStr(hourOfDay, _minute, ""));
 
 			// notify the listener of the change
-			if (_hour != -1) {
-				checkDateModified();
-			}
+			checkDateModified();
 		}
 	};
 
