@@ -57,6 +57,7 @@ public class ImanageProcess {
 		if (_wdb.isOpen() == true) {
 			long retValue = 0;
 			SQLiteStatement statement = _wdb.compileStatement(sql);
+			try {
 			if (parameterValues != null) {
 				// bind all values
 				int length = parameterValues.length;
@@ -89,6 +90,8 @@ public class ImanageProcess {
 				// executeInsert runs the bound statement and returns the rowid of the inserted
 				// row, or -1 if the insert did not succeed.
 				retValue = statement.executeInsert();
+			}
+			} finally {
 				statement.close();
 			}
 
@@ -117,6 +120,7 @@ public class ImanageProcess {
 				// executions share this transaction, so they commit together or not at all.
 				_wdb.beginTransaction();
 				SQLiteStatement statement = _wdb.compileStatement(sql);
+				try {
 
 				// With a null or empty list the statement still runs once with no bindings, which
 				// suits SQL that has no placeholders.
@@ -160,7 +164,9 @@ public class ImanageProcess {
 					statement.execute();
 				}
 				
-				statement.close();
+				} finally {
+					statement.close();
+				}
 				
 				// Reached only if every execute succeeded; otherwise endTransaction in the finally
 				// block rolls everything back and the exception propagates to the caller.
@@ -200,6 +206,7 @@ public class ImanageProcess {
 						// Each SQL is compiled separately and closed after its own parameter sets.
 						// Binding, null skipping and the NULL reset work as in executeBatchSqls.
 						SQLiteStatement statement = _wdb.compileStatement(sql);
+						try {
 		
 						if (parameterValues != null && !parameterValues.isEmpty()) {
 		
@@ -237,7 +244,9 @@ public class ImanageProcess {
 							statement.execute();
 						}
 						
-						statement.close();
+						} finally {
+							statement.close();
+						}
 					}
 					
 					_wdb.setTransactionSuccessful();
