@@ -283,8 +283,11 @@ public class MainApplication extends MultiDexApplication {
 			// saved to file and pushed to the factory, restoring the previous login's session and
 			// cookies.
 			if(cert.getCookies()==null) {
-				cert = (ImanageCert) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), IMANAGECERTFILE), ImanageCert.class);
-				updateCert(cert);
+				ImanageCert saved = (ImanageCert) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), IMANAGECERTFILE), ImanageCert.class);
+				if(saved!=null) {
+					cert = saved;
+					updateCert(cert);
+				}
 			}
 		}
 		return cert;
@@ -345,9 +348,12 @@ public class MainApplication extends MultiDexApplication {
 				DefaultHttpClient httpclient = HttpClientHelper.getHttpClient();
 				HttpPost httpPost = new HttpPost(url);
 				try {
-					// Resetting the shared cert here makes isConnected false until updateCert runs
-					// after a successful response.
-					ImanageCert ic = createImanageCert();
+					// A separate cert is built here, so the shared cert keeps its session until
+					// updateCert runs after a successful response.
+					ImanageCert ic = new ImanageCert();
+					ic.setClientId(getClientId());
+					ic.setSecret(getClientSecret());
+					ic.setPlatFormName(getPlatFormName());
 					// Client id and secret go in a Cookie header, with the platform name fixed to
 					// Android instead of getPlatFormName().
 					httpPost.setHeader("Cookie", "client_id="+ic.getClientId()+";client_secret="+ic.getSecret()+";PlatFormName=Android");
