@@ -248,7 +248,7 @@ public class ActionAdvanceSearchFragment extends BaseAdvanceFragment implements 
 									&& StringUtil.toBoolean(otherField.getValue(), false)){
 								isShowOwnerTypeId = true;
 								setIsShowOwnerId(isShowOwnerTypeId,selectRec.getId());
-								continue;
+								break;
 							}
 							isShowOwnerTypeId = false;
 							setIsShowOwnerId(isShowOwnerTypeId,null);							
@@ -267,12 +267,9 @@ public class ActionAdvanceSearchFragment extends BaseAdvanceFragment implements 
 					 for(int i=0; i < selectRecs.size(); i++){
 	                    if(StringUtil.isEmpty(selectRecs.get(i)) ||StringUtil.isEmpty(selectRecs.get(i).getId()))
 	                        continue;
-	                    if((i + 1) == selectRecs.size())
-	                        sb.append(selectRecs.get(i).getId());
-	                    else {
-	                        sb.append(selectRecs.get(i).getId());
+	                    if(sb.length() > 0)
 	                        sb.append(",");
-	                    }
+	                    sb.append(selectRecs.get(i).getId());
 					 }
 					 request.setOwnerId(sb.toString());
 				 }else{
