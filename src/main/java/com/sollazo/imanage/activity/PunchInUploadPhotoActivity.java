@@ -241,7 +241,7 @@ public class PunchInUploadPhotoActivity extends AbstractImanageActivity{
 			ArrayList<String> dataList = new ArrayList<String>();
 			dataList.add(_imagePath);
 			intent.putStringArrayListExtra("imagesPath", dataList);
-			intent.putExtra("activityName", getClass().getName());
+			intent.putExtra("activityName", PunchInUploadPhotoActivity.this.getClass().getName());
 			// The viewer returns its remaining paths, and onActivityResult treats an empty list as
 			// the photo being removed.
 			startActivityForResult(intent, SHOW_PHOTO_REQUEST_CODE);
@@ -381,7 +381,7 @@ public class PunchInUploadPhotoActivity extends AbstractImanageActivity{
 			// recent one.
 			if(location != null){
 				_bdLocation = location;
-				_address = location.getAddrStr();
+				_address = StringUtil.filterNULL(location.getAddrStr());
 				_locationTV.setText(StringUtil.filterNULL(location.getAddrStr()));
 				subStringAddress(location.getAddrStr(), location.getCity());
 			}
