@@ -140,7 +140,24 @@ public class AdvanceFragActivity extends AbstractImanageActivity implements View
 		// Must be set before changeFragment, which opens its transactions on it.
 		fragmentManager = getSupportFragmentManager();
 
-		changeFragment(_applyfragment, 1, "_applyfragment");
+		if (savedInstanceState != null && fragmentManager.findFragmentByTag("_applyfragment") != null) {
+			// Fragments were restored by the fragment manager; reuse them instead of adding again.
+			_applyfragment = (BaseFragment) fragmentManager.findFragmentByTag("_applyfragment");
+			_itemsfragment = (BaseFragment) fragmentManager.findFragmentByTag("_itemsfragment");
+			_paymentfragment = (BaseFragment) fragmentManager.findFragmentByTag("_paymentfragment");
+			_attachmentfragment = (BaseFragment) fragmentManager.findFragmentByTag("_attachmentfragment");
+			_approvalfragment = (BaseFragment) fragmentManager.findFragmentByTag("_approvalfragment");
+			_curfragment = _applyfragment;
+			for (BaseFragment f : new BaseFragment[] { _applyfragment, _itemsfragment, _paymentfragment,
+					_attachmentfragment, _approvalfragment }) {
+				if (f != null && !f.isHidden()) {
+					_curfragment = f;
+				}
+			}
+			_basefragListener = _curfragment;
+		} else {
+			changeFragment(_applyfragment, 1, "_applyfragment");
+		}
 
 	}
 
