@@ -10,6 +10,9 @@ import com.sollazo.imanage.R;
 import com.sollazo.imanage.advance.AdvanceFragActivity;
 import com.sollazo.imanage.advance.AdvanceListActivity;
 import com.sollazo.imanage.common.activity.BaseContentInputActivity;
+import com.sollazo.imanage.common.search.BaseAdvanceSearchActivity;
+import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;
+import com.sollazo.imanage.common.view.FormFieldLayout;
 import com.sollazo.imanage.support.AppDriver;
 
 import org.junit.Before;
@@ -136,6 +139,20 @@ public class AdvanceTest {
 		Staff.until(d, "Payment methods");
 		assertFalse(d.texts().contains("Payroll"));
 		assertFalse(d.texts().contains("Cash"));
+	}
+
+	@Test
+	public void clearedRequestTypeIsNotSearched() {
+		d.click("showSearchButton").click("advanceSearch").current(BaseAdvanceSearchActivity.class);
+		d.tapField("Request type").current(SelectObjectOnLineInfoActivity.class);
+		d.clickText("Travel").current(BaseAdvanceSearchActivity.class);
+		// the clear button empties the conditions, the request type picked too
+		d.click("button3");
+		((FormFieldLayout) d.current().getWindow().getDecorView().findViewWithTag("-100006")).setValue("Approved");
+		int since = AppDriver.requests().size();
+		d.click("searchButton").current(AdvanceListActivity.class);
+		Staff.untilSent(d, since, "getExpenseListXML&ObjType=Advance");
+		assertFalse(Staff.request(since, "getExpenseListXML"), AppDriver.sent(since, "<requestTypeId>"));
 	}
 
 	@Test

@@ -130,6 +130,11 @@ public class AdvanceAdvanceSearchFragment extends BaseAdvanceFragment implements
     @Override
     public void clearSearchCondition() {
         clearDisplayData();
+        record = null;
+        if (request != null) {
+            request.setRequestTypeId(null);
+            request.setRequestTypeName(null);
+        }
     }
 
     private void clearDisplayData() {
@@ -150,7 +155,7 @@ public class AdvanceAdvanceSearchFragment extends BaseAdvanceFragment implements
     @Override
     public Serializable getRequest() {
         // The request type is not read here. Its name and id go onto the request when it is picked
-        // in onActivityResult, and clearing the form leaves them there.
+        // in onActivityResult, and clearSearchCondition removes them.
         request.setPurpose(((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[0])).getValue());
         request.setExpenseNo(((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[1])).getValue());
         request.setUserName(((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[3])).getValue());
