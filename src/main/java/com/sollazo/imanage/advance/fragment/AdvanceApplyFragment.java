@@ -258,7 +258,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 					  ViewUtil.setFieldVisible(mustCustForm?View.VISIBLE:View.GONE, _recrodViewLayout1, "-1260024");
 				  }
 				  //如果请求类型更换了，那么清空已选的申请单
-				  if (!requestTypeId.equalsIgnoreCase(selectNameId)) {
+				  if (requestTypeId == null || !requestTypeId.equalsIgnoreCase(selectNameId)) {
 					  ViewUtil.setValueByFieldId(_recrodViewLayout1, "-1260005", "");
 					  tvisasId="";
 				  }
@@ -1135,7 +1135,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				value=getString(R.string.advance_apply_group);
 			}else if(id.equalsIgnoreCase("PMO")){
 				value=getString(R.string.advance_apply_pmo);
-			}else if(id.equals("PAYCHECK")){
+			}else if(id.equalsIgnoreCase("PAYCHECK")){
 				value=getString(R.string.advance_apply_paycheck);
 			}
 			return value;
