@@ -86,8 +86,8 @@ public class AdvancePaymentFragment extends BaseApproveFragment implements Advan
 	private String _itemMethodName;
 	private TextView add_img;
 	/**
-	 * Copied from the activity in onCreate and cleared only by the second successful load of a new
-	 * item.
+	 * Copied from the activity in onCreate and cleared only by the first successful reload after the
+	 * new item is saved.
 	 */
 	private boolean isNewitem;
 
@@ -492,7 +492,7 @@ public class AdvancePaymentFragment extends BaseApproveFragment implements Advan
 				// the count 1. The reload after saving finds count 1 and only clears isNewitem, so
 				// the view is rebuilt read-only.
 				if (!StringUtil.isEmpty(repsponse1_record)) {
-					if(this.isNewitem ==true&&requestcount != 0){
+					if(this.isNewitem ==true&&requestcount != 0&&!_context._isNewItem){
 						this.isNewitem =false;
 						
 					}else {
