@@ -677,6 +677,7 @@ public class AdvanceViewHelper {
 		// Re-arms the filter so that change events fired while the editable fields are filled are
 		// ignored by checkboxListener.
 		isfilter = true;
+		isfilter_count = 0;
 		_organizations = ((AdvancecostchildItem)_model).getOrganizations();
 		delete_img = (TextView) _layoutview.findViewById(R.id.delete_img);
 		delete_img.setOnClickListener(deleteListener);
