@@ -104,7 +104,7 @@ public abstract class BaseApprovalActivity extends ActivityGroup implements INet
 			Map<String, Object> forwardInfoMap = (Map<String, Object>) value;
 			if(forwardInfoMap != null){
 				Object object = forwardInfoMap.get("ForwardComment");
-				message = StringUtil.filterNULL(object.toString());	
+				message = object == null ? "" : StringUtil.filterNULL(object.toString());	
 			}
 			CustomDialogNoTitle.Builder dialogBuilder = new CustomDialogNoTitle.Builder(
 					this);
