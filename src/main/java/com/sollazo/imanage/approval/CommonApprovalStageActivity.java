@@ -256,6 +256,15 @@ public class CommonApprovalStageActivity extends AbstractImanageActivity impleme
 				}
 			}
 
+			// Locks each stage that has a checked direct child, once _maps holds every stage.
+			setMapValue(_items);
+			for (int i = 0; i < _items.size(); i++) {
+				ApprovalStagesItem item = _items.get(i);
+				if (isChildrenCheck(item.getStageId())) {
+					item.setMobileDisabled("true");
+				}
+			}
+
 			// Removes the trailing comma, for example "A,B," becomes "A,B".
 			if (checkTrueNodeName.length() > 0) {
 				checkTrueNodeName.replace(checkTrueNodeName.length() - 1, checkTrueNodeName.length(), "");
@@ -352,7 +361,7 @@ public class CommonApprovalStageActivity extends AbstractImanageActivity impleme
 	 * @return true:有被选中的子节点, false：没有被选中的子节点
 	 */
 	private boolean isChildrenCheck(String id) {
-		ApprovalStagesItem item = likeString(id, _maps);
+		ApprovalStagesItem item = _maps.get(id);
 		if (item == null)
 			return false;
 		String children = item.getChildren();
@@ -361,14 +370,14 @@ public class CommonApprovalStageActivity extends AbstractImanageActivity impleme
 		} else if (children.indexOf(",") > -1) {
 			String[] curArray = children.split(",");
 			for (int i = 0; i < curArray.length; i++) {
-				ApprovalStagesItem current = likeString(curArray[i], _maps);
+				ApprovalStagesItem current = _maps.get(curArray[i]);
 				if (current != null) {
 					if (StringUtil.toBoolean(current.getChecked(), false))
 						return true;
 				}
 			}
 		} else {
-			ApprovalStagesItem current = likeString(children, _maps);
+			ApprovalStagesItem current = _maps.get(children);
 			if (current == null)
 				return false;
 			else {
@@ -492,7 +501,7 @@ public class CommonApprovalStageActivity extends AbstractImanageActivity impleme
 	 * unlocked.
 	 */
 	private void updateStageData(String stageId) {
-		ApprovalStagesItem item = likeString(stageId, _maps);
+		ApprovalStagesItem item = _maps.get(stageId);
 		if (item == null)
 			return;
 		if (StringUtil.toBoolean(item.getDisabled(), true)) {
