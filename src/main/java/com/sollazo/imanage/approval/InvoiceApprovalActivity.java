@@ -76,6 +76,7 @@ public class InvoiceApprovalActivity extends AbstractImanageActivity implements 
 		// ValueChangeListener, to ViewUtil to fill _detailRecrodViewLayout.
 		ViewUtil.getContentpage4Edit(null, _detailRecrodViewLayout, _layOutList, _invoiceApprovalInfo, this,
 				null,this,null);
+		setSpecialLayout();
 	}
 	
 	private void setSpecialLayout(){
