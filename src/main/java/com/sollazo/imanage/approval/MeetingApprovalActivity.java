@@ -267,7 +267,7 @@ public class MeetingApprovalActivity extends AbstractImanageActivity {
 		_meetingRespongroups.setText(_response.getRecord().getMeetingInfo()
 				.getResponsibleGroups());
 
-		setAllTextViewListener(null, new int[] { R.id.meeting_approval_no_label,
+		setAllTextViewListener(null, new int[] { R.id.meeting_approval_no,
 				R.id.meeting_approval_no_label, R.id.meeting_approval_topic,
 				R.id.meeting_approval_topic_label,
 				R.id.meeting_approval_responperson,
