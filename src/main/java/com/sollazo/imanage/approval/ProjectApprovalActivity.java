@@ -123,7 +123,7 @@ public class ProjectApprovalActivity extends AbstractImanageActivity implements
 			// the view tagged "-20602" to the contract label, when that view exists.
 			String[] editableFields = null;
 			//The contract field is only listed when there is no contract label.
-			if(_projectApprovalInfo.getProjectContractLabel() == null || "".equals(_projectApprovalInfo.getProjectContractLabel())){
+			if(_projectApprovalInfo == null || _projectApprovalInfo.getProjectContractLabel() == null || "".equals(_projectApprovalInfo.getProjectContractLabel())){
 				editableFields = new String[] { "-20602", "-20607", "-20608", "-20609",
 				    	"-20610", "-20611", "-20612", "-20613",
 				    	"-20614", "-20615"};
@@ -206,7 +206,7 @@ public class ProjectApprovalActivity extends AbstractImanageActivity implements
 		}
 		//contract label,if contract label is not null,reset fieldLabel.
 		ViewFormField contractField = (ViewFormField) _detailRecrodViewLayout.findViewWithTag("-20602");
-		if(contractField != null){
+		if(contractField != null && _projectApprovalInfo != null){
 			contractField.resetFieldLabel(_projectApprovalInfo.getProjectContractLabel());
 		}
 	}
