@@ -161,12 +161,13 @@ public class AssignmentTabActivity extends AbstractImanageActivity
         switch (what)
         {
             case METHOD_GETINFO:
-                _response = (AssignmentAttachmentResponse)obj;
+                AssignmentAttachmentResponse response = (AssignmentAttachmentResponse)obj;
                 // A missing response or record leaves _response and the view unchanged.
-                if (_response == null || _response.getRecord() == null)
+                if (response == null || response.getRecord() == null)
                 {
                     return;
                 }
+                _response = response;
                 _editAllowed = StringUtil.toBoolean(_response.getRecord().getEditAllowed(), false);
                 // Every fetch resets to read mode. So after a successful save (update, then
                 // refetch), the screen returns to read-only with the server's text.
