@@ -134,13 +134,13 @@ public class ProcessedListActivity extends AbstractImanageActivity {
 					view.findViewById(R.id.processbar).setVisibility(View.VISIBLE);
 				}else{
 					// The dividers and arrow set in this branch are reset to visible and down just
-					// below, so its net effect is hiding the progress bar and redrawing the rows.
+					// below, so its net effect is hiding the progress bar and redrawing the row.
 					view.findViewById(R.id.processbar).setVisibility(View.GONE);
 					view.findViewById(R.id.line1).setVisibility(View.GONE);
 					view.findViewById(R.id.line2).setVisibility(View.GONE);
 					view.findViewById(R.id.imageView1).setBackgroundResource(
 							R.drawable.icon_field_arrow_right);
-					_adapter.notifyDataSetChanged();
+					view.invalidate();
 				}
 				
 				// Marks the row as opened and refreshes its nested list through the adapter kept
@@ -158,7 +158,7 @@ public class ProcessedListActivity extends AbstractImanageActivity {
 				view.findViewById(R.id.line2).setVisibility(View.GONE);
 				view.findViewById(R.id.imageView1).setBackgroundResource(
 						R.drawable.icon_field_arrow_right);
-				_adapter.notifyDataSetChanged();
+				view.invalidate();
 			}
 		}
 	};

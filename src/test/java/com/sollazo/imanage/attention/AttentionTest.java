@@ -132,6 +132,18 @@ public class AttentionTest {
 	}
 
 	@Test
+	public void closingOneProcessedCategoryLeavesAnotherOpen() {
+		d.signIn();
+		MainSteps.tab(d, "Attention");
+		d.clickText("Processed");
+		d.item("listview", 0);
+		d.item("listview", 1);
+		d.item("listview", 1);
+		assertTrue(d.texts().contains("Annual leave 2024-04-02"));
+		assertFalse(d.texts().contains("EXP-2024-002 Team workshop"));
+	}
+
+	@Test
 	public void aClaimAwaitingTheUserOpensWithItsTabsAndIsApproved() {
 		// the sales account has the claims module, whose layout the claim's info is drawn by
 		d.signIn("sales", "sales123");
