@@ -442,7 +442,7 @@ public class SignInActivity extends AbstractImanageActivity implements
 						"[\\u4E00-\\u9FA5]+")) {
 					String[] temp = PinyinHelper.toHanyuPinyinStringArray(
 							curchar, format);
-					for (int i = 0; i < temp.length; i++) {
+					for (int i = 0; i < temp.length && i < 1; i++) {
 						output += temp[i];
 					}
 
