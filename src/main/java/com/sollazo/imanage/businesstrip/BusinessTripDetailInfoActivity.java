@@ -162,13 +162,13 @@ public class BusinessTripDetailInfoActivity extends AbstractImanageActivity impl
 	}
 	@Override
 	public void onValueChanged(String fieldId, boolean isEdited) {
-		// Any value change re-checks the field tagged -21010. It is visible only when field -21009
-		// holds "2"; otherwise it is hidden, even when the change came from a different field.
+		// A change to field -21009 re-checks the field tagged -21010. It is visible only when field
+		// -21009 holds "2"; otherwise it is hidden. Changes to other fields leave it as it is.
 		FormFieldLayout fl = ((FormFieldLayout) (_detailRecrodViewLayout.findViewWithTag(fieldId)));
 		String fieldvalue = fl.getValue();
 		if (fieldId.equals("-21009") && fieldvalue.equals("2")) {
 			((FormFieldLayout) (_detailRecrodViewLayout.findViewWithTag("-21010"))).setVisibility(View.VISIBLE);
-		} else {
+		} else if (fieldId.equals("-21009")) {
 			((FormFieldLayout) (_detailRecrodViewLayout.findViewWithTag("-21010"))).setVisibility(View.GONE);
 		}
 	
