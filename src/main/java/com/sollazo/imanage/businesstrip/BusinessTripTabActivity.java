@@ -81,7 +81,7 @@ public class BusinessTripTabActivity extends BaseTabActivity {
 		request.setRecordId(_Recordid);
 		// The reply comes back later through the network handler and reaches onHandlerMessage with
 		// this action as "what".
-		requestByXML(action,_URL_TEST,request,BusinessTripInfoResponse.class);
+		requestByXML(action,_URL_INFO,request,BusinessTripInfoResponse.class);
 	}
 
 	@Override
