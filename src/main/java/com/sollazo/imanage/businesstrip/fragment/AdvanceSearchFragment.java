@@ -47,7 +47,7 @@ public class AdvanceSearchFragment extends BaseAdvanceFragment implements
 	 */
 	private BusinessTripListRequest request = new BusinessTripListRequest();
 	/**
-	 * Set only by onActivityResult for the status field; clearDisplayData clears the shown text
+	 * Set by onActivityResult for the status field and reset by clearSearchCondition; clearDisplayData clears the shown text
 	 * but not this list.
 	 */
 	private List<ObjectRecord> records;// 选中的状态
@@ -93,6 +93,7 @@ public class AdvanceSearchFragment extends BaseAdvanceFragment implements
 	@Override
 	public void clearSearchCondition() {
 		clearDisplayData();
+		this.records = null;
 	}
 
 	/**
