@@ -86,6 +86,7 @@ public class BusinessTripNewInfoSignActivity extends AbstractImanageActivity
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				_bdLocation = null;
 				dismissProgressDialog();
 				showErrorDialog();
 			}
