@@ -201,12 +201,15 @@ public class BusinessTripNewListActivity extends BaseSimpleSearchActivity
 		_xListView.setOnHandlerTag(resultCode);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// On failure or an empty result the list is emptied and the page counters keep their
-		// previous values.
+		// On failure or an empty result a refresh empties the list, a load more keeps the shown
+		// items, and the page counters keep their previous values.
 		if (resultCode <= 0)
 		{
-			_listItems.clear();
-			_adapter.refresh(_listItems);
+			if (what == REFLASH)
+			{
+				_listItems.clear();
+				_adapter.refresh(_listItems);
+			}
 			return;
 		}
 		BusinessTripNewListResponse response = (BusinessTripNewListResponse) object;
