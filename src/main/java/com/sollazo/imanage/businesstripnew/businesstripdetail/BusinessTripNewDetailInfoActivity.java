@@ -280,6 +280,11 @@ public class BusinessTripNewDetailInfoActivity extends
 		// attachment tab it goes straight into edit mode.
 		if (currentfragment instanceof BusinessTripNewDetailInfoFragment)
 		{
+			if (_infoResponse == null)
+			{
+				return;
+			}
+
 			_popupwindowMenu = new PopupwindowMenu(getTopCenterList(), this,
 					this);
 
