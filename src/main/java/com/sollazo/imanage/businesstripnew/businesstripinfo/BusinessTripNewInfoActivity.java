@@ -142,6 +142,17 @@ public class BusinessTripNewInfoActivity extends AbstractImanageActivity impleme
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mLocClient != null && isStartLocation) {
+            if (!mLocClient.isStarted()) {
+                mLocClient.start();
+            }
+            mLocClient.requestLocation();
+        }
+    }
+
     /**
      * Runs only once, from the first startLocation call, so mLocClient is null until a fragment
      * requests a location.
