@@ -65,6 +65,7 @@ public class BusinessTripNewAdvanceSearchFragment extends BaseAdvanceFragment im
 		List<LayOut> layoutList = this.createLayout();
 		
 		//得到数域标签数组进行循环设置Vector数组
+		vector.clear();
 		for (int i = 0; i <  _fieldIds.length; i++) 
 		{
 			vector.add(_fieldIds[i]);
@@ -150,7 +151,10 @@ public class BusinessTripNewAdvanceSearchFragment extends BaseAdvanceFragment im
 		request.setEndDate(((FormFieldLayout)_contentView.findViewWithTag(_fieldIds[3])).getValue());
 		request.setTopic(((FormFieldLayout)_contentView.findViewWithTag(_fieldIds[4])).getValue());
 		request.setBusinessTripTypeName(((FormFieldLayout)_contentView.findViewWithTag(_fieldIds[5])).getValue());
-		request.setStatus(((FormFieldLayout)_contentView.findViewWithTag(_fieldIds[7])).getValue());
+		if(request.isApproveAllowed())
+		{
+			request.setStatus(((FormFieldLayout)_contentView.findViewWithTag(_fieldIds[7])).getValue());
+		}
 		return request;
 	}
 	
