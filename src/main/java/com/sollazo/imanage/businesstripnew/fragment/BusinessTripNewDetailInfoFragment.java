@@ -258,6 +258,7 @@ public class BusinessTripNewDetailInfoFragment extends BaseFragment {
 	/** 用于存储所有非自定义字段 */
 	private void getLayoutField() {
 		// Copies the fixed ids into the list used for validation and saving.
+		_allFiledIdList.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {
 			_allFiledIdList.add(_fieldIds[i]);
 		}
