@@ -149,12 +149,10 @@ public class BusinessTripNewDetailListFragment extends BaseApproveFragment imple
         switch (method) {
             case REFRESH:
             case LOADMORE:
-                // REFRESH and LOADMORE send the same paging fields, asking for the page after the
-                // last one reported. After onRefresh resets the counters, -1 sends page 0; once a
-                // response reports page 0, LOADMORE sends page 1. Other REFRESH callers do not
-                // reset the counters first.
+                // REFRESH always asks for page 0; LOADMORE asks for the page after the last one
+                // reported, so once a response reports page 0, LOADMORE sends page 1.
                 _request.setTotalPage(String.valueOf(_totalPage));
-                _request.setReqPageNo(String.valueOf(_currentPage + 1));
+                _request.setReqPageNo(method == REFRESH ? "0" : String.valueOf(_currentPage + 1));
                 NetWorkUtil.requestByXML(iTabActvity.getContext(), _handler, method, "m/mAgenda.do?method=doGetAgendaDetailListToApp", _request, BusinessTripNewDetailListResponse.class);
                 break;
             case METHOD_SIGNIN:
@@ -218,9 +216,11 @@ public class BusinessTripNewDetailListFragment extends BaseApproveFragment imple
         	break;
          }
         }else {
-            // Any failed request, including sign-in, empties the visible list.
-            _record.clear();
-            _adapter.refresh(_record);
+            // A failed refresh empties the visible list; other failures keep it.
+            if (method == REFRESH) {
+                _record.clear();
+                _adapter.refresh(_record);
+            }
         }
     }
     
