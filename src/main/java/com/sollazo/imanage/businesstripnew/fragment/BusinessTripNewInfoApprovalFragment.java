@@ -236,7 +236,9 @@ public class BusinessTripNewInfoApprovalFragment extends BaseApproveFragment imp
 				approvalMsgLinearLayout.setVisibility(View.GONE);
 			 }
 			 
-	   }catch(Exception e){}
+	   }catch(Exception e){
+		   e.printStackTrace();
+	   }
     }
 
 
