@@ -213,10 +213,12 @@ public class BusinessTripNewInfoSignFragment extends BaseFragment implements Ada
 		_xListView.setOnHandlerTag(result);
 		_xListView.StopRefreshAndLoad();
 
-		// A result of zero or less clears the shown list, whichever request it answers.
+		// A result of zero or less ends here; only a failed refresh clears the shown list.
 		if (result <= 0) {
-			_record.clear();
-			_adapter.refresh(_record);
+			if (what == REFLASH) {
+				_record.clear();
+				_adapter.refresh(_record);
+			}
 			return;
 		}
 
@@ -300,9 +302,8 @@ public class BusinessTripNewInfoSignFragment extends BaseFragment implements Ada
 	 */
 	@Override
 	public void onTabClickToRefresh() {
-		// Unlike onRefresh this keeps the paging counters, so after page 0 has loaded it asks for
-		// page 1, yet the reply is handled as REFLASH and replaces the list.
-		requestByXML(REFLASH);
+		// Goes through onRefresh, which resets the paging counters so the list reloads from page 0.
+		onRefresh();
 	}
 
 	/**
