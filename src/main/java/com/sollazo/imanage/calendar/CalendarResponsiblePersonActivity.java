@@ -132,7 +132,7 @@ public class CalendarResponsiblePersonActivity extends AbstractImanageActivity {
         // Group titles are rebuilt in record order, so group i matches record i in the response.
         titleStrings.clear();
         mResponse = (CalendarResponListResponse)obj;
-        for(int i = 0;i<mResponse.getRecords().size();i++){
+        for(int i = 0;mResponse.getRecords() != null && i<mResponse.getRecords().size();i++){
             Log.e("11",mResponse.getRecords().get(i).getTitleName());
             titleStrings.add(mResponse.getRecords().get(i).getTitleName());
         }
