@@ -27,6 +27,7 @@ import com.sollazo.imanage.common.view.CheckSwitchButton;
 import com.sollazo.imanage.common.view.dragsortlistview.DragSortListView;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -45,25 +46,24 @@ public class CalendarSettingActivity extends AbstractImanageActivity{
 	private TextView tv_title;
 	private TextView tv_username;
 	/**
-	 * On a drop, the dragged row and the row it landed on swap their position values, both are
-	 * saved, and the dragged row moves in the adapter. For example, dragging row 0 onto row 3
-	 * gives the dragged item position 3 and the other item position 0. Dropping a row on its own
-	 * slot changes nothing.
+	 * On a drop, the dragged row moves in the adapter and every row between the two slots gets
+	 * its new index as position value, and all are saved. For example, dragging row 0 onto row 3
+	 * gives the dragged item position 3 and rows 1 to 3 positions 0 to 2. Dropping a row on its
+	 * own slot changes nothing.
 	 */
 	private DragSortListView.DropListener dropListener =new DragSortListView.DropListener() {
 		@Override
 		public void drop(int from, int to) {
 			if(from!=to){
 				CalendarUserInfo selectItem = _adapter.getItem(from);
-				CalendarUserInfo droptimesort = _adapter.getItem(to);
 			
 				_adapter.remove(selectItem);
-				selectItem.setPosition(to);
-				droptimesort.setPosition(from);
-				
-				CalendarProcess.getInstance().updateDisplayModule(selectItem);
-				CalendarProcess.getInstance().updateDisplayModule(droptimesort);
 				_adapter.insert(selectItem, to);
+				for (int i = Math.min(from, to); i <= Math.max(from, to); i++) {
+					CalendarUserInfo moved = _adapter.getItem(i);
+					moved.setPosition(i);
+					CalendarProcess.getInstance().updateDisplayModule(moved);
+				}
 			}
 		}
 	};
@@ -91,6 +91,7 @@ public class CalendarSettingActivity extends AbstractImanageActivity{
 			routes  = CalendarProcess.getInstance().getModulesByUser(_account.getUserId());
 		} catch (SQLException e) {
 			e.printStackTrace();
+			routes = new ArrayList<CalendarUserInfo>();
 		}
 		_adapter = new MyAdapter(this, R.layout.activity_calendar_setting_item, routes);
 		_list.setAdapter(_adapter);

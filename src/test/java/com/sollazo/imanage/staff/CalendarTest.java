@@ -162,6 +162,18 @@ public class CalendarTest {
 		Staff.until(d, "Data centre");
 	}
 
+	/** A module dragged past another keeps the place it was dropped in once the calendar reads the order back. */
+	@Test
+	public void aModuleDraggedPastAnotherKeepsItsPlace() {
+		d.click("img_setting").current(CalendarSettingActivity.class);
+		List<String> before = modules();
+		d.drag(before.get(0), before.get(2));
+		List<String> after = java.util.Arrays.asList(before.get(1), before.get(2), before.get(0));
+		assertEquals(after, modules());
+		d.back().current(CalendarListActivity.class);
+		assertEquals(after, tabs());
+	}
+
 	/** The module titles of the settings list, top to bottom. */
 	private List<String> modules() {
 		List<String> out = new ArrayList<>();
