@@ -223,7 +223,7 @@ public class SlideRelativeLayout extends RelativeLayout {
                     return false;
             } else if (vt.getYVelocity() > 800 && tablayout.getScrollY() == 0) {
                 if (isInRange && !totopAnimatStart && !isInViewPagerRange) {
-                    toOriginTablayoutAnimatStart = true;
+                    if (!currentMode.equals(Mode.MONTH)) toOriginTablayoutAnimatStart = true;
                     if (currentMode.equals(Mode.DAY)) {
                         setWeek2MonthMode();
                         Log.e("测试debug", "调用Week");
@@ -245,8 +245,9 @@ public class SlideRelativeLayout extends RelativeLayout {
             return false;
         }
 
-        Log.e("测试drag", mDragHelper.shouldInterceptTouchEvent(ev) + "测试drag");
-        return mDragHelper.shouldInterceptTouchEvent(ev);
+        boolean intercept = mDragHelper.shouldInterceptTouchEvent(ev);
+        Log.e("测试drag", intercept + "测试drag");
+        return intercept;
     }
 
     /**
@@ -337,22 +338,18 @@ public class SlideRelativeLayout extends RelativeLayout {
         if (mode.equals(Mode.WEEK)) {
             if (currentMode.equals(Mode.DAY)) {
                 setDay2WeekMode();
-            }
-            if (currentMode.equals(Mode.MONTH)) {
+            } else if (currentMode.equals(Mode.MONTH)) {
                 setMonth2WeekMode();
-            }
-            if (currentMode.equals(Mode.WEEK)) {
+            } else if (currentMode.equals(Mode.WEEK)) {
                 setDay2WeekMode();
             }
         }
         if (mode.equals(Mode.DAY)) {
             if (currentMode.equals(Mode.MONTH)) {
                 setMonth2DayMode();
-            }
-            if (currentMode.equals(Mode.WEEK)) {
+            } else if (currentMode.equals(Mode.WEEK)) {
                 setWeek2DayMode();
-            }
-            if (currentMode.equals(Mode.DAY)) {
+            } else if (currentMode.equals(Mode.DAY)) {
                 setWeek2DayMode();
             }
         }
@@ -520,8 +517,8 @@ public class SlideRelativeLayout extends RelativeLayout {
 
     /**
      * Shared 150-500 ms translationY animation used by every header, panel and calendar move.
-     * Setting firstTime here is what makes later layouts respect the current mode, and the end
-     * callback is passed on to the given listener.
+     * Setting firstTime here is what makes later layouts respect the current mode, and the start
+     * and end callbacks are passed on to the given listener.
      */
     public void setTransYObjectAnimator(View targetView, float start, float end, long duration,
                                         final SlideAnimatorlistener listener) {
@@ -540,6 +537,7 @@ public class SlideRelativeLayout extends RelativeLayout {
             @Override
             public void onAnimationStart(Animator animation) {
                 toOriginCalendarlayoutAnimatStart = true;
+                listener.onAnimationStart(animation);
             }
 
             @Override
