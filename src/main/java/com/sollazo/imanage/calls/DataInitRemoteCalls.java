@@ -127,7 +127,7 @@ public class DataInitRemoteCalls extends RemoteCalls {
             // pick B stays as C.
             if (!StringUtil.isEmpty(LayoutLastUpdateTSValue)) {
                 Date tmpDate = DateUtil.parseForApi(LayoutLastUpdateTSValue, "yyyy-MM-dd HH:mm:ss.SSS");
-                if (tmpDate != null && DateUtil.getTimeDelta(tmpDate, lastUpdateDate) > 0) {
+                if (tmpDate != null && (lastUpdateDate == null || DateUtil.getTimeDelta(tmpDate, lastUpdateDate) > 0)) {
                     lastUpdateDate = tmpDate;
                 }
             }
