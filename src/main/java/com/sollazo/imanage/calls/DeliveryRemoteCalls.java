@@ -39,7 +39,7 @@ public class DeliveryRemoteCalls extends RemoteCalls {
     private String _url_deliveryItem = "m/mProductDelivery.do?method=doSyncDeliveryItemList&objType=PurOrder";
 
 
-    public DeliveryRemoteCalls getInstance() {
+    public static DeliveryRemoteCalls getInstance() {
         return INSTANCE;
     }
 
@@ -76,9 +76,10 @@ public class DeliveryRemoteCalls extends RemoteCalls {
                 _paramResultReceiver.send(Constants.RESULT_CODE_FAILED, _statusBundle);
             }
         } catch (Exception e) {
-            // Any exception from the fetch, the save or the item step is only printed, and the
-            // receiver is sent neither code.
+            // Any exception from the fetch, the save or the item step is printed, and the
+            // receiver is sent the failure code.
             e.printStackTrace();
+            _paramResultReceiver.send(Constants.RESULT_CODE_FAILED, _statusBundle);
         }
     }
 
