@@ -184,10 +184,10 @@ public class CharterAttachmentListFragment extends BaseApproveFragment {
     }
 
     /**
-     * Left empty, so an approval action does not reload this tab.
+     * Reloads this tab after an approval action, so the footer buttons and approval-tab flag follow it.
      */
     @Override
     protected void approvedUpdateView(int pRequestCode, int pResultCode, Intent pData) {
-
+        requestByXML(METHOD_INFO);
     }
 }
