@@ -809,6 +809,7 @@ public class ChildObjectInfoActivity extends AbstractImanageActivity implements
 			List<Option> optionList) {
 		CustomDialog.Builder builder;
 		int selectedPosition = -1;
+		_radioSelectedPosition = -1;
 
 		// The field view is found by its field id tag. If it is missing, the value falls back to
 		// EMPTY_OPTIONS and a click changes nothing.
