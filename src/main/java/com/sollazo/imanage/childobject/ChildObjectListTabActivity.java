@@ -100,14 +100,22 @@ public class ChildObjectListTabActivity extends AbstractImanageActivity {
 
     public void onTabListOnClickListener(View v) {
         // Hides the right button until the incoming fragment's response decides whether to show it
-        // again.
+        // again. If no switch happens, the previous visibility is put back.
+        BaseFragment previous = _currentFragment;
+        int visibility = _rightBtuLayout.getVisibility();
         _rightBtuLayout.setVisibility(View.GONE);
         switchFragment(_listFragment, v);
+        if (_currentFragment == previous)
+            _rightBtuLayout.setVisibility(visibility);
     }
 
     public void onTabAttachmentOnClickListener(View v) {
+        BaseFragment previous = _currentFragment;
+        int visibility = _rightBtuLayout.getVisibility();
         _rightBtuLayout.setVisibility(View.GONE);
         switchFragment(_attachmentFragment, v);
+        if (_currentFragment == previous)
+            _rightBtuLayout.setVisibility(visibility);
     }
 
     /**
