@@ -423,6 +423,14 @@ public class CommentInfoActivity extends AbstractImanageActivity implements Valu
             _saveLayout.setVisibility(_isSendEmail ? View.GONE : View.VISIBLE);
             ViewUtil.getContentpage4Edit(null, _contentLayout, layOuts, _infoRecord, this, null, this, _refrenceListener, new String[]{}, "", true, true, true);
             _attachmentTitleLayout.setVisibility(View.VISIBLE);
+            _attachmentListLayout.removeAllViews();
+            ViewUtil.getAttachmentListForEdit(this, MainApplication.getInstance().getApiUrlBaseIp(), _attachmentListLayout, _attachmentList, new OnDeleteListener() {
+                @Override
+                public void onDelete(Object arg) {
+                    _deleteAttachmentId = String.valueOf(arg);
+                    requestByXML(CommentInfoActivity.METHOD_DELETE_ATTACHMENT);
+                }
+            });
         } else {
             _titleTV.setText(getResources().getString(R.string.comment_module));
             _attachmentTitleLayout.setVisibility(View.GONE);
