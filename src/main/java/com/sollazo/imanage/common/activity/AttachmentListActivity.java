@@ -164,7 +164,7 @@ public class AttachmentListActivity extends AbstractImanageActivity {
 		
 		if(_fileInfos!=null&&_fileInfos.size()>0){
 			for(int i=0;i<_fileInfos.size();i++){
-				names.append(",");ids.append(",");
+				if(i>0||_attachments.size()>0){names.append(",");ids.append(",");}
 				names.append(_fileInfos.get(i).getName());
 				ids.append(_fileInfos.get(i).getId());
 			}	
@@ -293,6 +293,7 @@ public class AttachmentListActivity extends AbstractImanageActivity {
 						_fileInfos.remove(position-_attachments.size());
 					}
 					_adapter.notifyDataSetChanged();
+					SaveInfo();
 				}
 			});
 			return convertView;
