@@ -231,10 +231,12 @@ public class AttachmentUploadActivity extends AbstractImanageActivity implements
 
 	private void refreshView(Intent data) {
 		String filePath = data.getStringExtra("filepath");
+		File previousFile = _file;
 		_file = new File(filePath);
 		if (_file.exists() && _file.isFile()) {
 			// An oversized file leaves _fInfo and the displayed fields untouched.
 			if (MAX_SIZE < _file.length()) {
+				_file = previousFile;
 				displayMessage(R.string.msg_file_too_big);
 				 return;
 			}
