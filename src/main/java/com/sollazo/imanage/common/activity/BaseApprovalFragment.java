@@ -98,6 +98,7 @@ public class BaseApprovalFragment extends BaseFragment {
 
 		approvalMsgLinearLayout = (LinearLayout) view.findViewById(R.id.approvalMsgLinearLayout);
 		button1 = (Button) view.findViewById(R.id.button1);
+		button1.setOnClickListener(submitListener);
 
 	}
 
