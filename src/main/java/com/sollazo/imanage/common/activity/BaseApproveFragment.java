@@ -76,11 +76,13 @@ public abstract class BaseApproveFragment extends BaseFragment implements
             // 转交意见
             Map<String, Object> map4approved = (Map<String, Object>) tag;
             // The text starts empty, so a null map still opens an empty dialog. Otherwise the
-            // ForwardComment entry is passed through StringUtil.filterNULL before it is shown.
+            // ForwardComment entry, when present, is passed through StringUtil.filterNULL before it is shown.
             String Comment = "";
             if (map4approved != null) {
-                Comment = StringUtil.filterNULL(map4approved
-                        .get("ForwardComment").toString());
+                Object forwardComment = map4approved.get("ForwardComment");
+                if (forwardComment != null) {
+                    Comment = StringUtil.filterNULL(forwardComment.toString());
+                }
             }
             CustomDialogNoTitle.Builder builder = new CustomDialogNoTitle.Builder(
                     getActivity());
