@@ -242,6 +242,7 @@ public abstract class BaseTabActivity extends AbstractImanageActivity implements
 								newTab.clss.getName(), newTab.args);
 						ft.add(mContainerId, newTab.fragment, newTab.tag);
 					} else {
+						ft.attach(newTab.fragment);
 						ft.show(newTab.fragment);
 					}
 				}
