@@ -156,6 +156,10 @@ public class FileUploadActivity extends AbstractImanageActivity implements View.
         _hasDescription = getIntent().getBooleanExtra(HASDESCRIPTION, true);
         _hideFileType = getIntent().getStringArrayExtra(HIDEFILETYPE);
         _fieldInfo = (FileInfo)getIntent().getSerializableExtra(FILEINFO);
+        if (savedInstanceState != null)
+        {
+            _imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // Without a passed FileInfo a blank one is used, so the upload sends none of the optional
         // ids.
         if (_fieldInfo == null)
@@ -226,6 +230,13 @@ public class FileUploadActivity extends AbstractImanageActivity implements View.
         }
         // Built once here, and the cached dialog reuses this array.
         showChooseFileItem = showItemList.toArray(new String[showItemList.size()]);
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", _imageUri);
     }
     
     @Override
