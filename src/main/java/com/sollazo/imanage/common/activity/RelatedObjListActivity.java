@@ -149,7 +149,9 @@ public class RelatedObjListActivity extends AbstractImanageActivity
                     					// The row id becomes the checkbox tag, and
                     					// _checkBoxListner adds or removes that tag in
                     					// _multiListIds.
+                    					checkBox.setOnCheckedChangeListener(null);
                     					checkBox.setTag(name);
+                    					checkBox.setChecked(_multiListIds!=null&&_multiListIds.contains(name));
                 						checkBox.setOnCheckedChangeListener(_checkBoxListner);
                 						checkBox.setVisibility(View.VISIBLE);
                 					} else {
@@ -167,6 +169,7 @@ public class RelatedObjListActivity extends AbstractImanageActivity
 				findViewById(R.id.noRecordInfo).setVisibility(View.GONE);
     		} 
     	} else {
+    		if(result!=null) result.close();
     		_listView.setVisibility(View.GONE);
 			findViewById(R.id.noRecordInfo).setVisibility(View.VISIBLE);
     	}
