@@ -172,11 +172,8 @@ public class SelectRefObjActivity extends AbstractImanageActivity
 		
 		_asyncQueryHandler = new ImanageDbAsyncQueryHanlder(SelectRefObjProcess.getInstance(), this);
 		
-		// The first query runs only on a fresh start, not when the activity is recreated from
-		// saved state.
-		if(savedInstanceState==null) {
-			queryResult(null);
-		}
+		// The first query runs on every creation, including recreation from saved state.
+		queryResult(null);
 	}
 
 	private void queryResult(String sql) {
@@ -362,6 +359,9 @@ public class SelectRefObjActivity extends AbstractImanageActivity
 	            					_hasSelectButton = selectButton;
 	            				} else {
 		            				selectButton.setBackgroundResource(R.drawable.icon_field_radio_unselect);
+		            				if(selectButton==_hasSelectButton) {
+		            					_hasSelectButton = null;
+		            				}
 	            				}
             				} else {
             					ObjectRecord objectRecord = _selectedRecords.get(title);
@@ -396,6 +396,9 @@ public class SelectRefObjActivity extends AbstractImanageActivity
 				findViewById(R.id.noRecordInfo).setVisibility(View.GONE);
     		} 
     	} else {
+    		if(result!=null) {
+    			result.close();
+    		}
     		_listView.setVisibility(View.GONE);
 			findViewById(R.id.noRecordInfo).setVisibility(View.VISIBLE);
     	}
@@ -462,7 +465,8 @@ public class SelectRefObjActivity extends AbstractImanageActivity
 		    // reverse order.
 		    for(String key : _selectedRecords.keySet()) {
 		    	recordNames.append(key).append(",");
-		    	recordIds.append(_selectedRecords.get(key).getId()).append(",");
+		    	String recordId = _selectedRecords.get(key).getId();
+		    	recordIds.append(recordId==null?"":recordId).append(",");
 		    	objRecords.add(_selectedRecords.get(key));
 		    }
 	
