@@ -118,6 +118,11 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 	 */
 	private boolean _isPrepareing;
 
+	/**
+	 * Raised by each search so that responses to requests made before it are ignored.
+	 */
+	private int _searchGeneration;
+
 	private boolean _islastRow;
 
 	private int _lastVisibleIndex;
@@ -178,7 +183,7 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 			     setResult(KEY_RESULT_CODE, data);
 			     ShowListOnLineActivity.this.finish();
 			}
-			else{
+			else if (view.getTag() instanceof RadioHolder) {
 				selectCurrentRadio(view);
 
 				sendSelectResult(view);
@@ -314,9 +319,13 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 	private Handler getHandler(final boolean isInit) {
 		// new Handler() binds to the looper of the calling thread. Every caller is on the main
 		// thread, so handleMessage may touch views.
+		final int generation = _searchGeneration;
 		return new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (generation != _searchGeneration) {
+					return;
+				}
 				Log.d(TAG, "#####handleMessage######");
 				dismissProgressDialog();
 
@@ -328,9 +337,13 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 					XmlListResponse resp = (XmlListResponse) msg.obj;
 
 					if (resp.getRecords() == null || resp.getRecords().size() == 0) {
-						displayMessage(R.string.prompt_help_resultNoFount);
-						_itemList.clear();
-						_sAdapter.notifyDataSetChanged();
+						_isPrepareing = false;
+						_moreviewpg.setVisibility(View.GONE);
+						if (isInit) {
+							displayMessage(R.string.prompt_help_resultNoFount);
+							_itemList.clear();
+							_sAdapter.notifyDataSetChanged();
+						}
 						return;
 					}
 					
@@ -340,6 +353,9 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 						prepareSyncPageData();
 					}
 
+				} else {
+					_isPrepareing = false;
+					_moreviewpg.setVisibility(View.GONE);
 				}
 			}
 		};
@@ -461,6 +477,7 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 		_currentPage = 0;
 		_islastRow = false;
 		_isPrepareing = false;
+		_searchGeneration++;
 		_prepareList.clear();
 		_itemList.clear();
 		syncPageDate(getHandler(true), getSyncParams(_params,_searchText.getText().toString().trim()));
