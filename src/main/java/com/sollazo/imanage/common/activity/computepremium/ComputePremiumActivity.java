@@ -166,6 +166,9 @@ public class ComputePremiumActivity extends AbstractImanageActivity {
 		// With a listener, saving is asynchronous and the activity finishes only from the handler.
 		// Without one, the result is returned immediately.
 		if(_syncDateListener!=null){
+			_ListView.removeAllViews();
+			_Adapter = new PremiumsAdapter(this,_items);
+			_ListView.setAdapter(_Adapter);
 			showProgressDialog();
 			syncPageDate(getHandler(), 0, new Object[]{_totalPremium});
 		}else{
