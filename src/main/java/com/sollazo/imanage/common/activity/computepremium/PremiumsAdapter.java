@@ -104,7 +104,9 @@ public class PremiumsAdapter extends BaseAdapter {
 			// LinearLayout, before the list is changed.
 			LinearLayout parentView = (LinearLayout) (v.getParent().getParent().getParent());
 			parentView.setVisibility(View.GONE);
-			_data.remove(index);
+			if (index >= 0) {
+				_data.remove(index);
+			}
 			// Totals are refreshed after the removal, so the deleted premium no longer counts.
 			_context.addPremium();
 			notifyDataSetChanged();
