@@ -81,9 +81,18 @@ public class ExtraTaxAdapter extends BaseAdapter {
             listItemView = (ListItemView)convertView.getTag();   
         }   
     	// 比例
-    	listItemView._taxRate.addTextChangedListener(new TextChangeListener(R.id.podelivery_remainnum, item, listItemView));
+    	((View) listItemView._delete.getParent().getParent().getParent()).setVisibility(View.VISIBLE);
+    	if (listItemView._rateWatcher != null) {
+    		listItemView._taxRate.removeTextChangedListener(listItemView._rateWatcher);
+    	}
+    	listItemView._rateWatcher = new TextChangeListener(R.id.podelivery_remainnum, item, listItemView);
+    	listItemView._taxRate.addTextChangedListener(listItemView._rateWatcher);
     	// 总金额
-    	listItemView._count_momey.addTextChangedListener(new TextChangeListener(R.id.oproduct_cost, item, listItemView));
+    	if (listItemView._moneyWatcher != null) {
+    		listItemView._count_momey.removeTextChangedListener(listItemView._moneyWatcher);
+    	}
+    	listItemView._moneyWatcher = new TextChangeListener(R.id.oproduct_cost, item, listItemView);
+    	listItemView._count_momey.addTextChangedListener(listItemView._moneyWatcher);
     	
     	// The watchers are attached above, before these setText calls. Filling the fields
     	// therefore runs afterTextChanged, which stores the values again and recomputes the
@@ -131,6 +140,8 @@ public class ExtraTaxAdapter extends BaseAdapter {
     	public EditText _count_momey;
 		public EditText _taxRate;
 		public TextView _tax;
+		public TextChangeListener _rateWatcher;
+		public TextChangeListener _moneyWatcher;
     } 
     
     /**
