@@ -99,6 +99,7 @@ public class TaxAdapter extends BaseAdapter{
          listItemView._clickArea.setOnClickListener(_TypeClickListener);
          // A missing rate is shown as "0.00" on this layout only; the custom layout leaves the
          // field as it is.
+         removeWatchers(listItemView);
          listItemView._taxRate.setText(oe.getTaxRate() !=null ? oe.getTaxRate() : "0.00");
         
         }else{
@@ -115,12 +116,14 @@ public class TaxAdapter extends BaseAdapter{
               	  listItemView._tax = (TextView)convertView.findViewById(R.id.podelivery_deliverynum);    
                	  convertView.setTag(listItemView);
                	}
+            removeWatchers(listItemView);
             if(oe.getTaxRate() != null){
          	   listItemView._taxRate.setText(oe.getTaxRate());
             }
         	
         	TextChangeListener region = this.new TextChangeListener(listItemView._region,oe,listItemView);
         	listItemView._region.addTextChangedListener(region);
+        	listItemView._regionWatcher = region;
         }
 
        
@@ -128,10 +131,12 @@ public class TaxAdapter extends BaseAdapter{
         // afterTextChanged and recompute the tax.
         TextChangeListener taxRate = this.new TextChangeListener(listItemView._taxRate,oe,listItemView);
         listItemView._taxRate.addTextChangedListener(taxRate);
+        listItemView._taxRateWatcher = taxRate;
 
 
         TextChangeListener countMoney = this.new TextChangeListener(listItemView._count_momey,oe,listItemView);
         listItemView._count_momey.addTextChangedListener(countMoney);
+        listItemView._countMoneyWatcher = countMoney;
 
         if(oe.getCountMomey() != null){
         	 listItemView._count_momey.setText(oe.getCountMomey());
@@ -147,6 +152,7 @@ public class TaxAdapter extends BaseAdapter{
         // The Tax itself is the tag, so the delete listener finds it by equality rather than by a
         // stored position.
         listItemView._delete.setTag(_data.get(position));
+        ((View) listItemView._delete.getParent().getParent().getParent()).setVisibility(View.VISIBLE);
         listItemView._delete.setOnClickListener(_deleteClickListener);
       return convertView;
     } 
@@ -196,6 +202,15 @@ public class TaxAdapter extends BaseAdapter{
           
       
 
+     private void removeWatchers(ListItemView holder){
+        if(holder._regionWatcher != null) holder._region.removeTextChangedListener(holder._regionWatcher);
+        if(holder._taxRateWatcher != null) holder._taxRate.removeTextChangedListener(holder._taxRateWatcher);
+        if(holder._countMoneyWatcher != null) holder._count_momey.removeTextChangedListener(holder._countMoneyWatcher);
+        holder._regionWatcher = null;
+        holder._taxRateWatcher = null;
+        holder._countMoneyWatcher = null;
+     }
+
      public class ListItemView{	
         public TextView _delete;     
         public View _clickArea;
@@ -204,6 +219,9 @@ public class TaxAdapter extends BaseAdapter{
         public TextView _region;
         public EditText _taxRate;
         public TextView _tax;
+        public TextChangeListener _regionWatcher;
+        public TextChangeListener _taxRateWatcher;
+        public TextChangeListener _countMoneyWatcher;
      }
      
      /**
