@@ -323,6 +323,10 @@ public class LocationSelectActivity extends AbstractImanageActivity implements A
 	public void onRefresh() {
 		// Page 0 makes the result handler replace the list. The search covers 500 m around the
 		// current entry, nearest first, 20 per page.
+		if (_currentPoiInfo == null) {
+			_xListView.StopRefreshAndLoad();
+			return;
+		}
 		index = 0;
 		PoiNearbySearchOption option = new PoiNearbySearchOption().location(
 				new LatLng(_currentPoiInfo.getLatitude(),_currentPoiInfo.getLongitude()))
