@@ -77,15 +77,21 @@ public class MenuAdapter extends BaseAdapter {
 		TopMenuItem item = (TopMenuItem)this.getItem(position);
 		menuHolder._item = item;
 		
-		// Visibility is only ever set to VISIBLE here; a null image id or null text leaves that
-		// view as the layout or an earlier binding left it.
+		// Visibility is only ever set to VISIBLE here; a null image id or null text clears that
+		// view's content but leaves its visibility as the layout or an earlier binding left it.
 		if(item.getImageId()!=null){
 			menuHolder._imgView.setVisibility(View.VISIBLE);
 			menuHolder._imgView.setBackgroundResource(item.getImageId());
 		}
+		else {
+			menuHolder._imgView.setBackgroundResource(0);
+		}
 		if(item.getText()!=null){
 			menuHolder._textView.setVisibility(View.VISIBLE);
 			menuHolder._textView.setText(item.getText());
+		}
+		else {
+			menuHolder._textView.setText(null);
 		}
 		return convertView;
 	}
