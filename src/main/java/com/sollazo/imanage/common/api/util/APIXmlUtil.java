@@ -88,14 +88,18 @@ public final class APIXmlUtil {
 				// Comments always come before the tag they describe, description first, then the
 				// required marker.
 				CheckRequired(sb, element.required());
+				String name = element.name().trim();
+				if (name.isEmpty()) {
+					name = node.getCurrentField().getName();
+				}
 				if (node.getChildNodes() == null) {
-					sb.append("<" + element.name().trim() + "/>");
+					sb.append("<" + name + "/>");
 				} else {
-					sb.append("<" + element.name().trim() + ">");
+					sb.append("<" + name + ">");
 					for (XMLNode child : node.getChildNodes()) {
 						sb.append(convertXMLNodeToXML(child));
 					}
-					sb.append("</" + element.name().trim() + ">");
+					sb.append("</" + name + ">");
 				}
 			} else if (node.getCurrentField().isAnnotationPresent(ElementList.class)) {
 				// A list field is written as the list element wrapping one sample entry named by
