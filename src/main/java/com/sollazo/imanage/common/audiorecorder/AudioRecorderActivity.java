@@ -48,10 +48,10 @@ public class AudioRecorderActivity extends Activity {
 	 */
 	private boolean _isToAttachmentUploadActivity;
 	/**
-	 * Stays null when the launching intent has no extras, yet the upload path reads from it on
+	 * Stays empty when the launching intent has no extras, and the upload path reads from it on
 	 * submit.
 	 */
-	private Bundle bundle;
+	private Bundle bundle = new Bundle();
 	/**
 	 * Tags the upload-screen launch so onActivityResult can recognise its reply.
 	 */
