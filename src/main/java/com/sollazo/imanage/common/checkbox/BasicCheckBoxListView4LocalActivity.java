@@ -404,6 +404,9 @@ public abstract class BasicCheckBoxListView4LocalActivity extends AbstractImanag
 			if (result == null || result.getCount() <= 0) {
 				_backgroundView.setVisibility(View.GONE);
 				_isInit = false;
+				if (result != null) {
+					result.close();
+				}
 				return;
 			}
 			_backgroundView.setVisibility(View.VISIBLE);
