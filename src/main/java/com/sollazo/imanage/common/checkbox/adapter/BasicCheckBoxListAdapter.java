@@ -52,7 +52,7 @@ public abstract class BasicCheckBoxListAdapter extends ImanageListAdapter {
 	protected AlphabetIndexer _mIndexer;
 
 	/**
-	 * Set to true by chanageCursor and cleared only when the indexer is first built.
+	 * Set to true by chanageCursor and cleared once the indexer has been given the current cursor.
 	 */
 	protected boolean _mIndexerOutOfDate;
 
@@ -94,8 +94,9 @@ public abstract class BasicCheckBoxListAdapter extends ImanageListAdapter {
 			_mIndexer = new AlphabetIndexer(cursor, _nameIndex, _mAlphabet);
 			_mIndexerOutOfDate = false;
 		}
-		if (!_mIndexerOutOfDate) {
+		if (_mIndexerOutOfDate) {
 			_mIndexer.setCursor(cursor);
+			_mIndexerOutOfDate = false;
 		}
 		return _mIndexer.indexOf(section);
 	}
