@@ -97,6 +97,8 @@ public class CompanyCheckBoxListAdapter extends BasicCheckBoxListAdapter {
 		if (null != name) {
 			accountName.setText(name);
 		} else {
+			accountName.setText("");
+			listSeparator.setVisibility(View.GONE);
 			return;
 		}
 		_index = cursor.getString(_nameIndex);
