@@ -205,6 +205,9 @@ public class ProductTypeListActivity extends AbstractImanageActivity implements 
             	_hasSelectButton = holder.imageView1;
             }else{
             	holder.imageView1.setBackgroundResource(R.drawable.icon_field_radio_unselect);
+            	if(holder.imageView1==_hasSelectButton){
+            		_hasSelectButton=null;
+            	}
 			}
             
             return convertView; 
