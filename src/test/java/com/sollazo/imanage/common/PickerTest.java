@@ -53,6 +53,15 @@ public class PickerTest {
 	}
 
 	@Test
+	public void onlinePickerKeepsOneEmptyChoiceWhenTheTypeIsSwitched() {
+		Common.open(d, SelectObjectOnLineInfoActivity.class, "objectType", "InternalUser",
+				"menuType", "UserAndCommitteesTeamsAndStakeholders", "singleSelection", true, "canSelectEmpty", "true");
+		d.click("title").clickText("Select external user");
+		assertTrue(d.texts().contains("Carol Li"));
+		assertEquals(1, java.util.Collections.frequency(d.texts(), d.current().getString(com.sollazo.imanage.R.string.select_empty)));
+	}
+
+	@Test
 	public void onlinePickerSingleModeReturnsTheTappedRecordOrAnEmptyOne() {
 		SelectObjectOnLineInfoActivity p = Common.open(d, SelectObjectOnLineInfoActivity.class,
 				"objectType", "Currency", "singleSelection", true, "canSelectEmpty", "true");

@@ -171,6 +171,10 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
      * temp key word for search
      */
     private String _keyWord;
+    /**
+     * Number of the latest request; only its response is applied to the list.
+     */
+    private int _requestSerial = 0;
 
     /**
      * Multi mode only, null in single mode; keyed by trimmed name, so two records with the same
@@ -383,6 +387,10 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
 
     private void setCanSelectEmpty() {
         if (_canSelectEmpty && _isSingleSelection) {
+            try {
+                _xListView.removeHeaderView(_headView);
+            } catch (Exception ex) {
+            }
             // Header row labelled "select empty"; tapping it returns a new, empty ObjectRecord
             // through onItemClick.
             _headView = LayoutInflater.from(this).inflate(R.layout.lookuplistview, null);
@@ -394,10 +402,6 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
             // Its radio starts selected when the caller passed no current name.
             if (StringUtil.isEmpty(_selectName)) {
                 _headView.findViewById(R.id.button1).setBackgroundResource(R.drawable.icon_field_radio_select);
-            }
-            try {
-                _xListView.removeHeaderView(_headView);
-            } catch (Exception ex) {
             }
             _xListView.addHeaderView(_headView);
             _xListView.setHeaderDividersEnabled(true);
@@ -464,13 +468,16 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
         // runs and stops the progress indicators. what is -1 for no network, -2 for a
         // NullPointerException, -3 for any other failure (including a non-numeric status code),
         // and otherwise the parsed status code.
+        final BaseSyncData syncData = _syncData;
+        final int serial = ++_requestSerial;
         Thread thread = new Thread() {
             @Override
             public void run() {
                 Message msg = new Message();
+                msg.arg2 = serial;
                 try {
                     if (NetWorkUtil.isNetWorkConnected(SelectObjectOnLineInfoActivity.this)) {
-                        XmlListResponse obj = _syncData.syncDate(params, _tag);
+                        XmlListResponse obj = syncData.syncDate(params, _tag);
                         // arg1 records whether this was a refresh or a load-more; it is only set
                         // on success, which is the only case where the handler reads it.
                         msg.arg1 = method;
@@ -506,6 +513,9 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
         return new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (msg.arg2 != _requestSerial) {
+                    return;
+                }
                 // Indicators are stopped and the dialog dismissed before any branch, so they end
                 // even on error.
                 _xListView.setOnHandlerTag(msg.what);
@@ -562,7 +572,9 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
                     _adapter.refresh(result);
                 } else if (LOADMORE == method) {
                     // A load-more appends the new page to the records already shown.
-                    _adapter.addMoredate(responseTemp.getRecords());
+                    if (responseTemp.getRecords() != null) {
+                        _adapter.addMoredate(responseTemp.getRecords());
+                    }
                 }
 
                 // Example: totalPage 3 and currentPage 1 give 2 <= 1, false, so loading more is
@@ -699,6 +711,8 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
                 } else {
                     viewHolder._gridView.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder._gridView.setVisibility(View.GONE);
             }
             return arg1;
         }
