@@ -66,6 +66,7 @@ public class ProductSyncAdvanceFragment extends BaseAdvanceFragment implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         _contentView = (ViewGroup) inflater.inflate(R.layout.acitvity_common_nothing, null);
         List<LayOut> layOuts = this.createLayout();
+        vector.clear();
 
         for (int i = 0; i < _fieldIds.length; i++)
         {
