@@ -93,9 +93,10 @@ public abstract class BaseSyncData {
     /**
      * Sends requestBody with POST to the API base URL plus url, declaring application/xml content,
      * and returns the parsed body. A new RestTemplate built with the application's request factory
-     * is used for each call.
+     * is used for each call. url is a URI template: each {name} in it takes the next of
+     * uriVariables, encoded as a query value.
      */
-    protected <T, E> E syncDate(String url, T requestBody, Class<E> clazz) {
+    protected <T, E> E syncDate(String url, T requestBody, Class<E> clazz, Object... uriVariables) {
         HttpHeaders headers = new HttpHeaders();
 
         MediaType type = new MediaType("application", "xml");
@@ -111,7 +112,7 @@ public abstract class BaseSyncData {
         restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
         //Synchronize data
         ResponseEntity<E> exchange = restTemplate.exchange(MainApplication.getInstance().getApiUrlBase() + url,
-                HttpMethod.POST, requestEntity, clazz);
+                HttpMethod.POST, requestEntity, clazz, uriVariables);
         return exchange.getBody();
     }
 
