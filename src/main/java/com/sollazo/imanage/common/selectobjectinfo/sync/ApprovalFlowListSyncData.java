@@ -75,12 +75,15 @@ public class ApprovalFlowListSyncData extends BaseSyncData {
 			flowOwnerParamStr = (String) map.get(FLOWOWNERPARAMSTR);
 		}
 
-		// the server expects the object type under the "approveObjType" parameter
+		// the server expects the object type under the "approveObjType" parameter; the text values
+		// go in as URI variables, so the template encodes each as one query value
 		return super.syncDate(URL + "&" + APPROVALID + "=" + approvalId + "&" + APPROVALOBJID + "=" + approvalObjId + "&" +
-				"approveObjType" + "=" + approvalObjType + "&" + OBJTYPE + "=" + objType + "&" + GROUPTYPE + "=" + groupType + "&" +
-				DEFAULTIDS + "=" + defaultIds + "&" + ISPARENTINCLUDED + "=" + isParentIncluded +
+				"approveObjType" + "={approveObjType}&" + OBJTYPE + "={objType}&" + GROUPTYPE + "={groupType}&" +
+				DEFAULTIDS + "={defaultIds}&" + ISPARENTINCLUDED + "=" + isParentIncluded +
 				"&" + PEREMPTORYLEVEL + "=" + peremptoryLevel +
-				"&" + FLOWOWNERPARAMSTR + "=" + flowOwnerParamStr, xmlListRequest, ObjectListRespone.class);
+				"&" + FLOWOWNERPARAMSTR + "={flowOwnerParamStr}", xmlListRequest, ObjectListRespone.class,
+				String.valueOf(approvalObjType), String.valueOf(objType), String.valueOf(groupType),
+				String.valueOf(defaultIds), String.valueOf(flowOwnerParamStr));
 	}
 
 	@Override
