@@ -27,10 +27,10 @@ public class MilestonSyncData extends BaseSyncData{
 	private static final boolean PULLLOADENABLE = true;
 	private static final int TITLE = R.string.milestones;
 	/**
-	 * This field is not final. syncDate reassigns this static field whenever a project id is
-	 * supplied, and the new value is shared by every instance in later calls.
+	 * This field is not final. syncDate builds each call's path from this base value and does
+	 * not reassign it.
 	 */
-	private static String URL = "m/projectManagement/mDeliverable.do ?method=doShowSelect&searchType=Del&isMilestone=true&projectId=";
+	private static String URL = "m/projectManagement/mDeliverable.do?method=doShowSelect&searchType=Del&isMilestone=true&projectId=";
 	private static final boolean CANSELECTEMPTY = false;
 	public static final String MILESTONEPARAM = "milestoneparam";
 	
@@ -73,15 +73,16 @@ public class MilestonSyncData extends BaseSyncData{
 		
 		// The path changes only when extras is a HashMap with a non-null milestoneparam entry, and
 		// that value is appended as projectId. Otherwise the current URL value is used.
+		String url = URL;
 		if(extras!=null&&extras instanceof HashMap){
 			HashMap<String, String> extraMap = (HashMap<String, String>)extras;
 			if(extraMap.get(MILESTONEPARAM)!= null){
-				URL = "m/projectManagement/mDeliverable.do?method=doShowSelect&searchType=Del&isMilestone=true&projectId="+extraMap.get(MILESTONEPARAM);
+				url = "m/projectManagement/mDeliverable.do?method=doShowSelect&searchType=Del&isMilestone=true&projectId="+extraMap.get(MILESTONEPARAM);
 			}
 			
 		}
 
-		return super.syncDate(URL, request,ObjectListRespone.class);
+		return super.syncDate(url, request,ObjectListRespone.class);
 	}
 
 }
