@@ -67,6 +67,7 @@ public class ProductSyncData extends BaseSyncData {
 		// setSimpleSearchStr or the advanced screen.
 		request.setSearchName(String.valueOf(search.get("keyWord")));
 		StringBuffer url = new StringBuffer();
+		String supplier = null;
 		url.append("m/maintain/product/mProduct.do?method=doSyncProductSelect");
 		// Advanced values are read only when the variable is a HashMap. Any other type leaves the
 		// URL at its base and the request unchanged.
@@ -96,7 +97,9 @@ public class ProductSyncData extends BaseSyncData {
 				url.append("&").append(SUPPLIERID).append("=").append((String) map.get(SUPPLIERID));
 			}
 			if (!StringUtil.isEmpty(map.get(SUPPLIER))) {
-				url.append("&").append(SUPPLIER).append("=").append((String) map.get(SUPPLIER));
+				// The name goes in as a URI variable, so the template encodes it as one query value.
+				url.append("&").append(SUPPLIER).append("={supplier}");
+				supplier = (String) map.get(SUPPLIER);
 			}
 			// FORSALE is copied whenever its key maps to a non-null value, even an empty one,
 			// unlike the isEmpty checks above.
@@ -105,7 +108,7 @@ public class ProductSyncData extends BaseSyncData {
 			}
 		}
 		request.setPageSize(BASE_PAGESIZE);
-		return super.syncDate(url.toString(), request, ObjectListRespone.class);
+		return super.syncDate(url.toString(), request, ObjectListRespone.class, supplier);
 	}
 
 	@Override
