@@ -577,47 +577,47 @@ public class SyncDataFactory {
 	 * for it. No match returns null.
 	 */
 	public static BaseSyncData getBaseSyncData(String title, Activity activity) {
-		if (title == activity.getString(R.string.select_internaluser)) {
+		if (activity.getString(R.string.select_internaluser).equals(title)) {
 			return new InternalUserSyncData();
-		} else if (title == activity.getString(R.string.select_externaluser)) {
+		} else if (activity.getString(R.string.select_externaluser).equals(title)) {
 			return new ExternalUserSyncData();
-		} else if (title == activity.getString(R.string.select_committeesteams)) {
+		} else if (activity.getString(R.string.select_committeesteams).equals(title)) {
 			return new CommitteesTeamsSyncData();
-		} else if (title == activity.getString(R.string.select_client_business_strategy)) {
+		} else if (activity.getString(R.string.select_client_business_strategy).equals(title)) {
 			// Same object as getSyncData(SELLING_STRATEGY) gives; the contract titles below
 			// likewise match SELLING_CONTRACT and BUYING_CONTRACT.
 			return new StrategySyncData("Strategy", "Selling");
 
-		} else if (title == activity.getString(R.string.select_supplier_related_strategy)) {
+		} else if (activity.getString(R.string.select_supplier_related_strategy).equals(title)) {
 			return new StrategySyncData("Strategy", "Buying");
-		} else if (title == activity.getString(R.string.select_internal_program_strategy)) {
+		} else if (activity.getString(R.string.select_internal_program_strategy).equals(title)) {
 			return new StrategySyncData("Strategy", "Internal");
-		} else if (title == activity.getString(R.string.select_client_business_contract)) {
+		} else if (activity.getString(R.string.select_client_business_contract).equals(title)) {
 			return new StrategySyncData("Deal", "Selling");
-		} else if (title == activity.getString(R.string.select_supplier_related_contract)) {
+		} else if (activity.getString(R.string.select_supplier_related_contract).equals(title)) {
 			return new StrategySyncData("Deal", "Buying");
-		} else if (title == activity.getString(R.string.select_client)) {
+		} else if (activity.getString(R.string.select_client).equals(title)) {
 			// The company titles map one to one onto the classes getSyncData builds for CLIENT,
 			// SUPPLIER, PARTNER, AGENT, COMPETITOR and OTHERS_COMPANY.
 			return new ClientSyncData();
-		}else if (title == activity.getString(R.string.select_supplier)) {
+		}else if (activity.getString(R.string.select_supplier).equals(title)) {
 			return new SupplierSyncData();
-		}else if (title == activity.getString(R.string.select_partner)) {
+		}else if (activity.getString(R.string.select_partner).equals(title)) {
 			return new PartnerSyncData();
-		}else if (title == activity.getString(R.string.select_agent)) {
+		}else if (activity.getString(R.string.select_agent).equals(title)) {
 			return new AgentSyncData();
-		}else if (title == activity.getString(R.string.select_competitor)) {
+		}else if (activity.getString(R.string.select_competitor).equals(title)) {
 			return new CompetitorSyncData();
-		}else if (title == activity.getString(R.string.select_others_company)) {
+		}else if (activity.getString(R.string.select_others_company).equals(title)) {
 		return new OthersCompanySyncData();
-	}else if (title == activity.getString(R.string.select_project_stakeholders)) {
+	}else if (activity.getString(R.string.select_project_stakeholders).equals(title)) {
 			return new ProjectStakeholdersSyncData();
-		}else if (title == activity.getString(R.string.select_project_stakeholders)) {
+		}else if (activity.getString(R.string.select_project_stakeholders).equals(title)) {
 			return new DistrictOrCategorySyncData();
-		}else if (title == activity.getString(R.string.select_contractType)) {
+		}else if (activity.getString(R.string.select_contractType).equals(title)) {
 			return new ContractTypeSyncData();
-		}else if (title == activity.getString(R.string.select_product_unit)) {
-			return new ProductSyncData();
+		}else if (activity.getString(R.string.select_product_unit).equals(title)) {
+			return new ProductUnitSyncData();
 		}
 		// Reached when the title matches none of the branches.
 		return null;
