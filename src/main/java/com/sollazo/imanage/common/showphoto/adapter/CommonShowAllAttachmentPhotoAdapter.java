@@ -43,7 +43,9 @@ public class CommonShowAllAttachmentPhotoAdapter extends BaseQuickAdapter<Attach
 	@Override
 	protected void convert(BaseViewHolder helper, Attachment item) {
 		// 加载图片
-		if (item.getDownloadLink().endsWith(item.getFileName())) {
+		if (item.getDownloadLink() == null) {
+			_imageLoader.displayImage(null, (ImageView) helper.getView(R.id.iv_image), _options);
+		} else if (item.getDownloadLink().endsWith(item.getFileName())) {
 			_imageLoader.displayImage("file:///"+item.getDownloadLink(), (ImageView) helper.getView(R.id.iv_image), _options);
 		}else {
 			_imageLoader.displayImage( MainApplication.getInstance().getApiUrlBaseIp()+item.getDownloadLink(), (ImageView) helper.getView(R.id.iv_image), _options);
