@@ -70,6 +70,8 @@ public class SlideHiddenNormalLayout4LinearLayout implements ISlideHiddenBasicLa
 		// Nothing is built unless the manager, the root and the adapter are all set; otherwise the
 		// layout stays empty.
 		if(_slideHiddenManager != null && _background!= null && _adapter != null){
+			viewList.clear();
+			_background.removeAllViews();
 			int count = _adapter.getCount();
 			for(int i = 0; i < count; i++){
 				// No convertView and no parent are passed, so the adapter must build a fresh view
@@ -82,8 +84,8 @@ public class SlideHiddenNormalLayout4LinearLayout implements ISlideHiddenBasicLa
 					_slideHiddenManager.setOnClickListener(view, _onClickListener);
 				}
 				setColor(view, i, count, _currentColorModel);
-				// Each call adds a full set of rows to viewList and to the layout at matching
-				// indices.
+				// Each call rebuilds the full set of rows in viewList and in the layout at
+				// matching indices.
 				viewList.add(view);
 				_background.addView(view, i);
 			}
