@@ -26,6 +26,8 @@ public class SyncCheck {
 	 * null one.
 	 */
 	private boolean _openTimer = false;
+	// Set in onDestroy; read on the Handler's thread, the same thread that calls onDestroy
+	private boolean _destroyed = false;
 	// 正在同步
 	private int SYNC_IS_RUNNING = 10010;
 	// 同步完成
@@ -38,7 +40,9 @@ public class SyncCheck {
 	private Handler _handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			onHandlerMessage(msg.what);
+			if (!_destroyed) {
+				onHandlerMessage(msg.what);
+			}
 		}
 	};
 
@@ -78,6 +82,7 @@ public class SyncCheck {
 	public void onDestroy() {
 		// Discards status messages already queued, so none of them reaches the listener after
 		// destruction.
+		_destroyed = true;
 		_handler.removeCallbacksAndMessages(null);
 		stopTimer();
 	}
