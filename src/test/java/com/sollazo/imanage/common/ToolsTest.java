@@ -107,6 +107,25 @@ public class ToolsTest {
 		d.back();
 	}
 
+	@Test
+	public void syncOutboxListsTheChangesEarliestFirst() throws Exception {
+		d.waitMs(1500);
+		@SuppressWarnings("unchecked")
+		com.j256.ormlite.dao.RuntimeExceptionDao<Company, Object> dao = MainApplication.getInstance().getDbHelper().getDaoObj(Company.class);
+		java.util.List<Company> all = dao.queryForAll();
+		Company later = all.get(0), earlier = all.get(1);
+		later.setLocalOperation("Update");
+		later.setModifyTime("2024-05-02 10:00:00");
+		dao.update(later);
+		earlier.setLocalOperation("Update");
+		earlier.setModifyTime("2024-05-01 09:00:00");
+		dao.update(earlier);
+		Common.open(d, SynchroBoxActivity.class);
+		java.util.List<String> texts = d.texts();
+		assertTrue(texts.indexOf("[Update] " + earlier.getCompanyName()) >= 0);
+		assertTrue(texts.indexOf("[Update] " + earlier.getCompanyName()) < texts.indexOf("[Update] " + later.getCompanyName()));
+	}
+
 	private EditText field(String tag) {
 		android.view.View f = d.current().getWindow().getDecorView().findViewWithTag(tag);
 		return Common.first(f, EditText.class);

@@ -314,21 +314,20 @@ public class SynchroBoxActivity extends AbstractImanageActivity implements Imana
 
 	private void sortList() {
 		// Modify times are parsed with this pattern, and if either fails to parse the comparator
-		// reports the pair as equal. Otherwise it returns 1 when arg1 is not later than arg0, and
-		// 0 when it is.
+		// reports the pair as equal. Otherwise it orders records by modify time, earliest first.
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Collections.sort(_synchroBoxList, new Comparator<ISynchroBox>() {
 			@Override
 			public int compare(ISynchroBox arg0, ISynchroBox arg1) {
-				boolean sortFlag = true;
+				int result = 0;
 				try {
 					Date modityTime1 = sdf.parse(arg0.getModifyTime());
 					Date modityTime2 = sdf.parse(arg1.getModifyTime());
-					sortFlag = !modityTime2.after(modityTime1);
+					result = modityTime1.compareTo(modityTime2);
 				} catch (ParseException e) {
 					return 0;
 				}
-				return sortFlag ? 1 : 0;
+				return result;
 			};
 		});
 	}
@@ -362,18 +361,19 @@ public class SynchroBoxActivity extends AbstractImanageActivity implements Imana
 	};
 
 	private void deleteItem(int position) {
-		// The list position is passed as the delete token so onDeleteComplete knows which entry to
-		// drop; the record type chooses between delCompany and delUser.
+		// The list position is passed as the delete token and the record as the cookie, so
+		// onDeleteComplete knows which entry to drop; the record type chooses between delCompany
+		// and delUser.
 		if (_synchroBoxList != null && _synchroBoxList.size() > 0) {
 			showProgressDialog();
 			ISynchroBox synchroBox = _synchroBoxList.get(position);
 			if("Client".equalsIgnoreCase(synchroBox.getType())){
 				//公司
 				ImanageDbAsyncQueryHanlder dbAsyncQueryHanlder = new ImanageDbAsyncQueryHanlder(CompanyProcess.getInstance(), this);
-				dbAsyncQueryHanlder.startDelete(position, null, "delCompany", synchroBox.getId());
+				dbAsyncQueryHanlder.startDelete(position, synchroBox, "delCompany", synchroBox.getId());
 			}else{
 				ImanageDbAsyncQueryHanlder dbAsyncQueryHanlder = new ImanageDbAsyncQueryHanlder(UserProcess.getInstance(), this);
-				dbAsyncQueryHanlder.startDelete(position, null, "delUser", synchroBox.getId());
+				dbAsyncQueryHanlder.startDelete(position, synchroBox, "delUser", synchroBox.getId());
 			}
 		}
 	}
@@ -399,11 +399,11 @@ public class SynchroBoxActivity extends AbstractImanageActivity implements Imana
 	@Override
 	public void onDeleteComplete(int token, Object cookie, String function, int i) {
 		Log.d(TAG, "###########delete db finish #########");
-		// The row is removed only when the database reports deleted rows and the token is still a
-		// valid index; that index refers to the list as it was when the delete started.
+		dismissProgressDialog();
+		// The row is removed only when the database reports deleted rows and the record passed as
+		// the cookie is still in the list.
 		if (i > 0) {
-			if (_synchroBoxList != null && _synchroBoxList.size() > token) {
-				_synchroBoxList.remove(token);
+			if (_synchroBoxList != null && _synchroBoxList.remove(cookie)) {
 				disposeData();
 			}
 		}
