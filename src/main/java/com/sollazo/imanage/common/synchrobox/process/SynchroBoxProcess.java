@@ -126,6 +126,7 @@ public class SynchroBoxProcess extends DbAsyncQueryProcess
         String sql = "SELECT * FROM synchro_box";
         Cursor cursor= this.executeQuerySql(sql, null);
         int wsize = cursor.getCount();
+        cursor.close();
         // Deleting first makes the new row replace any earlier row for the same user or, when
         // UserId is null, every row with the same CompanyId.
         if (target.getUserId() != null) {
