@@ -120,4 +120,15 @@ public class StockCheckTest {
 		// the list read again after the save shows the saved price
 		assertTrue(d.texts().contains("88.0/pcs"));
 	}
+
+	@Test
+	public void defectPriceWithACommaAndAThirdDecimalIsPutBack() {
+		Supply.row(d, 0).clickText("Profit and loss summary  >").current(StockCheckSummaryInfoActivity.class);
+		d.click("defects_ly").current(StockCheckSummaryDefectsInfoActivity.class);
+		d.click("editbutton").type("input2", "1,200.5");
+		assertEquals("1200.5", d.<android.widget.EditText>view("input2").getText().toString());
+		// a third decimal is refused: the earlier price stays, without the comma
+		d.type("input2", "1,200.555");
+		assertEquals("1200.5", d.<android.widget.EditText>view("input2").getText().toString());
+	}
 }

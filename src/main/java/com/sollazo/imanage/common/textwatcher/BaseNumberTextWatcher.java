@@ -49,8 +49,15 @@ public class BaseNumberTextWatcher implements TextWatcher
 		{
 			String str=StringUtil.removeComma(s.toString());
 			// setText fires this watcher again, so the comma-free text is checked against the
-			// pattern on that pass.
-			_textView.setText(str);
+			// pattern here first; text that does not match is restored to the earlier content.
+			if (PATTERN.matcher(str).find())
+			{
+				_textView.setText(str);
+			}else
+			{
+				_textView.setText(_beforeText);
+				_textView.setSelection(_textView.getText().toString().length());
+			}
 		}else
 		{
 			// 如果是不合法的内容,则还原成修改之前的内容
