@@ -172,7 +172,7 @@ public class DynamicFloatTextWatcher implements TextWatcher
 			}			
 		}
 		// 如果是不合法的内容,则还原成修改之前的内容
-		String tmp = s.toString().replace("-", "");
+		String tmp = _canNegative ? s.toString().replace("-", "") : s.toString();
 		Matcher m = PATTERN.matcher(tmp);
 		if (!m.find() && !tmp.equals(_beforeText) && !tmp.equals(StringUtil.removeComma(_beforeText)))
 		{
