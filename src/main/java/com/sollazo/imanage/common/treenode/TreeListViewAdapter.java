@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +46,21 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter
 		mAllNodes = TreeHelper.getSortedNodes(datas,deptIdCodes);
 		mNodes = TreeHelper.filterVisibleNode(mAllNodes);
 		mInflater = LayoutInflater.from(context);
+
+		mTree.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id)
+			{
+				Node node = mNodes.get(position);
+				expandOrCollapse(node);
+				if (onTreeNodeClickListener != null)
+				{
+					onTreeNodeClickListener.onClick(node, position);
+				}
+			}
+		});
 	}
 
 	/**
