@@ -104,7 +104,7 @@ public class AlphabetIndexer extends DataSetObserver {
             dataCursor.moveToPosition(pos);
             String curName = dataCursor.getString(this._mColumnIndex);
 
-            if (curName != null) {
+            if (curName != null && curName.length() > 0) {
                 char curLetter = Character.toUpperCase(curName.charAt(0));
                 pointer = curLetter;
 
@@ -144,7 +144,7 @@ public class AlphabetIndexer extends DataSetObserver {
                 continue;
             }
             else {
-                // Rows with a null name are passed over by stepping back one position; at row 0
+                // Rows with a null or empty name are passed over by stepping back one position; at row 0
                 // the search stops there.
                 if (pos != 0) {
                     pos--;
