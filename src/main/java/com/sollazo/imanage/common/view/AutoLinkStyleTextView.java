@@ -31,7 +31,7 @@ public class AutoLinkStyleTextView extends AppCompatTextView {
     /**
      * Fallback link color, used when the attribute is not set.
      */
-    private static int defaultColor = Color.parseColor("#0fb8d5");
+    private int defaultColor = Color.parseColor("#0fb8d5");
     private String defaultTextValue;
     private boolean hasUnderLine = true;
 
@@ -76,7 +76,7 @@ public class AutoLinkStyleTextView extends AppCompatTextView {
         // text is replaced by this trimmed copy. Example: text " Read terms now" with linkText
         // "terms" gives a span from 5 to 10 in "Read terms now".
         String showText = getText().toString().trim();
-        if (StringUtil.isEmpty(linkText) || StringUtil.isEmpty(showText)) {
+        if (StringUtil.isEmpty(linkText) || StringUtil.isEmpty(showText) || !showText.contains(linkText)) {
             return;
         }
         SpannableString spannableString = new SpannableString(showText);
