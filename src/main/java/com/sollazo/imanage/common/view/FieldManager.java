@@ -355,7 +355,7 @@ public class FieldManager implements ITime {
 			_textField.setOnFocusChangeListener(_focusListener);
 			_textField.setTag(_fieldId);
 
-			_textField.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			_textField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 			
 			// The limits for DynamicFloatTextWatcher are read from the layout's validate pattern
 			// by the names rupto, idigits, ddigits and negative.
@@ -503,7 +503,7 @@ public class FieldManager implements ITime {
 			_textField = (EditText) _inflater.inflate(R.layout.edittext_field, null);
 			_textField.addTextChangedListener(new NonnegativeFloatingPointNumberTextWatcher(_textField, 2));
 			_textField.setOnFocusChangeListener(_focusListener);
-			_textField.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			_textField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			_textField.setTag(_fieldId);
 			setCurrentView(_textField);
 
@@ -678,9 +678,10 @@ public class FieldManager implements ITime {
 			} else {
 				_timeDialog = new TimeDialog(_context, R.style.MyDialogStyle, _timeSetListener, _hours, _minutes, true, true);
 			}
+		} else {
+			_timeDialog.updateTime(_hours, _minutes);
 		}
 		_iTime = _timeDialog;
-		_timeDialog.updateTime(_hours, _minutes);
 		return _timeDialog;
 
 	}
@@ -997,7 +998,7 @@ public class FieldManager implements ITime {
 	}
 
 	public boolean isValueModified() {
-		if (_oldValue.equals(getValue())) {
+		if (!_oldValue.equals(getValue())) {
 
 			return true;
 		}
@@ -1070,9 +1071,14 @@ public class FieldManager implements ITime {
 		if (_pickListField != null && _pickListField.getTag(TAG_VALUE_ID) != null) {
 
 			if (_defaultValues != null) {
-				// Values are matched ignoring case. If nothing matches, _selectedPosition keeps
-				// its earlier index and that label is shown.
+				// Values are matched ignoring case. If nothing matches, the selection is cleared
+				// and the label is emptied.
 				String selectedTag = _pickListField.getTag(TAG_VALUE_ID).toString();
+				_selectedPosition = -1;
+				_pickListField.setText("");
+				if (valView != null) {
+					valView.setText("");
+				}
 				for (int i = 0; i < _defaultValues.length; i++) {
 					if (selectedTag.equalsIgnoreCase(_defaultValues[i])) {
 						_selectedPosition = i;
@@ -1125,9 +1131,10 @@ public class FieldManager implements ITime {
 	}
 
 	/**
-	 * Unlike the pick list, this matches the shown text against the labels, then rewrites the text
-	 * and stores the matching value in the tag. setValue writes the raw value as the text, so a
-	 * match requires that value to equal a label. Empty text clears the selection.
+	 * Unlike the pick list, this matches the shown text against the labels and values, then
+	 * rewrites the text and stores the matching value in the tag. setValue writes the raw value as
+	 * the text, so a match requires that value to equal a label or a value. Empty text clears the
+	 * selection.
 	 */
 	public void refreshSpecialDisplayText(TextView valView) {
 		// boolean control if value modified by interface
@@ -1140,7 +1147,7 @@ public class FieldManager implements ITime {
 				}
 				// The loop has no break, so with duplicate labels the last match wins.
 				for (int i = 0; i < _displayText.length; i++) {
-					if (value.equals(_displayText[i])) {
+					if (value.equals(_displayText[i]) || value.equals(_defaultValues[i])) {
 						_specialSelectedPosition = i;
 					}
 				}
@@ -1156,8 +1163,10 @@ public class FieldManager implements ITime {
 	}
 
 	public void setLookupEditable(boolean isEditable) {
-		_lookupField.setClickable(isEditable);
-		_lookupField.setText(null);
+		if (_lookupField != null) {
+			_lookupField.setClickable(isEditable);
+			_lookupField.setText(null);
+		}
 	}
 
 	/**
