@@ -39,7 +39,7 @@ public class LineSeparator extends View {
      */
     public LineSeparator(Context context, int width, int colorId) {
         super(context);
-        this._bgColorValue = colorId;
+        this._bgColorValue = context.getResources().getColor(colorId);
         this._width = width;
         setValues(colorId);
     }
