@@ -130,7 +130,9 @@ public class PopupwindowMenu implements View.OnClickListener {
 		// A tap on the content outside the rows finds no TopMenuItem tag, so onClick only closes
 		// the menu.
 		_contentView.setOnClickListener(this);
-		// Each call builds a new PopupWindow and replaces the reference in _pop.
+		// Each call closes any showing window, builds a new PopupWindow and replaces the
+		// reference in _pop.
+		hidePopupwindowMenu();
 		_pop = new PopupWindow(_contentView,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		// A background is set so that touches outside the window can dismiss it.
