@@ -55,6 +55,8 @@ public class SelectorImageView extends View {
 	// 下次绘制时是否需要重新设置selector
 	private boolean flag = true;
 	//原来的位图
+	private Bitmap source;
+	//按测绘尺寸缩放后的位图
 	private Bitmap bitmap;
 
 	public SelectorImageView(Context context, AttributeSet attrs) {
@@ -80,7 +82,9 @@ public class SelectorImageView extends View {
 		// 初始化绘图工具和bitmap
 		initTools();
 		// The source bitmap is created here so that onMeasure can use its size on the first pass.
-		bitmap = drawableToBitmap(drawable);
+		if (drawable != null) {
+			source = bitmap = drawableToBitmap(drawable);
+		}
 	}
 
 	@Override
@@ -93,7 +97,7 @@ public class SelectorImageView extends View {
 		int hMode = MeasureSpec.getMode(heightMeasureSpec);
 		// 如果模式不为exactly，则需要采用默认显示图片的宽高值
 		if (wMode != MeasureSpec.EXACTLY) {
-			int bmpW = bitmap.getWidth();
+			int bmpW = source != null ? source.getWidth() : 0;
 			if (wMode == MeasureSpec.AT_MOST) {
 				width = Math.min(bmpW, width);
 			} else {
@@ -101,7 +105,7 @@ public class SelectorImageView extends View {
 			}
 		}
 		if (hMode != MeasureSpec.EXACTLY) {
-			int bmpH = bitmap.getHeight();
+			int bmpH = source != null ? source.getHeight() : 0;
 			if (hMode == MeasureSpec.AT_MOST) {
 				height = Math.min(bmpH, height);
 			} else {
@@ -109,7 +113,9 @@ public class SelectorImageView extends View {
 			}
 		}
 		// 当测绘值与bitmap的原宽高值不符合时，进行缩放
-		bitmap = scaleBitmap(bitmap, width, height);
+		if (source != null && width > 0 && height > 0) {
+			bitmap = scaleBitmap(source, width, height);
+		}
 		// 设置测绘宽高值
 		setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(),
 				height + getPaddingBottom() + getPaddingTop());
@@ -120,7 +126,7 @@ public class SelectorImageView extends View {
 		super.onDraw(canvas);
 		// Building the selector here delays it until measuring has resized the bitmap. Clearing
 		// the flag first stops the redraw caused by the background change from building it again.
-		if(flag){
+		if(flag && bitmap != null){
 			Log.d("TAG", "ondraw");
 			flag = false;
 			setSelector(bitmap, createSelectorBitmap(type));
@@ -276,7 +282,7 @@ public class SelectorImageView extends View {
 	public void setSelectorDrawable(Drawable drawable){
 		// A new layout is requested so onMeasure resizes the new bitmap, and the flag makes the
 		// next draw rebuild the selector from it.
-		this.bitmap = drawableToBitmap(drawable);
+		this.source = this.bitmap = drawableToBitmap(drawable);
 		requestLayout();
 		flag = true;
 		invalidateView();
