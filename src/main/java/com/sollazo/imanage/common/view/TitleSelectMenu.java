@@ -212,7 +212,7 @@ public class TitleSelectMenu extends PopupWindow {
 		}
 
 		imageView.setBackgroundDrawable(_selectImg);
-		if (_selectImageView != null) {
+		if (_selectImageView != null && _selectImageView != imageView) {
 			_selectImageView.setBackgroundDrawable(_unSelectImg);
 		}
 
