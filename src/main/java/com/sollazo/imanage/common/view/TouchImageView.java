@@ -182,6 +182,11 @@ public class TouchImageView extends ImageView {
 			_lastX = x;
 			_lastY = y;
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			int remaining = event.getActionIndex() == 0 ? 1 : 0;
+			_lastX = event.getX(remaining);
+			_lastY = event.getY(remaining);
+			break;
 		case MotionEvent.ACTION_UP:
 			if (!_moved) {
 				performClick();
