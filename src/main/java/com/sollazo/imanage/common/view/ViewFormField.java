@@ -625,7 +625,7 @@ public class ViewFormField extends LinearLayout implements ImanageDbAsyncQueryHa
 					{
 						if(_resultAry[j + i].equals(_tempValue)){
 							((TextView) _valueField).setText(_displayText[j + i]);
-						}else{
+						}else if(((TextView) _valueField).length() == 0){
 							((TextView) _valueField).setText(_tempValue);
 						}
 					}
