@@ -79,6 +79,9 @@ public class TimeRange implements ITime {
 			@Override
 			public void onClick(View v) {
 				Log.d(TAG, "############Date Picker Button OnClick#########");
+				if (_isReadOnly) {
+					return;
+				}
 				// A fresh dialog is built on every tap, so changes to _timeInterval apply to the
 				// next open.
 				Dialog datePickdialog = createTimePickerDialog(_leftHours, _leftMinutes, true);
@@ -93,6 +96,9 @@ public class TimeRange implements ITime {
 			@Override
 			public void onClick(View v) {
 				Log.d(TAG, "############Date Picker Button OnClick#########");
+				if (_isReadOnly) {
+					return;
+				}
 				Dialog datePickdialog = createTimePickerDialog(_rightHours, _rightMinute, false);
 
 				datePickdialog.show();
@@ -110,9 +116,13 @@ public class TimeRange implements ITime {
             return;
         }
         String valueStr = (String) value;
-        // Empty input shows "00:00" on both buttons but leaves the stored ints unchanged.
+        // Empty input shows "00:00" on both buttons and resets the stored ints to unset.
         if ("".equals(valueStr)) 
         {
+        	_leftHours = 0;
+        	_leftMinutes = 0;
+        	_rightHours = 0;
+        	_rightMinute = 0;
         	_btnLeft.setText("00:00");
         	_btnRight.setText("00:00");
             return;
@@ -239,10 +249,10 @@ public class TimeRange implements ITime {
 		_leftMinutes = (month == -1 ? 0 : month);
 		
 		String date = getUserDateFormat(_leftHours, _leftMinutes);
-		// The listener is notified before the button text changes, so getValue called inside
-		// onValueChanged still returns the previous text.
-		checkTimeModified(date);
+		// The button text changes before the listener is notified, so getValue called inside
+		// onValueChanged returns the new text.
 		_btnLeft.setText(date);
+		checkTimeModified(date);
 	}
 	
 	private void setRightTimePickerValue(int year, int month) 
@@ -251,8 +261,8 @@ public class TimeRange implements ITime {
 		_rightMinute = (month == -1 ? 0 : month);
 		
 		String date = getUserDateFormat(_rightHours, _rightMinute);
-		checkTimeModified(date);
 		_btnRight.setText(date);
+		checkTimeModified(date);
 	}
 	
 	/**
