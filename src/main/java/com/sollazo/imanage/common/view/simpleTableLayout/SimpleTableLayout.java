@@ -66,6 +66,8 @@ public class SimpleTableLayout extends RelativeLayout {
         // measurements, so only such a list is stored for the edge checks.
         if (adapter.getContentListView() != null && adapter.getContentListView() instanceof SimpleTableListView) {
             this._simpleTableListViewScrollListenter = (SimpleTableListView)adapter.getContentListView();
+        } else {
+            this._simpleTableListViewScrollListenter = null;
         }
         adapter.initAdapter();
     }
