@@ -144,7 +144,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 	
 	/**
 	 * Latest fix delivered by the location client; it stays null until the first callback.
-	 * OnLocationNow and onLoadMore read it without a null check.
+	 * OnLocationNow reads it without a null check.
 	 */
 	private BDLocation BDLocationForMyself;
 	
@@ -219,6 +219,11 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 	 * append to it.
 	 */
 	private int index = 0;
+	
+	/**
+	 * Center used by the latest page-0 nearby search; onLoadMore requests further pages around it.
+	 */
+	private LatLng searchCenter;
 	
 	
 	public MyLocationListenner locationListenner;
@@ -736,6 +741,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 			.radius(2000).pageCapacity(20).pageNum(index);
 			
 			_xListView.setTag(index);
+			searchCenter = new LatLng(BDLocationForCenter.getLatitude(), BDLocationForCenter.getLongitude());
 			PoiSearch_2.searchNearby(nearbyOption);
 			
 		}
@@ -743,15 +749,19 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 	}
 
 	/**
-	 * Requests the next page around the device fix. After the first page (index 0), the first pull
-	 * asks for page 1, which is results 21 to 40.
+	 * Requests the next page around the center of the first page. After the first page (index 0),
+	 * the first pull asks for page 1, which is results 21 to 40.
 	 */
 	@Override
 	public void onLoadMore() {
 		
+		if (searchCenter == null) {
+			_xListView.StopRefreshAndLoad();
+			return;
+		}
 		index++;
 		PoiNearbySearchOption nearbyOption = new PoiNearbySearchOption()
-				.location(new LatLng(BDLocationForMyself.getLatitude(), BDLocationForMyself.getLongitude()))
+				.location(searchCenter)
 				.keyword(searchAddress).sortType(PoiSortType.distance_from_near_to_far)
 				.radius(2000).pageCapacity(20).pageNum(index);
 		PoiSearch_2.searchNearby(nearbyOption);
@@ -1009,6 +1019,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 						.location(new LatLng(BDLocationForMyself.getLatitude(), BDLocationForMyself.getLongitude()))
 						.keyword(searchAddress).sortType(PoiSortType.distance_from_near_to_far)
 						.radius(2000).pageCapacity(20).pageNum(index);
+						searchCenter = new LatLng(BDLocationForMyself.getLatitude(), BDLocationForMyself.getLongitude());
 						PoiSearch_2.searchNearby(nearbyOption);
 						_itemList = new ArrayList<PoiInfo>();
 						_listAdapter.refresh(_itemList);
@@ -1049,6 +1060,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 							BDLocationForCenter.getLongitude()))
 					.keyword(searchAddress).sortType(PoiSortType.distance_from_near_to_far)
 					.radius(2000).pageCapacity(20).pageNum(index);
+					searchCenter = new LatLng(BDLocationForCenter.getLatitude(), BDLocationForCenter.getLongitude());
 					PoiSearch_2.searchNearby(nearbyOption);
 					
 				}else{
@@ -1144,6 +1156,7 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 						BDLocationForCenter.getLongitude()))
 				.keyword(searchAddress).sortType(PoiSortType.distance_from_near_to_far)
 				.radius(2000).pageCapacity(20).pageNum(index);
+				searchCenter = new LatLng(BDLocationForCenter.getLatitude(), BDLocationForCenter.getLongitude());
 				PoiSearch_2.searchNearby(nearbyOption);
 				addressClearEditext.setText(searchAddress);
 			}
