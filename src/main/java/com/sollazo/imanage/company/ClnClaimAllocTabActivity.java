@@ -123,6 +123,15 @@ public class ClnClaimAllocTabActivity extends BaseTabActivity {
         initView();
     }
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Builds the tabs for a record whose reply arrived while the activity was in the background.
+		if(!isInitTab && _bundle != null && _bundle.containsKey(TAG_INFO)){
+			updateView(isNew);
+		}
+	}
+	
 	private void initView(){
 		_moreBut = (ViewGroup)findViewById(R.id.button3);
 		View moreButIcon = _moreBut.findViewById(R.id.rightButtonImage);
@@ -245,17 +254,18 @@ public class ClnClaimAllocTabActivity extends BaseTabActivity {
 				}
 			}
 		}else{
-			// On the first call the tabs are built only if the activity is in the foreground. For
-			// a new record the method then calls itself with true, so the newly built info
-			// fragment enters edit mode.
+			// On the first call the tabs are built only if the activity is in the foreground. After
+			// building them the method calls itself, with true for a new record so the info
+			// fragment enters edit mode, and with false for an existing one so the tab strip shows.
 			if(isNew){
 				if(CommonUtil.isForeground(this)){
 					initTabHost();
+					updateView(true);
 				}
-				updateView(true);
 			}else{
 				if(CommonUtil.isForeground(this)){
 					initTabHost();	
+					updateView(false);
 				}
 			}
 		}
