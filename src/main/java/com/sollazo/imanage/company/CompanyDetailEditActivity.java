@@ -245,7 +245,7 @@ public class CompanyDetailEditActivity extends AbstractImanageActivity implement
 	@Override
 	public void onQueryComplete(int token, Object cookie, String operation, List result)
 	{
-		Log.d(TAG, "###########ResultFrom db:" + result.size());
+		Log.d(TAG, "###########ResultFrom db:" + (result == null ? "null" : String.valueOf(result.size())));
 		if (token == 1 && operation.equals("queryLayOut"))
 		{
 			if (result != null && result.size() > 0)
