@@ -687,6 +687,7 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 	 */
 	private void checkAndLoadRecord() {
 		if(_companyCursor != null) {
+			_companyListAdapter.changeCursor(null);
 			_companyCursor.close();
 			_companyCursor = null;
 		}
@@ -753,6 +754,9 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 			
 			String countText = getString(R.string.userCount, String.valueOf(cursor != null ? cursor.getCount() : 0));
 			this._recordCount.setText(countText);
+			if(cursor != null) {
+				cursor.close();
+			}
 			_mListShown = false;
 		}
 	}
@@ -940,6 +944,7 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 			case ADVANCE_SEARCH_REQUEST_CODE:
 				this.dismissProgressDialog();
 				_searchRequest = (CompanySearchRequest) data.getSerializableExtra("request");
+				checkAndLoadRecord();
 				break;
 				
 			default:
