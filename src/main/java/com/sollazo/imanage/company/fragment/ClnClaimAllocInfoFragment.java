@@ -181,6 +181,7 @@ public class ClnClaimAllocInfoFragment extends BaseApproveFragment
     		if (results != null&&results.size()>0)
             {
                 _InfoLayout.clear();
+                _InfoFieldId.clear();
                 for (int i = 0; i < results.size(); i++)
                 {
                  
