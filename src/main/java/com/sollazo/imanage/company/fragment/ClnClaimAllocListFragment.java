@@ -183,11 +183,17 @@ public class ClnClaimAllocListFragment extends BaseFragment implements
 		case R.id.button3:
 			// button3 is made visible only when the list holds at least one key, and button_3 only
 			// when it holds two, so these indexes match the visible buttons.
+			if (_operateTypeKeyList.size() < 1) {
+				break;
+			}
 			b.putString("operateType", _operateTypeKeyList.get(0));
 			intent.putExtras(b);
 			_context.startActivity(intent);
 			break;
 		case R.id.button_3:
+			if (_operateTypeKeyList.size() < 2) {
+				break;
+			}
 			b.putString("operateType", _operateTypeKeyList.get(1));
 			intent.putExtras(b);
 			_context.startActivity(intent);
@@ -300,7 +306,7 @@ public class ClnClaimAllocListFragment extends BaseFragment implements
 				_operateTypeKeyList.clear();
 			}
 			// indexOf > 0 means there is a comma after the first character. A value with no comma,
-			// or one that starts with a comma, is taken whole without the allow-list check.
+			// or one that starts with a comma, is taken whole if it is a known key.
 			if (response.getOperateTypeKeyNode().indexOf(",")>0) {
 				String[] op = response.getOperateTypeKeyNode().split(",");
 				// Only the first two parts are examined; for example, "Claim,Other,Allocate" keeps
@@ -320,7 +326,7 @@ public class ClnClaimAllocListFragment extends BaseFragment implements
 						_operateTypeKeyList.add(op[0]);
 					}
 				}
-			}else{
+			}else if (getIconRes(response.getOperateTypeKeyNode()) != null) {
 				_operateTypeKeyList.add(response.getOperateTypeKeyNode());
 			}
 			// "Allocate" always goes on the first button
@@ -332,15 +338,18 @@ public class ClnClaimAllocListFragment extends BaseFragment implements
 				}
 			}
 			
-			// With zero keys neither button is touched, so they keep their previous state.
+			// With zero keys both buttons are hidden.
 			try {
-				if (_operateTypeKeyList.size() == 1) {
-					_context.setRightButtonBackgroundResource(_backGroundMap.get(_operateTypeKeyList.get(0)));
+				if (_operateTypeKeyList.size() == 0) {
+					_context.setRightButtonVisible(false);
+					_context.setRightSecondButtonVisible(false);
+				}else if (_operateTypeKeyList.size() == 1) {
+					_context.setRightButtonBackgroundResource(getIconRes(_operateTypeKeyList.get(0)));
 					_context.setRightButtonVisible(true);
 					_context.setRightSecondButtonVisible(false);
 				}else if (_operateTypeKeyList.size() == 2) {
-					_context.setRightButtonBackgroundResource(_backGroundMap.get(_operateTypeKeyList.get(0)));
-					_context.setRightSecondButtonBackgroundResource(_backGroundMap.get(_operateTypeKeyList.get(1)));
+					_context.setRightButtonBackgroundResource(getIconRes(_operateTypeKeyList.get(0)));
+					_context.setRightSecondButtonBackgroundResource(getIconRes(_operateTypeKeyList.get(1)));
 					_context.setRightButtonVisible(true);
 					_context.setRightSecondButtonVisible(true);
 				}
@@ -351,6 +360,15 @@ public class ClnClaimAllocListFragment extends BaseFragment implements
 			_context.setRightButtonVisible(false);
 			_context.setRightSecondButtonVisible(false);
 		}
+	}
+
+	private Integer getIconRes(String key) {
+		for (Map.Entry<String, Integer> entry : _backGroundMap.entrySet()) {
+			if (entry.getKey().equalsIgnoreCase(key)) {
+				return entry.getValue();
+			}
+		}
+		return null;
 	}
 
 	/**
