@@ -719,8 +719,9 @@ public class Company extends BusinessBaseModel implements ISynchroBox{
     }
     
     public void setReportToName(String reportToName,String companyName) {
-        // Delegates to the one-argument form.
+        // Delegates to the one-argument form, then gives the reference the supplied display name.
         setReportToName(reportToName);
+        _reportTo.setCompanyName(companyName);
     }
     @Override
     public String getName() {
