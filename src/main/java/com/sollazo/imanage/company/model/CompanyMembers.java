@@ -116,7 +116,12 @@ public class CompanyMembers implements Serializable {
         // compare equal, and list methods such as contains or remove match on that basis.
         CompanyMembers model = (CompanyMembers) o;
         /**只需要判断Id就可以了 */
-        return this.getId().equals(model.getId());
+        return this.getId() != null && this.getId().equals(model.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return _id != null ? _id.hashCode() : 0;
     }
     
 }
