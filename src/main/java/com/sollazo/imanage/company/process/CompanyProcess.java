@@ -191,9 +191,9 @@ public class CompanyProcess extends DbAsyncQueryProcess {
 	 */
 	public int delCompanyOnlyLocal(String companyId) {
 		if(companyId == null) return 0;
-		delCompanyMembers(new String[]{companyId});
-		delExtendValues(new String[]{companyId});
 		String whereCondition = _companyId + " = ?";
+		executeDeleteSql("company_members", whereCondition, new String[]{companyId});
+		delExtendValues(new String[]{companyId});
 		return executeDeleteSql("company", whereCondition, new String[]{companyId});
 	}
 	
@@ -266,7 +266,7 @@ public class CompanyProcess extends DbAsyncQueryProcess {
 		int i = 0;
 		// Same loop as delCompanyMembers against the extend-value table, also always returning 0.
 		for(i = 0 ; i < companyId.length ; i++){
-			String whereCondition = "Id = ?";
+			String whereCondition = _companyId + " = ?";
 			executeDeleteSql("company_extend_values" , whereCondition, new String[]{companyId[i]});
 		}
 		return 0;
@@ -554,6 +554,8 @@ public class CompanyProcess extends DbAsyncQueryProcess {
 				} catch (Exception e) {
 					Log.d(TAG, e.getMessage());
 				}
+			}else if(cursor != null){
+				cursor.close();
 			}
 			return count < 0 ? 0 : count ;
 		}
@@ -632,11 +634,13 @@ public class CompanyProcess extends DbAsyncQueryProcess {
 		Cursor cursor = this.executeQuerySql(sql.toString(), params);
 		// Returns the ObjId of the first row whose Value equals the name, or an empty string when
 		// there is none.
+		String objId = "";
 		if(cursor != null && cursor.getCount() > 0){
 			cursor.moveToFirst();
-			return cursor.getString(0);
+			objId = cursor.getString(0);
 		}
-		return "";
+		if(cursor != null) cursor.close();
+		return objId;
 	}
 	
 	/**
@@ -673,6 +677,8 @@ public class CompanyProcess extends DbAsyncQueryProcess {
 			} catch (Exception e) {
 				Log.d(TAG, e.getMessage());
 			}
+		} else if (cursor != null) {
+			cursor.close();
 		}
 		// Strips the tmp_ prefix; with no tmp_ rows the default yields "0". addCompany parses this
 		// with Integer.parseInt, so it must be an integer.
