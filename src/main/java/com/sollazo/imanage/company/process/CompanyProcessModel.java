@@ -46,7 +46,7 @@ public class CompanyProcessModel {
 				}
 				
 				//查询是否已经存在
-				List<Company> files = CompanyProcess.getInstance().queryByName(data.get(IQRcodeDecoder.QRcodeKey.ORGANIZATIONS));
+				List<Company> files = CompanyProcess.getInstance().queryByName(StringUtil.trim1(data.get(IQRcodeDecoder.QRcodeKey.ORGANIZATIONS)));
 				if(null == files || files.size() < 1){
 					
 					Company company = new Company();
