@@ -198,6 +198,7 @@ public class ContractRevenueItemActivity extends
      */
     private boolean _keyBoardShown = false;
     private ScrollView _scrollView;
+    private ViewTreeObserver.OnGlobalLayoutListener _layoutListener;
     private String _unitTypeId;
     private String _warehouseId;
     /**
@@ -765,6 +766,7 @@ public class ContractRevenueItemActivity extends
 	_updateTaxAmount = false;
 
 	_request.setRevenueId(response.getRecord().getRevenueId());
+	_revenueId = StringUtil.filterNULL(response.getRecord().getRevenueId());
 	_productId = StringUtil.filterNULL(response.getRecord().getProductId());
 	_productName = StringUtil.filterNULL(response.getRecord().getProductName());
 	_revenueTypeId = StringUtil.filterNULL(response.getRecord().getRevenueTypeId());
@@ -847,9 +849,9 @@ public class ContractRevenueItemActivity extends
 	}
 	
 	String discountRate = response.getRecord().getDiscountRate();
-	if (!StringUtil.isEmpty(periods)) {
+	if (!StringUtil.isEmpty(discountRate)) {
 	    double rate = StringUtil.toDouble(discountRate, -1);
-	    if (rate > 100 && rate < 0) {
+	    if (rate > 100 || rate < 0) {
 		response.getRecord().setDiscountRate("0.00");
 	    }
 	}
@@ -900,6 +902,10 @@ public class ContractRevenueItemActivity extends
 						ContractRevenueItemIds.GPRATE_ID.getId()};
 		    }
 		}
+		if (_layoutListener != null) {
+			_scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(_layoutListener);
+			_layoutListener = null;
+		}
 		if (isEditStatus) {
 			// In edit mode the helper builds editable fields with this activity as the
 			// value-change listener. Its reference listener takes the single-selection and
@@ -922,8 +928,7 @@ public class ContractRevenueItemActivity extends
 		// Keyboard state is inferred from layout changes. A shown-then-hidden cycle triggers one
 		// recalculation, so derived fields update after the user finishes typing rather than on
 		// each keystroke.
-		_scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
-			new ViewTreeObserver.OnGlobalLayoutListener() {
+		_layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			    @Override
 			    public void onGlobalLayout() {
@@ -938,7 +943,8 @@ public class ContractRevenueItemActivity extends
 					}
 					}
 			    }
-			});
+			};
+		_scrollView.getViewTreeObserver().addOnGlobalLayoutListener(_layoutListener);
 		} else {
 			_bottomSaveBar.setVisibility(View.GONE);
 		// Read-only mode builds display fields. The compute tax field acts as a link only when the
@@ -1936,8 +1942,8 @@ public class ContractRevenueItemActivity extends
 
     /**
      * Colours each listed field's value, and its read-only text when present, with the warning
-     * colour when the value parses below zero and with the normal colour otherwise. The loop stops
-     * at the first tag with no view, so later tags in the list are then left as they were.
+     * colour when the value parses below zero and with the normal colour otherwise. A tag with no
+     * view is skipped, and the later tags in the list are still coloured.
      */
     private void setSpecialVisibleForNegative(String... filed){
 
@@ -1947,7 +1953,7 @@ public class ContractRevenueItemActivity extends
 
     		View view = _contentView.findViewWithTag(filed[i]);
 
-    		if(view==null) break;
+    		if(view==null) continue;
 
     	    String text = "";
     	    TextView formText = null;
