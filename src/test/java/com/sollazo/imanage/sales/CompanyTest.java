@@ -108,6 +108,22 @@ public class CompanyTest {
 	}
 
 	@Test
+	public void contractAddedFromTheCustomersContractsCarriesTheCustomer() {
+		ImanageConstants._isShowDemoModule = true;
+		Sales.openIcon(d, "sales", "sales123", "Client");
+		d.item("recordlistviewdisplay", 0);
+		d.click("tab_menu_business");
+		Sales.pick(d, "Contracts");
+		d.current(ContractListActivity.class);
+		d.click("button3");
+		Sales.fill(d, "Contract name", "Acme docks 2025");
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "<customersId>21</customersId>"));
+		assertFalse(Sales.sentSince(before, "<currencyId>21</currencyId>"));
+	}
+
+	@Test
 	public void createEditAndDelete() {
 		Sales.openIcon(d, "Client");
 		int before = Sales.mark();

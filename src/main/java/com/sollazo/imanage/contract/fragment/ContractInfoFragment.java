@@ -171,6 +171,7 @@ public class ContractInfoFragment extends BaseApproveFragment {
 	private boolean _enableCoverBase = false; // 控制合同coverBase是否允许编辑
 	private boolean _isCommissionModeInContract = false; // 控制Commission是否显示及参与计算
 	private boolean _keyBoardShown = false; // 键盘是否打开;
+	private ViewTreeObserver.OnGlobalLayoutListener _globalLayoutListener;
 
 	// 用于判断编辑按钮是否显示
 	private boolean _editAllowed = false;
@@ -885,8 +886,11 @@ public class ContractInfoFragment extends BaseApproveFragment {
 		if (isEdit) {
 			// Totals are recomputed when the keyboard closes, after the user has finished typing
 			// amounts.
-			_scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
-					new ViewTreeObserver.OnGlobalLayoutListener() {
+			if (_globalLayoutListener != null) {
+				_scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(
+						_globalLayoutListener);
+			}
+			_globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 						@Override
 						public void onGlobalLayout() {
@@ -899,7 +903,9 @@ public class ContractInfoFragment extends BaseApproveFragment {
 								}
 							}
 						}
-					});
+					};
+			_scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
+					_globalLayoutListener);
 
 			ExtendFieldLayoutHelper.ApprovalFlow approvalFlow = new ExtendFieldLayoutHelper.ApprovalFlow(
 					_infoResponse.getRecord().getStrategyId(), "Deal", "Deal",
@@ -1096,15 +1102,15 @@ public class ContractInfoFragment extends BaseApproveFragment {
 			boolean isExtendField = formFieldLayout.getLayOutData()
 					.isExtendField();
 			if (isExtendField) {
-				return;
+				continue;
 			}
 
 			// When the number type is "Auto" the field is left as drawn; otherwise it is editable
 			// only if _enableStrategyNo is true.
 			if (fieldId.equals(CONTRACT_IDS.CONTRACTNO.getId())) {
 				// 合同编号,strategyNoType为“auto”时不处理,否则按照enableStrategyNo字段决定
-				if (!_infoResponse.getRecord().getStrategyNoType()
-						.equalsIgnoreCase("Auto")) {
+				if (!"Auto".equalsIgnoreCase(_infoResponse.getRecord()
+						.getStrategyNoType())) {
 					ViewUtil.setViewReadonly(formFieldLayout, !_enableStrategyNo);
 				}
 			} else if (fieldId.equals(CONTRACT_IDS.REVENUETYPENAME.getId())) {
@@ -1282,7 +1288,7 @@ public class ContractInfoFragment extends BaseApproveFragment {
 					if (!StringUtil.isEmpty(_context._customer)) {
 						_infoResponse.getRecord().setCustomers(
 								_context._customer.getCompanyName());
-						_infoResponse.getRecord().setCurrencyId(
+						_infoResponse.getRecord().setCustomersId(
 								_context._customer.getCompanyId());
 					}
 					updateView(true);
