@@ -68,6 +68,7 @@ public class ContractListAdvanceFragment extends BaseAdvanceFragment implements 
 		List<LayOut> list = createLayout(StringUtil.filterNULL(_request.getQuotationType()));
 			
 		//初始化检索布局的必须项
+		vector.clear();
 		for(int i=0; i<_fieldIds.length; i++){
 		    vector.add(_fieldIds[i]);
 		}
