@@ -300,7 +300,10 @@ public class CostDetailActivity extends AbstractImanageActivity implements
 					if (null != user && null != user.getRecord()) {
 						disposeData(user);
 						// 显示数据
-						displayData(user, msg.arg1);
+						if (null != _dataList && null != _nameList
+								&& null != _yearSelectText) {
+							displayData(user, msg.arg1);
+						}
 
 					}
 				}
@@ -321,11 +324,17 @@ public class CostDetailActivity extends AbstractImanageActivity implements
 		// example, three helper rows give one parent row and two list rows.
 		Log.d(TAG, "#####disposeData######");
 		_dataList = CostDetailHelper.getCostList(response.getRecord());
+		_nameList = CostDetailHelper.getNameList(response.getRecord());
+		_yearSelectText = CostDetailHelper.getYearList(response.getRecord());
+
+		if (null == _dataList || null == _nameList || null == _yearSelectText) {
+			Log.d(TAG, "##### disposeData   errorDispose ######");
+			errorDisposeAndFinish(R.string.error_operation);
+			return;
+		}
 
 		_parentData = _dataList.get(0);
 		_dataList.remove(0);
-
-		_nameList = CostDetailHelper.getNameList(response.getRecord());
 
 		_parentName = _nameList.get(0);
 		_nameList.remove(0);
@@ -340,14 +349,6 @@ public class CostDetailActivity extends AbstractImanageActivity implements
 				.getDisplayMode()));
 		_unitType = StringUtil.toInt(response.getRecord()
 				.getUnitNumber(), -1);
-
-		_yearSelectText = CostDetailHelper.getYearList(response.getRecord());
-
-		if (null == _dataList || null == _nameList || null == _yearSelectText) {
-			Log.d(TAG, "##### disposeData   errorDispose ######");
-			errorDisposeAndFinish(R.string.error_operation);
-
-		}
 
 	}
 
