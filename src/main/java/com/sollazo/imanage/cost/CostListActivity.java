@@ -158,10 +158,11 @@ public class CostListActivity extends AbstractImanageActivity {
 			CostItemHolder holder = (CostItemHolder) view.getTag();
 			if(holder != null && holder._child != null && !"0".equals(holder._child)){
 				
-				// On a cache hit no request is made, so disposeData is skipped and _year keeps the
-				// value from the last fetched level.
+				// On a cache hit no request is made, so disposeData is skipped and the unit and year
+				// are taken from the cached level.
 				if(_dataMap.get(holder._id) != null) {
 					_unit = _dataMap.get(holder._id).getRecord().getUnit() == null?"":_dataMap.get(holder._id).getRecord().getUnit();
+					_year = _dataMap.get(holder._id).getRecord().getYear() == null?"":_dataMap.get(holder._id).getRecord().getYear()+getResources().getString(R.string.year_simple);
 					displayData(_dataMap.get(holder._id));
 				} else {
 					showProgressDialog();
@@ -194,9 +195,10 @@ public class CostListActivity extends AbstractImanageActivity {
 			// Every tab is built from a response that is already in _dataMap, so the lookup by tab
 			// id finds an entry.
 			_unit = _dataMap.get(_costId).getRecord().getUnit() == null?"":_dataMap.get(_costId).getRecord().getUnit();
+			_year = _dataMap.get(_costId).getRecord().getYear() == null?"":_dataMap.get(_costId).getRecord().getYear()+getResources().getString(R.string.year_simple);
+			setDisplayYear();
 			setRootCost(_dataMap.get(_costId).getRecord().getData() == null?"":_dataMap.get(_costId).getRecord().getData());
-			_adapter.setCostItemList(_dataMap.get(tab._id).getRecord().getItems(),_unit);
-			_adapter.notifyDataSetChanged();
+			refreshListView(_dataMap.get(tab._id));
 		}
     	
 	};
