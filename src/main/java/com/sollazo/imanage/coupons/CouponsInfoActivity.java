@@ -167,6 +167,7 @@ public class CouponsInfoActivity extends AbstractImanageActivity {
 				}
 				else{
 				  showErrorInfo(getString(R.string.error_detail_missing));
+				  _progressBar.setVisibility(View.GONE);
 				}
 			}
 		};
