@@ -182,15 +182,17 @@ public class CouponsListActivity extends AbstractImanageActivity {
 		return new Handler(){
 			public void handleMessage(Message msg) {
 				
-				// An empty or null record list shows the no-record panel and leaves _itemList as
-				// it was. Otherwise the list is replaced in place and the adapter is notified.
+				// An empty or null record list shows the no-record panel and clears _itemList.
+				// Otherwise the list is replaced in place. Either way the adapter is notified.
 				if(msg.what>=0){
 					CouponsListResponse couponResponse = (CouponsListResponse)msg.obj;
 					// Ends the pull-to-refresh indicator whichever branch follows.
 					_mPullToRefreshListView.onRefreshComplete();
 					if(couponResponse.getRecords()==null || couponResponse.getRecords().size()==0){
 						_progressBar.setVisibility(View.GONE);
-						_noRecord.setVisibility(View.VISIBLE);					    						
+						_noRecord.setVisibility(View.VISIBLE);
+						_itemList.clear();
+						_cAdapter.notifyDataSetChanged();
 					}
 					else{
 						_progressBar.setVisibility(View.GONE);
@@ -200,9 +202,10 @@ public class CouponsListActivity extends AbstractImanageActivity {
 						_cAdapter.notifyDataSetChanged();
 					}
 				}else if(msg.what==-1){
-				  // On failure only the refresh indicator is ended. The progress and no-record
-				  // views keep their current state.
+				  // On failure the refresh indicator is ended and the progress bar hidden. The
+				  // no-record view keeps its current state.
 				  _mPullToRefreshListView.onRefreshComplete();
+				  _progressBar.setVisibility(View.GONE);
 				}
 			}
 		};
@@ -323,7 +326,7 @@ public class CouponsListActivity extends AbstractImanageActivity {
 					Log.d(TAG, "----------whitch="+String.valueOf(whitch));
 					Log.d(TAG, "----------typeid="+_typeId);
 					// Fetches again with the new _typeId. The progress bar shown above is hidden
-					// by the list Handler on success.
+					// by the list Handler on success or failure.
 					syncCouponList(getCouponListHandler());
 				}
 			};
