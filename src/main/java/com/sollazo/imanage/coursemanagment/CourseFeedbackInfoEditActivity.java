@@ -412,10 +412,10 @@ public class CourseFeedbackInfoEditActivity extends AbstractImanageActivity impl
                         if (i == 0 && c == '.') {// 首字符为.
                             setText("0.");
                             break;
-                        } else if (i == 0 || (i == 1 && c == '.')) {// 首字符不为0,或首字符为0且第2个字符为'.'
+                        } else if (i == 0 || (i == 1 && (c == '.' || c == _STRING_HOLDER.charAt(0)))) {// 首字符不为0,或首字符为0且第2个字符为'.'
 
                             break;
-                        } else if (i > 1 && c == '.') {// 多个0后跟'.',保留一个0
+                        } else if (i > 1 && (c == '.' || c == _STRING_HOLDER.charAt(0))) {// 多个0后跟'.',保留一个0
                             setText(s.subSequence(i - 1, s.length()));
                             break;
                         } else if (i > 0) {// 去掉开头多余的0
