@@ -88,6 +88,7 @@ public class CustomFormListActivity extends BaseSimpleSearchActivity implements 
 		_addViewLayout.addView(_xListView, layoutParams);
 		_formListAdapter = new CustomFormListAdapter(this, _customFormItem, _itemList);
 		_xListView.setOnItemClickListener(this);
+		_xListView.setOnItemLongClickListener(this);
 		// Load-more starts off; onHandlerMessage turns it on only when more pages remain.
 		_xListView.setPullLoadEnable(false);
 		_xListView.setPullRefreshEnable(true);
