@@ -260,7 +260,7 @@ public class CustomFormWebViewActivity extends
 				finish();
 				return true;
 			}
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 	/**
