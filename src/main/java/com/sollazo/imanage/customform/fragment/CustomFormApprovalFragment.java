@@ -168,7 +168,7 @@ public class CustomFormApprovalFragment extends BaseApproveFragment {
     private void displayData(CustomFormInfoResponse result) {
         // A null response shows a no-records message and also clears and hides any phase rows left
         // from an earlier load.
-        if (result == null) {
+        if (result == null || result.getRecord() == null) {
             _context.displayMessage(R.string.noRecords);
             _approvalMsgLinearLayout.removeAllViews();
             _approvalMsgLinearLayout.setVisibility(View.GONE);
