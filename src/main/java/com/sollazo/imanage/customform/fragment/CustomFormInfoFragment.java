@@ -128,10 +128,12 @@ public class CustomFormInfoFragment extends BaseApproveFragment {
 			if (viewGroup != null) {
 				viewGroup.removeView(_contentView);
 			}
-			// On reuse the layouts are already loaded, so this re-fetches straight away; an empty
+			// When the layouts are already loaded this re-fetches straight away; an empty
 			// form id means a new form and asks for the add template.
-			requestByXML(StringUtil.isEmpty(_formId) ? (METHOD_GET_ADD_INFO)
-					: (METHOD_GET_INFO), null);
+			if (_infoLayOutList != null) {
+				requestByXML(StringUtil.isEmpty(_formId) ? (METHOD_GET_ADD_INFO)
+						: (METHOD_GET_INFO), null);
+			}
 		}
 
 		return _contentView;
@@ -268,7 +270,8 @@ public class CustomFormInfoFragment extends BaseApproveFragment {
 				|| _response.getRecord().getPhaseList() != null
 				&& _response.getRecord().getPhaseList().size() > 0
 				&& CollectionUtil.isEmpty(_response.getStatus().getNotes())
-				&& _response.getStatus().getNotes().size() == 0) {
+				&& (_response.getStatus().getNotes() == null
+						|| _response.getStatus().getNotes().size() == 0)) {
 
 			isExgagedBPM = true;
 
