@@ -1119,6 +1119,8 @@ public class DeliverableInfoActivity extends BaseTabActivity {
 									} else {
 										showLocalUpdateMessageDialog();
 									}
+								} else {
+									requestByXML(METHOD_DELETE_ATTACHMENT);
 								}
 							} else {
 								requestByXML(METHOD_DELETE_ATTACHMENT);
@@ -1134,6 +1136,8 @@ public class DeliverableInfoActivity extends BaseTabActivity {
 									} else {
 										showLocalUpdateMessageDialog();
 									}
+								} else {
+									requestByXML(METHOD_DELETE_ATTACHMENT);
 								}
 							} else {
 								requestByXML(METHOD_DELETE_ATTACHMENT);
@@ -1149,6 +1153,8 @@ public class DeliverableInfoActivity extends BaseTabActivity {
 									} else {
 										showLocalUpdateMessageDialog();
 									}
+								} else {
+									requestByXML(METHOD_DELETE_ATTACHMENT);
 								}
 							} else {
 								requestByXML(METHOD_DELETE_ATTACHMENT);
@@ -1564,12 +1570,13 @@ public class DeliverableInfoActivity extends BaseTabActivity {
 				if (isLocalAtt) {
 					check.setVisibility(isEdit ? View.GONE : View.INVISIBLE);
 				}
-				// Always stops the parent from taking the touch until finger up.
+				// Stops the parent from taking the touch while the text can scroll, until finger up.
 				describeTV.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						//禁止GridView或ListView拦截事件
-						v.getParent().requestDisallowInterceptTouchEvent(true);
+						if (describeTV.canScrollVertically(1) || describeTV.canScrollVertically(-1))
+							v.getParent().requestDisallowInterceptTouchEvent(true);
 						if (event.getAction() == MotionEvent.ACTION_UP)
 							v.getParent().requestDisallowInterceptTouchEvent(false);
 						return false;
