@@ -115,4 +115,14 @@ public class DeliverableTest {
 		assertTrue(d.texts().contains("The deliverable is under review and cannot be deleted."));
 		d.current(DeliverableInfoActivity.class);
 	}
+
+	@Test
+	public void detailSurvivesBeingRecreated() {
+		AppDriver d = openFirst();
+		d.click("tab_menu_acceptance");
+		// as on a rotation: the system re-creates the screen and restores its pages
+		d.current().recreate();
+		d.settle();
+		assertEquals("Design document", ((TextView) d.current(DeliverableInfoActivity.class).findViewById(d.id("title"))).getText().toString());
+	}
 }

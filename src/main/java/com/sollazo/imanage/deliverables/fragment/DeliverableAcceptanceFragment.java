@@ -234,6 +234,11 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 	 */
 	private boolean _showAcceptanceTypeWarning = false;
 
+	public DeliverableAcceptanceFragment()
+	{
+		super();
+	}
+
 	public DeliverableAcceptanceFragment(DeliverableInfoResponse deliverableInfoResponse,
 			boolean isEdit)
 	{
@@ -728,7 +733,7 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 			return;
 		}
 
-		if (_deliverableInfoResponse.getRecord() == null)
+		if (_deliverableInfoResponse == null || _deliverableInfoResponse.getRecord() == null)
 		{
 			return;
 		}
