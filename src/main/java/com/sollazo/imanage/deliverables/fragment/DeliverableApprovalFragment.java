@@ -98,8 +98,8 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 	private ViewGroup _button1, _button2, _button3, _button4;
 	
 	/**
-	 * Created once in onCreate and reused for every save, so a setter that a later save does not
-	 * call keeps the value an earlier save gave it.
+	 * Created in onCreate and reused for every save except a "NotReq" save, which starts a new
+	 * one, so a setter that a later save does not call keeps the value an earlier save gave it.
 	 */
 	private DeliverableNewOrUpdateRequest _request;
 	
@@ -253,6 +253,13 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 	private String _approvalActivityId;
 	
 	/**
+	 * Used by the system when it re-creates the fragment; the data arrives later through
+	 * setUpdateDeliverableInfoResponse.
+	 */
+	public DeliverableApprovalFragment() {
+	}
+	
+	/**
 	 * Reads getRecord() at once, so the response and its record must be non-null here.
 	 */
 	public DeliverableApprovalFragment(DeliverableInfoResponse info,boolean isEdite) {
@@ -270,6 +277,7 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 		
 		// No validation in this branch, since every other field is hidden for this type.
 		if(_checkTypeForNowSelect.equals("NotReq")) {//如果是无需审批，则只要传审批类型即可
+			_request = new DeliverableNewOrUpdateRequest();
 			_request.setUpdateType("Approval");
 			_request.setDeliverableId(_context._deliverableId);
 			_request.setApprovalCheckType(_checkTypeForNowSelect);
