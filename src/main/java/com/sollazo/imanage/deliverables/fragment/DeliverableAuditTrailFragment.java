@@ -230,11 +230,13 @@ public class DeliverableAuditTrailFragment extends BaseFragment implements Adapt
 	public void onHandlerMessage(int id, int result, Object obj) {
 		super.onHandlerMessage(id, result, obj);
 		this._xListView.StopRefreshAndLoad();
-		// A result of zero or less is treated as failure and empties the list, for load-more as
-		// well as refresh.
+		// A result of zero or less is treated as failure and empties the list on refresh; a
+		// failed load-more keeps the pages already shown.
 		if (result <= 0) {
-			this._listItem = new ArrayList<DeliverableEventListRecord>();
-			this._adapter.updateList(this._listItem);
+			if (id == REFLASH) {
+				this._listItem = new ArrayList<DeliverableEventListRecord>();
+				this._adapter.updateList(this._listItem);
+			}
 			return;
 		}
 		
