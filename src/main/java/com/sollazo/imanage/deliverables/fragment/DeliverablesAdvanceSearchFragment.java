@@ -102,6 +102,7 @@ public class DeliverablesAdvanceSearchFragment extends BaseAdvanceFragment imple
         // A null activity id becomes "", so getRequest never writes null back unless the picker
         // later supplies it.
         _activityId = _request.getActivityId() != null ? _request.getActivityId() : "";
+        _activityName = _request.getActivityName();
 
         List<LayOut> layOutLst = createLayout();
         SearchBean bean = new SearchBean();
