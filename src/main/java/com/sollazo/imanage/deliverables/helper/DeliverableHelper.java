@@ -256,7 +256,7 @@ public class DeliverableHelper {
             String tempName = approver.getApproverName();
             appName[0] = tempName;
             if (tempName != null && tempName.indexOf("(") > -1) {
-                appName = tempName.replace(")", "").split("\\(");
+                appName = tempName.replace(")", "").split("\\(", -1);
             }
             tv1.setText(appName[0]);//审批用户名
             // Approvers flagged approvable get colour cor3 on their name and on the imageView
