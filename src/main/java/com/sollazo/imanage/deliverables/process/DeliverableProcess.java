@@ -108,6 +108,8 @@ public class DeliverableProcess extends DbAsyncQueryProcess {
                         deliverableIdList.add(member.getDeliverableId());
                     }
                     whereBuilder.and().in("DeliverableId", (Object[]) deliverableIdList.toArray(new String[0]));
+                } else {
+                    return new ArrayList<DeliverableListRecord>();
                 }
             }
 			if (!StringUtil.isEmpty(deliverableListRequest.getStatus())) {
@@ -241,6 +243,8 @@ public class DeliverableProcess extends DbAsyncQueryProcess {
                     }
                     querySql.append("and DeliverableId in("+ DeliverableHelper
                             .addSingleQuotes(deliverableIdList.toString())+") ");
+                } else {
+                    return 0;
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -329,6 +333,8 @@ public class DeliverableProcess extends DbAsyncQueryProcess {
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			deliverableName = cursor.getString(0);
+		}
+		if (cursor != null) {
 			try{
 				cursor.close();
 			}catch(Exception e){
