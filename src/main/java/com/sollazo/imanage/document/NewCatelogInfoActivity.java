@@ -101,7 +101,7 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 		_parentId = getIntent().getStringExtra("parentId");
 		_recordId = getIntent().getStringExtra("recordId");
 		((TextView) findViewById(R.id.title))
-				.setText(_isNew ? R.string.new_sub_folder : R.string.base_info);
+				.setText(StringUtil.isEmpty1(_recordId) ? R.string.new_sub_folder : R.string.base_info);
 		// The cache is static, so the layout query runs only while the field id list is null or
 		// empty; its result arrives in onQueryComplete under token 1.
 		if (LayoutCache._catelog_layout_fieldIds == null
@@ -359,6 +359,7 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 		} else if (what == METHOD_GET) {
 			_catelogInfo = ((CatelogInfoResponse) msg).getRecord();
 			_main_layout.setVisibility(View.VISIBLE);
+			_isEdit = false;
 			createReadOnlyView();
 		} else if (what == METHOD_ADD) {
 			displayMessage(R.string.success_operation);
