@@ -101,6 +101,10 @@ public class NewDocumentsActivity extends AbstractImanageActivity implements
      * onActivityResult clears it before adding.
      */
     private List<FileInfo> _fileInfos;
+    /**
+     * The entry whose row was tapped to update it; its replacement takes its place in _fileInfos.
+     */
+    private FileInfo _updatingFileInfo;
 
     /**
      * Field ids checked on submit; rebuilt by setAllFiledId and kept in step with the fields
@@ -306,6 +310,7 @@ public class NewDocumentsActivity extends AbstractImanageActivity implements
 
                 // Opens the upload screen without a description field; result code 200 is handled
                 // in onActivityResult.
+                _updatingFileInfo = null;
                 Intent intent = new Intent(this, AttachmentUploadActivity.class);
                 intent.putExtra("hasDescription", false);
                 startActivityForResult(intent, 200);
@@ -319,6 +324,7 @@ public class NewDocumentsActivity extends AbstractImanageActivity implements
             case R.id.relativeLayout1:
                 //更新
                 fileInfo = (FileInfo) v.getTag();
+                _updatingFileInfo = fileInfo;
                 Intent update = new Intent(this, AttachmentUploadActivity.class);
                 update.putExtra("FileInfo", fileInfo);
                 startActivityForResult(update, 200);
@@ -338,8 +344,14 @@ public class NewDocumentsActivity extends AbstractImanageActivity implements
                 if (_singleDocument) {
                     _fileInfos.clear();
                 }
-                _fileInfos.add(fileInfo);
+                int index = _fileInfos.indexOf(_updatingFileInfo);
+                if (index >= 0) {
+                    _fileInfos.set(index, fileInfo);
+                } else {
+                    _fileInfos.add(fileInfo);
+                }
             }
+            _updatingFileInfo = null;
 
             //刷新附件列表
             setAttachmentData(_fileInfos);
