@@ -93,7 +93,7 @@ public class NewLibraryInfoActivity extends AbstractImanageActivity {
 		setContentView(R.layout.activity_library_info);
 		initView();
 		_recordId = getIntent().getStringExtra("recordId");
-		((TextView) findViewById(R.id.title)).setText(_isNew ? R.string.new_library : R.string.base_info);
+		((TextView) findViewById(R.id.title)).setText(StringUtil.isEmpty1(_recordId) ? R.string.new_library : R.string.base_info);
 		// When the cache is empty, the query result arrives in onQueryComplete with token 1 and
 		// name "queryLayOut", and that method calls initLayout itself.
 		if (null == LayoutCache._library_layout_fieldIds || LayoutCache._library_layout_fieldIds.size() <= 0) {
@@ -132,6 +132,8 @@ public class NewLibraryInfoActivity extends AbstractImanageActivity {
 		for (int i = 0; i < LayoutCache._library_layout_fieldIds.size(); i++) {
 			fieldId = LayoutCache._library_layout_fieldIds.get(i);
 			FormFieldLayout fieldLayout = (FormFieldLayout) _main_layout.findViewWithTag(fieldId);
+			if (fieldLayout == null)
+				continue;
 			String value = fieldLayout.getValue();
 			StringUtil.setObjValue(
 					"set" + StringUtil.toFirstLetterUpperCase(fieldLayout.getLayOutData().getFieldName()), libraryInfoRequest,
@@ -393,6 +395,7 @@ public class NewLibraryInfoActivity extends AbstractImanageActivity {
 			LibraryInfoResponse response = (LibraryInfoResponse) data;
 			_libraryInfo = response.getRecord();
 			_main_layout.setVisibility(View.VISIBLE);
+			_isEdit = false;
 			createReadOnlyView();
 		} else if (method == METHOD_ADD) {
 			displayMessage(R.string.success_operation);

@@ -42,6 +42,7 @@ public class DocumentTest {
 		int m = Flow.mark();
 		d.click("menuButton1");
 		d.current(NewLibraryInfoActivity.class);
+		assertEquals("New library", ((TextView) d.view("title")).getText().toString());
 		// the name is mandatory: saving without it shows the form's message and sends nothing
 		d.click("button2");
 		assertTrue(d.texts().contains("Name is required"));
