@@ -55,6 +55,8 @@ public class  DocumentListFragment extends DocumentBaseFragment implements Adapt
 	 */
 	private List<LibraryBaseRecord> _records = new ArrayList<LibraryBaseRecord>();
 	private LibraryBaseRecord _currentRecord;
+	// Level that was current when the latest request was sent.
+	private LibraryBaseRecord _loadingRecord;
 	/**
 	 * One request object is reused for every fetch. Its record id is rewritten before each load so
 	 * that the reply belongs to _currentRecord.
@@ -166,7 +168,7 @@ public class  DocumentListFragment extends DocumentBaseFragment implements Adapt
 			
 			// A recycled row may still carry strike-through and the deleted colour from an earlier
 			// record, so flags and colour are reset before the branches below apply them again.
-			holder._name.getPaint().setFlags(0);
+			holder._name.setPaintFlags(holder._name.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			holder._name.setTextColor(normalTextColor);
 			
 			// Dir rows get folder icons and other rows get file icons. In both cases a deleted
@@ -174,7 +176,7 @@ public class  DocumentListFragment extends DocumentBaseFragment implements Adapt
 			if("Dir".equalsIgnoreCase(record.getType())){
 				if(record.isDeleted()){
 					holder._imgView.setBackgroundResource(R.drawable.document_type_deleted);
-					holder._name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder._name.setPaintFlags(holder._name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					holder._name.setTextColor(deletedTextColor);
 				}else{
 					holder._imgView.setBackgroundResource(R.drawable.document_type_exist);
@@ -182,7 +184,7 @@ public class  DocumentListFragment extends DocumentBaseFragment implements Adapt
 			}else{
 				if(record.isDeleted()){
 					holder._imgView.setBackgroundResource(R.drawable.file_type_deleted);
-					holder._name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder._name.setPaintFlags(holder._name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					holder._name.setTextColor(deletedTextColor);
 				}else{
 					holder._imgView.setBackgroundResource(R.drawable.file_type_exist);
@@ -288,6 +290,7 @@ public class  DocumentListFragment extends DocumentBaseFragment implements Adapt
 	}
 	
 	private void loadData() {
+		_loadingRecord = _currentRecord;
 		
 		// Sent with METHOD_LOAD_DATA as the method code, which onHandlerMessage checks before
 		// treating the reply as a level listing.
@@ -309,14 +312,18 @@ public class  DocumentListFragment extends DocumentBaseFragment implements Adapt
 				List<LibraryBaseRecord> records = response.getRecords();
 				// For a non-null list, the adapter and the _dataMap entry hold the same list
 				// object.
-				_adapter.setRecords(records);
-				_adapter.notifyDataSetChanged();
-				((IDocumentActivity)_parentActivity).setIsEdit(response.isEdit());
+				if (_loadingRecord == _currentRecord) {
+					_adapter.setRecords(records);
+					_adapter.notifyDataSetChanged();
+					((IDocumentActivity)_parentActivity).setIsEdit(response.isEdit());
+				}
 				//根据recordId把数据加载到MAP中保存,以便返回的时候不需要重新加载
-				_dataMap.put(_currentRecord.getRecordId(), records);
+				_dataMap.put(_loadingRecord.getRecordId(), records);
 				// On a reload of a level already in the strip, setTab returns early, so no
 				// duplicate tab is created.
-				setTab(_currentRecord);
+				if (_loadingRecord == _currentRecord) {
+					setTab(_currentRecord);
+				}
 			}
 		}else{
 			_records.clear();
