@@ -411,6 +411,9 @@ public class LibraryInfoFragment extends DocumentBaseFragment{
 		for (int i = 0; i < LayoutCache._library_layout_fieldIds.size(); i++) {
 			String fieldId = LayoutCache._library_layout_fieldIds.get(i);
 			FormFieldLayout layout = (FormFieldLayout) _main_layout.findViewWithTag(fieldId);
+			if(layout==null){
+				continue;
+			}
 			String value = layout.getValue();
 			StringUtil.setObjValue("set" + StringUtil.toFirstLetterUpperCase(layout.getLayOutData().getFieldName()), 
 					libraryRequest, value);
