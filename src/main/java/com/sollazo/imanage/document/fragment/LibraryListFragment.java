@@ -286,8 +286,8 @@ public class LibraryListFragment extends DocumentBaseFragment implements
 			LibraryBaseRecord record = records.get(position);
 			holder._name.setText(record.getName());
 			// A recycled row may still carry a deleted row's strike-through and colour, so every
-			// row first clears all paint flags and resets to the normal colour.
-			holder._name.getPaint().setFlags(0);
+			// row first clears the strike-through flag and resets to the normal colour.
+			holder._name.getPaint().setFlags(holder._name.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			holder._name.setTextColor(normalColor);
 			// Example: a deleted "dir" record gets document_type_deleted with strike-through,
 			// while a file that is not deleted gets file_type_exist.
@@ -295,7 +295,7 @@ public class LibraryListFragment extends DocumentBaseFragment implements
 				if (record.isDeleted()) {
 					holder._imgView
 							.setBackgroundResource(R.drawable.document_type_deleted);
-					holder._name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder._name.getPaint().setFlags(holder._name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					holder._name.setTextColor(deletedColor);
 				} else {
 					holder._imgView
@@ -305,7 +305,7 @@ public class LibraryListFragment extends DocumentBaseFragment implements
 				if (record.isDeleted()) {
 					holder._imgView
 							.setBackgroundResource(R.drawable.file_type_deleted);
-					holder._name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder._name.getPaint().setFlags(holder._name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					holder._name.setTextColor(deletedColor);
 				} else {
 					holder._imgView
