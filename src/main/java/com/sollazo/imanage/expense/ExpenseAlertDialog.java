@@ -100,7 +100,7 @@ public class ExpenseAlertDialog {
 
 		@Override
 		public int getCount() {
-			return list_data.size();
+			return list_data == null ? 0 : list_data.size();
 		}
 
 		@Override
