@@ -131,11 +131,30 @@ public class ExpenseFragActivity extends AbstractImanageActivity implements
         }
         // The apply page is the only fragment created up front and is added with its tag, so it is
         // the first current fragment and menu target.
-        _applyfragment = new ExpenseApplyFragment();
-        _curfragment = _applyfragment;
-        _basefragListener = _applyfragment;
         fragmentManager = this.getSupportFragmentManager();
-        changeFragment(_applyfragment, 1,"_applyfragment");
+        _applyfragment = (BaseFragment) fragmentManager.findFragmentByTag("_applyfragment");
+        _itemsfragment = (BaseFragment) fragmentManager.findFragmentByTag("_itemsfragment");
+        _paymentfragment = (BaseFragment) fragmentManager.findFragmentByTag("_paymentfragment");
+        _attachmentfragment = (BaseFragment) fragmentManager.findFragmentByTag("_attachmentfragment");
+        _approvalfragment = (BaseFragment) fragmentManager.findFragmentByTag("_approvalfragment");
+        if (_applyfragment == null) {
+            _applyfragment = new ExpenseApplyFragment();
+            _curfragment = _applyfragment;
+            _basefragListener = _applyfragment;
+            changeFragment(_applyfragment, 1,"_applyfragment");
+        } else {
+            hideRestoredFragment(_itemsfragment);
+            hideRestoredFragment(_paymentfragment);
+            hideRestoredFragment(_attachmentfragment);
+            hideRestoredFragment(_approvalfragment);
+            changeFragment(_applyfragment, 3, "");
+        }
+    }
+
+    private void hideRestoredFragment(BaseFragment fragment) {
+        if (fragment != null) {
+            changeFragment(fragment, 2, "");
+        }
     }
 
 
