@@ -97,11 +97,13 @@ public class ExpenseListActivity extends BaseSimpleSearchActivity implements Ada
         _xListView.StopRefreshAndLoad();
         // 关闭对话框
         dismissProgressDialog();
-        // A reply code of zero or less counts as failure and empties the list, for a failed load
-        // more as well as a failed refresh.
+        // A reply code of zero or less counts as failure. A failed refresh empties the list, and a
+        // failed load more keeps the rows already shown.
         if (rspCode <= 0) {
-            _itemList.clear();
-            _listAdapter.refresh(_itemList);
+            if (flag != LOADMORE) {
+                _itemList.clear();
+                _listAdapter.refresh(_itemList);
+            }
             return;
         }
         ExpenseListResponse response = (ExpenseListResponse) obj;
