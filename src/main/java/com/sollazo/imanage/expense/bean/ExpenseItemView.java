@@ -853,9 +853,9 @@ public class ExpenseItemView extends BaseExpenseItemView {
 		tmp.setItemValue(_titletext.getText().toString());//标题
 		tmp.setCategoryId(_categoryId);
 		tmp.setBclassId(_bclassId);
-		// An isBillable value left unset, for example when the switch was hidden, falls back to
-		// true here, so the billable side is saved.
-		if (StringUtil.toBoolean(tmp.getIsBillable(),true)) {
+		// The side is read from the rendered switch, even when it is hidden, so the saved charge
+		// values match the side that onIsBillableChange displayed.
+		if (StringUtil.toBoolean(ViewUtil.getValueByFieldId(_layoutView, ExpenseItemIds.IS_BILLABLE_ID.getId()), false)) {
 			tmp.setChargeToType(_chargeToType);
 			tmp.setChargeTos(ViewUtil.getValueByFieldId(_layoutView, ExpenseItemIds.CHARGE_TOS_VALUE_ID.getId()));
 			tmp.setChargeTosId(_chargeToId);
