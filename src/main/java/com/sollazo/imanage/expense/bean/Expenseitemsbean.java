@@ -27,7 +27,7 @@ public class Expenseitemsbean implements Serializable {
 	 * getObjName is called with a recognized type. Unknown types return before the context is
 	 * used.
 	 */
-	private Context _context;
+	private transient Context _context;
 
 	public String getObjType() {
 		return _objType;
