@@ -160,9 +160,13 @@ public class ExpenseAdvanceSearchFragment extends BaseAdvanceFragment
 	}
 
 	private void clearDisplayData() {
-		// Only the on-screen fields are written here; this method does not touch the request
-		// object.
+		// The on-screen fields are blanked, and the request type id and name held in the request
+		// are cleared too, since getRequest does not read that field back.
 		this.clearDisplayDataByFieldIds(_fieldIds);
+		if (request != null) {
+			request.setRequestTypeId(null);
+			request.setRequestTypeName(null);
+		}
 	}
 
 	private void clearDisplayDataByFieldIds(String[] fieldIds) {
