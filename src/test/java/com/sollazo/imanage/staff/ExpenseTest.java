@@ -67,6 +67,17 @@ public class ExpenseTest {
 	}
 
 	@Test
+	public void splitRowsAreSavedInTheOrderShown() {
+		openReport();
+		d.click("button3").clickText(Staff.s(R.string.common_menu_edit));
+		int since = AppDriver.requests().size();
+		d.click("button2");
+		Staff.untilSent(d, since, "saveExpenseXML&ObjType=Report");
+		// filed and shown Website relaunch, then Mobile app: a save keeps that order
+		assertTrue(AppDriver.sent(since, "<ctObjName>Website relaunch</ctObjName><ctObjValue>50</ctObjValue></splitCharge><splitCharge><ctObjType>PROJ</ctObjType><ctObjName>Mobile app</ctObjName>"));
+	}
+
+	@Test
 	public void newReportIsSaved() {
 		d.click("button3").current(ExpenseFragActivity.class);
 		Staff.until(d, Staff.s(R.string.expense_add));

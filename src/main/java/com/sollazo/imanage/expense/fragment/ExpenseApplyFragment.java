@@ -436,10 +436,9 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 				FormFieldLayout fieldtv = (FormFieldLayout) _recrodViewLayout2.findViewWithTag(field);
 				fieldtv.setValue(name);
 				
-				// legalEntityId changes only when the selection has an id that differs from the
-				// record's. An empty selection keeps the previous id.
-				if (obj != null && !StringUtil.isEmpty(obj.getId()) 
-						&& !obj.getId().equalsIgnoreCase(_applyInfo.getLegalEntityId())) {
+				// legalEntityId changes whenever the selection has an id. An empty selection keeps
+				// the previous id.
+				if (obj != null && !StringUtil.isEmpty(obj.getId())) {
 					legalEntityId = obj.getId();
 				}
 				
@@ -564,9 +563,11 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 			switch (v.getId()) {
 			case R.id.add_img1:
 				isadding1=true;
+				isadding2=false;
 				showDialog(expensebean.getBillablelist1(),null);
 				break;
 			case R.id.add_img2:
+				isadding1=false;
 				isadding2=true;
 				showDialog(expensebean.getNonbillablelist(),null);
 				break;
@@ -1902,7 +1903,7 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 				content_layout_1.setVisibility(View.VISIBLE);
 				temp.setValue(getString(R.string.expense_apply_splitbyexpensereport));
 				module_layout_1.findViewWithTag("-100001").setVisibility(View.VISIBLE);
-				((FormFieldLayout) module_layout_1.findViewWithTag("-100001")).setValue(getAutoLayoutValue(_applyInfo.getSplitChargeBy()));
+				((FormFieldLayout) module_layout_1.findViewWithTag("-100001")).setValue(getAutoLayoutValue(StringUtil.isEmpty(_applyInfo.getSplitChargeBy())?"Percentage":_applyInfo.getSplitChargeBy()));
 				
 				module_layout_1.findViewWithTag("-100002").setVisibility(View.GONE);
 				module_layout_1.findViewWithTag("-100003").setVisibility(View.GONE);
@@ -1970,7 +1971,7 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 				temp_.setValue(getString(R.string.expense_apply_splitbyexpensereport));
 				
 				module_layout_2.findViewWithTag("-100005").setVisibility(View.VISIBLE);
-				((FormFieldLayout) module_layout_2.findViewWithTag("-100005")).setValue(getAutoLayoutValue(_applyInfo.getNonSplitChargeBy()));
+				((FormFieldLayout) module_layout_2.findViewWithTag("-100005")).setValue(getAutoLayoutValue(StringUtil.isEmpty(_applyInfo.getNonSplitChargeBy())?"Percentage":_applyInfo.getNonSplitChargeBy()));
 				
 				module_layout_2.findViewWithTag("-100006").setVisibility(View.GONE);
 				module_layout_2.findViewWithTag("-100007").setVisibility(View.GONE);
@@ -2219,9 +2220,9 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 		}	
 		
 		// Split lists are set only when the section has helpers. Rows flagged deleted are left
-		// out, and list order, not screen order, is kept.
+		// out. Lists are walked from last to first, which matches screen order.
 		if(viewhelperlist1!=null&&viewhelperlist1.size()>0){
-			for(int i=0;i<viewhelperlist1.size();i++){
+			for(int i=viewhelperlist1.size()-1;i>=0;i--){
 				if(!viewhelperlist1.get(i).isdelete){
 					splitchargeListItem.add(viewhelperlist1.get(i).getSplitChargeListItemRequest());
 				}
@@ -2230,7 +2231,7 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 		}
 
 		if(viewhelperlist2!=null&&viewhelperlist2.size()>0){
-			for(int i=0;i<viewhelperlist2.size();i++){
+			for(int i=viewhelperlist2.size()-1;i>=0;i--){
 				if(!viewhelperlist2.get(i).isdelete){
 					nonsplitchargeListItem.add(viewhelperlist2.get(i).getNonSplitChargeListItem());
 				}
