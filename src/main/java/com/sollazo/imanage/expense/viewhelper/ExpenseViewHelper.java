@@ -1487,7 +1487,7 @@ public class ExpenseViewHelper {
 				// number.
 				if("PROJ".equalsIgnoreCase(getLayoutId(layoutField.getValue())))
 				{
-					String selectName = layoutField.getValue();
+					String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
 					extras.remove("fieldId");
 					extras.put("fieldId", getLayoutview().toString());
 					Intent intent = new Intent(_context,
@@ -1504,7 +1504,7 @@ public class ExpenseViewHelper {
 							(HashMap<String, String>) extras);
 					((ExpenseFragActivity) _context).startActivityForResult(intent, 8);
 				} else if("CAMPAIGN".equalsIgnoreCase(getLayoutId(layoutField.getValue()))){
-					String selectName = layoutField.getValue();
+					String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
 					extras.remove("fieldId");
 					extras.put("fieldId", getLayoutview().toString());
 					Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
@@ -1516,7 +1516,7 @@ public class ExpenseViewHelper {
 					((ExpenseFragActivity) _context).startActivityForResult(intent, 8);
 				}else if("STRATEGY".equalsIgnoreCase(getLayoutId(layoutField.getValue()))){
 					Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
-					String selectName = layoutField.getValue();
+					String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
 					extras.remove("fieldId");
 					extras.put("fieldId", getLayoutview().toString());
 					intent.putExtra("singleSelection", true);
@@ -1527,7 +1527,7 @@ public class ExpenseViewHelper {
 					((ExpenseFragActivity) _context).startActivityForResult(intent, 8);
 				}else if ("DEAL".equalsIgnoreCase(getLayoutId(layoutField.getValue()))) {
                     Intent intent = new Intent(_context, SelectObjectOnLineInfoActivity.class);
-                    String selectName = layoutField.getValue();
+                    String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
                     extras.remove("fieldId");
                     extras.put("fieldId", getLayoutview().toString());
                     intent.putExtra("singleSelection", true);
@@ -1538,7 +1538,7 @@ public class ExpenseViewHelper {
                     ((ExpenseFragActivity) _context).startActivityForResult(intent, 8);
 				}else if ("ORDER".equalsIgnoreCase(getLayoutId(layoutField.getValue()))) {
                     Intent intent = new Intent(_context, SelectObjectOnLineInfoActivity.class);
-                    String selectName = layoutField.getValue();
+                    String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
                     extras.remove("fieldId");
                     extras.put("fieldId", getLayoutview().toString());
                     intent.putExtra("singleSelection", true);
@@ -1552,7 +1552,7 @@ public class ExpenseViewHelper {
 				// code, so at most one picker opens per click.
 				if ("GROUP".equalsIgnoreCase(getLayoutId(layoutField.getValue()))) {
 					Intent intent = new Intent(_context, SelectObjectOnLineInfoActivity.class);
-					String selectName = layoutField.getValue();
+					String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
 					extras.remove("fieldId");
 					extras.put("fieldId", getLayoutview().toString());
 					intent.putExtra("singleSelection", true);
@@ -1563,7 +1563,7 @@ public class ExpenseViewHelper {
 					((ExpenseFragActivity) _context).startActivityForResult(intent, 8);
 				}else if ("PMO".equalsIgnoreCase(getLayoutId(layoutField.getValue()))) {
 					Intent intent = new Intent(_context, SelectObjectOnLineInfoActivity.class);
-					String selectName = layoutField.getValue();
+					String selectName = ((FormFieldLayout) layout1.findViewWithTag(fieldId)).getValue();
 					extras.remove("fieldId");
 					extras.put("fieldId", getLayoutview().toString());
 					intent.putExtra("searchHint", _context.getString(R.string.expense_searchbyname));
