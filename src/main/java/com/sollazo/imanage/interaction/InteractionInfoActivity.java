@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -218,6 +219,7 @@ public class InteractionInfoActivity extends AbstractImanageActivity
             fragmentTransaction.replace(R.id.info_layout, topic_id);
             fragmentTransaction.commit();
         } catch (Exception e) {
+            Log.w("InteractionInfoActivity", "switchFragment failed", e);
             // If setting arguments or committing throws, the tab styling from above is reversed.
             // The method then returns before _currentFragment and _currentTV change, so state
             // stays on the previous tab. A first call with a null view skips the reversal.
@@ -241,12 +243,16 @@ public class InteractionInfoActivity extends AbstractImanageActivity
         switchFragment(_actionListFragment, view);
         // Runs even when switchFragment returned early, so clicking the action tab again just sets
         // AddAction again.
-        setViewStatus(ViewStatus.AddAction);
+        if (_currentFragment == _actionListFragment) {
+            setViewStatus(ViewStatus.AddAction);
+        }
     }
 
     public void onTabInfoOnClickListener(View view) {
         switchFragment(_infoFragment, view);
-        setViewStatus(ViewStatus.View);
+        if (_currentFragment == _infoFragment) {
+            setViewStatus(ViewStatus.View);
+        }
     }
 
     /**
