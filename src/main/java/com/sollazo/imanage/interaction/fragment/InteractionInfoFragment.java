@@ -307,12 +307,12 @@ public class InteractionInfoFragment extends BaseFragment implements
 		case METHOD_KEY_UPDATE:
 			// The saved record replaces _info before the screen returns to view mode and redraws.
 			InteractionInfoResponse updateRespone=(InteractionInfoResponse) obj;
-			_info=updateRespone.getRecord().getInteractionInfo();
-			//update location
-			_isLocation = StringUtil.toBoolean(_info.getIsLocation(), false);
-			setPoiInfoValue(_info);
 			if(updateRespone!=null&&updateRespone.getRecord()!=null
 					&&updateRespone.getRecord().getInteractionInfo()!=null){
+				_info=updateRespone.getRecord().getInteractionInfo();
+				//update location
+				_isLocation = StringUtil.toBoolean(_info.getIsLocation(), false);
+				setPoiInfoValue(_info);
 				_context.setViewStatus(InteractionInfoActivity.ViewStatus.View);
 				updateViewData();
 			}
@@ -639,7 +639,7 @@ public class InteractionInfoFragment extends BaseFragment implements
 			FormFieldLayout multilDayEvnetV = (FormFieldLayout) parent
 					.findViewWithTag(FIELDID_ISMULTIDAYEVENT);
 			if (multilDayEvnetV == null) {
-				return null;
+				return msgList;
 			}
 
 			FormFieldLayout fromDateV = (FormFieldLayout) parent
