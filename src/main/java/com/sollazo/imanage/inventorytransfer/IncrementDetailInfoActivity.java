@@ -659,6 +659,7 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 							if(batchLay!=null){
 								batchLay.setValue("");
 								_wareHouseLocationId="";
+								_request.setInventoryLocationId("");
 							}
 						}
 					}else if(fieldId.equals(InProductIds.LOCATION.getId())){
