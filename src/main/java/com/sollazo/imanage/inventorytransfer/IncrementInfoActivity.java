@@ -196,11 +196,11 @@ public class IncrementInfoActivity extends AbstractImanageActivity implements Po
 				this._popupwindowMenu.showPopupwindowMenu(v);
 			}
 		}else if(_currentFragment instanceof IncrementDetailListFragment){
-			if(this._popupwindowMenu == null){
-				this._popupwindowMenu = new PopupwindowMenu(getTopCenterList(false),this,this);
+			if(this._popupwindowMenuScan == null){
+				this._popupwindowMenuScan = new PopupwindowMenu(getTopCenterList(false),this,this);
 			}
-			if(!this._popupwindowMenu.isShowing()){
-				this._popupwindowMenu.showPopupwindowMenu(v);
+			if(!this._popupwindowMenuScan.isShowing()){
+				this._popupwindowMenuScan.showPopupwindowMenu(v);
 			}
 		}else if(_currentFragment instanceof IncrementNoteListFragment){
 			_currentFragment.onMenuSelected(3);
