@@ -106,9 +106,9 @@ public class DecrementApprovalFragment extends BaseApproveFragment{
 	
 	private void displayData(DecrementInfoResponse response) {
 
-		// A null response means nothing to show: the no-records message appears and the phase list
-		// is cleared and hidden, while the other views keep their previous content.
-		if(response == null){
+		// A null response or record means nothing to show: the no-records message appears and the
+		// phase list is cleared and hidden, while the other views keep their previous content.
+		if(response == null || response.getRecord() == null){
 			_context.displayMessage(R.string.noRecords);
 			_approvalMsgLinearLayout.removeAllViews();
 			_approvalMsgLinearLayout.setVisibility(View.GONE);
