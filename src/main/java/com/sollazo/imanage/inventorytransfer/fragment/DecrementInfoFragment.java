@@ -157,6 +157,9 @@ public class DecrementInfoFragment extends BaseApproveFragment{
 			NetWorkUtil.requestByXML(getActivity(), _handler, requestCode, "m/maintain/product/mProductRcvFromInventory.do?method=doSynShowProductRcvFromInventoryInfo", request, DecrementInfoResponse.class);
 		} else if (requestCode == 103) {
 			NetWorkUtil.requestByXML(getActivity(), _handler, requestCode, "m/maintain/product/mProductRcvFromInventory.do?method=doSynUpdateProductRcvFromInventory", requestObj, DecrementInfoResponse.class);
+		} else {
+			// No request is sent for other codes, so no reply will close the dialog.
+			_context.dismissProgressDialog();
 		}
 	}
 	
