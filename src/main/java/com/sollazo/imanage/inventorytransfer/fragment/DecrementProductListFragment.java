@@ -297,6 +297,7 @@ public class DecrementProductListFragment extends BaseApproveFragment implements
         // scan bar and footer keep their earlier values.
         if (status <= 0) {
             _xListView.doFaileAndClearAdapter();
+            _scanBack = false;
             return;
         }
         // 获取数据状态
