@@ -112,9 +112,9 @@ public class InventoryTransferApprovalFragment extends BaseApproveFragment
 
     private void displayData(InventoryTransferInfoResponse response)
     {
-        // A null response shows the no-records message and hides and empties the phase list,
-        // leaving the other views as they were.
-        if (response == null)
+        // A null response or record shows the no-records message and hides and empties the phase
+        // list, leaving the other views as they were.
+        if (response == null || response.getRecord() == null)
         {
             _context.displayMessage(R.string.noRecords);
             _approvalMsgLinearLayout.removeAllViews();
