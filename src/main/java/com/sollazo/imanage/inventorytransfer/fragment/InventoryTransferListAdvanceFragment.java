@@ -83,6 +83,7 @@ public class InventoryTransferListAdvanceFragment extends BaseAdvanceFragment
 				R.layout.acitvity_common_nothing, null);
 		// 表单验证 创建布局
 		List<LayOut> layoutList = createLayout();
+		vector.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {
 			vector.add(_fieldIds[i]);
 		}
