@@ -57,6 +57,7 @@ public class SelectWareHouseListAdavanceFragment extends BaseAdvanceFragment imp
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		_contentView = (ViewGroup) inflater.inflate(R.layout.acitvity_common_nothing, null);
 		List<LayOut> createLayout = createLayout();
+		vector.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {
 			vector.add(_fieldIds[i]);
 		}
