@@ -141,6 +141,7 @@ public class LeaveAdjustInfoFragment extends BaseFragment {
 		// the server.
 		if(token == 1&&method.equals("queryLayOut")){
 			if(list == null){
+				_context.dismissProgressDialog();
 				_context.displayMessage( R.string.noRecords);
 				return;
 			}
