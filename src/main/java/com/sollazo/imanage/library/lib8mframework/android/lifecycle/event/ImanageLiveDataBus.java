@@ -39,6 +39,7 @@ public class ImanageLiveDataBus {
 
 	private static class BusLiveData<T> extends MutableLiveData<T> {
 		private int version;
+		private final Map<Observer<T>, NewValueObserver<T>> foreverWrappers = new HashMap<>();
 
 		@Override
 		public void setValue(T value) {
@@ -53,7 +54,16 @@ public class ImanageLiveDataBus {
 
 		@Override
 		public void observeForever(@NonNull Observer<T> observer) {
-			super.observeForever(new NewValueObserver<>(this, observer));
+			if (foreverWrappers.containsKey(observer)) return;
+			NewValueObserver<T> wrapper = new NewValueObserver<>(this, observer);
+			foreverWrappers.put(observer, wrapper);
+			super.observeForever(wrapper);
+		}
+
+		@Override
+		public void removeObserver(@NonNull Observer<T> observer) {
+			NewValueObserver<T> wrapper = foreverWrappers.remove(observer);
+			super.removeObserver(wrapper != null ? wrapper : observer);
 		}
 	}
 
