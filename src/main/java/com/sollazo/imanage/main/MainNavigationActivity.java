@@ -102,6 +102,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
     private Map<BaseTabItem,Integer> mTabBeanIndexMap = new HashMap<>();
 
     private NewMsgConnection mNewMsgConnection;
+    private Observer<Boolean> mLogOutObserver;
 
     private Dialog mDownloadDialog;
     private ProgressBar _progressBar;
@@ -314,7 +315,9 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
         mViewModel.ldAttentionMsg.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean toBoolean) {
-                mNavigationController.setHasMessage(mTabBeanIndexMap.get(mAttentionTab), toBoolean);
+                Integer attentionIndex = mTabBeanIndexMap.get(mAttentionTab);
+                if (attentionIndex == null) return;
+                mNavigationController.setHasMessage(attentionIndex, toBoolean);
             }
         });
         mViewModel.ldHomeMsg.observe(this, new Observer<Boolean>() {
@@ -340,13 +343,14 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
         // This subscription is observed forever rather than with this activity as owner, so it
         // still fires while the activity is stopped. A true value finishes the activity; null or
         // false is ignored.
-        ImanageLiveDataBus.get().with("LOGOUTACCOUNT", Boolean.class).observeForever(new Observer<Boolean>() {
+        mLogOutObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLogOut) {
                 if (isLogOut == null || !isLogOut) return;
                 finish();
             }
-        });
+        };
+        ImanageLiveDataBus.get().with("LOGOUTACCOUNT", Boolean.class).observeForever(mLogOutObserver);
     }
 
     /**
@@ -536,6 +540,13 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
                 unbindService(mNewMsgConnection);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLogOutObserver != null)
+            ImanageLiveDataBus.get().with("LOGOUTACCOUNT", Boolean.class).removeObserver(mLogOutObserver);
+        super.onDestroy();
     }
 
     /**
