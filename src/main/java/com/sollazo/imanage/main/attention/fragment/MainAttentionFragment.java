@@ -173,6 +173,7 @@ public class MainAttentionFragment extends BaseFragment {
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.main_page_attention, container, false);
             bindUIView(mRootView);
+            subscribe(mRootView);
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
             if (parent != null) {
@@ -181,7 +182,6 @@ public class MainAttentionFragment extends BaseFragment {
         }
 
         setupUIAndEvent();
-        subscribe(mRootView);
         return mRootView;
     }
 
@@ -452,10 +452,13 @@ public class MainAttentionFragment extends BaseFragment {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
+                mRootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (isViewNewTime) {
                     myOnPageChangeListener.onPageSelected(0);
                     RadioButton  initRb = (RadioButton) mRootView.findViewById(_current_index);
-                    initRb.performClick();
+                    if (initRb != null) {
+                        initRb.performClick();
+                    }
                     isViewNewTime = false;
                 }
             }
