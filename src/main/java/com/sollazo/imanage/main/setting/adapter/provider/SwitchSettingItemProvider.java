@@ -24,10 +24,11 @@ public class SwitchSettingItemProvider extends BaseItemProvider<SettingBeanSwitc
     @Override
     public void convert(BaseViewHolder helper, final SettingBeanSwitch data, int position) {
         helper.setBackgroundRes(R.id.iv, data.getmIconR())
-                .setText(R.id.tv_title, StringUtil.toString(data.getmTitle()))
-                .setChecked(R.id.sw, data.ismOpen());
+                .setText(R.id.tv_title, StringUtil.toString(data.getmTitle()));
 
         CheckSwitchButton sw = helper.getView(R.id.sw);
+        sw.setOnCheckedChangeListener(null);
+        helper.setChecked(R.id.sw, data.ismOpen());
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
