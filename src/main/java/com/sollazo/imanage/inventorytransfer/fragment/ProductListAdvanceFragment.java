@@ -67,6 +67,7 @@ public class ProductListAdvanceFragment extends BaseAdvanceFragment implements V
 				
 				// All five fields are validated, though createLayout sets no mandatory flag or
 				// pattern on any of them.
+				vector.clear();
 				for (int i = 0; i < _fieldIds.length; i++) {
 					vector.add(_fieldIds[i]);
 				}
