@@ -57,6 +57,7 @@ public class PMOAdvanceSearchFragment extends BaseAdvanceFragment implements Vie
 		// getRequest, so the same object is returned each time.
 		request = (PMOListRequest) getArgumentRequest();
 		List<LayOut> list = createLayout();
+		vector.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {// 必填字段
 			vector.add(_fieldIds[i]);
 		}
