@@ -67,6 +67,7 @@ public class PurchaseOrderAdvanceSearchFragment extends BaseAdvanceFragment impl
         // same instance.
         request = (PurchaseOrderListRequest) getArgumentRequest();
         List<LayOut> fieldValue = createLayout();
+        vector.clear();
         for(int i = 0; i < _fieldIds.length; i++)
             vector.add(_fieldIds[i]);
         // This fragment is passed as the View.OnClickListener. onClick expects the tag of each
