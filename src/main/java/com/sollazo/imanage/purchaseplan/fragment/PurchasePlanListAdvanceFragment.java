@@ -76,6 +76,7 @@ public class PurchasePlanListAdvanceFragment extends BaseAdvanceFragment impleme
 
 		List<LayOut> list = createLayout();
 
+		vector.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {
 			vector.add(_fieldIds[i]);
 		}
