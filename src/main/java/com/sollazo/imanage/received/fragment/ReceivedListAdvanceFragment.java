@@ -91,6 +91,7 @@ public class ReceivedListAdvanceFragment extends BaseAdvanceFragment implements
 		
 		List<LayOut> l = createLayout();
 		
+		vector.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {
 			vector.add(_fieldIds[i]);	
 		}
