@@ -59,6 +59,7 @@ implements View.OnClickListener{
 		_contentView = (ViewGroup) inflater.inflate(R.layout.acitvity_common_nothing, null);
 		List<LayOut> layoutList = createLayout();
 		
+		vector.clear();
 		for (int i = 0; i < _fieldIds.length; i++) {
 			vector.add(_fieldIds[i]);
 		}
