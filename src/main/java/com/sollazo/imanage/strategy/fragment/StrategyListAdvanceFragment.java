@@ -58,6 +58,7 @@ public class StrategyListAdvanceFragment extends BaseAdvanceFragment implements 
 				R.layout.acitvity_common_nothing, null);
 		
 		List<LayOut> list = createLayout();
+		vector.clear();
 		for(int i=0;i<_fieldIds.length;i++)
 		{
 			vector.add(_fieldIds[i]);
