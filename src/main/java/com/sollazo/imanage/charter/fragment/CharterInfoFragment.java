@@ -234,10 +234,10 @@ public class CharterInfoFragment extends BaseApproveFragment {
     }
 
     /**
-     * Left empty, so an approval action does not reload this tab.
+     * Reloads this tab after an approval action, so the footer buttons and approval-tab flag follow it.
      */
     @Override
     protected void approvedUpdateView(int pRequestCode, int pResultCode, Intent pData) {
-
+        requestByXML(METHOD_INFO);
     }
 }
