@@ -61,6 +61,8 @@ public class UserCheckBoxListAdapter extends BasicCheckBoxListAdapter {
 		if (null != name) {
 			accountName.setText(name);
 		} else {
+			accountName.setText("");
+			listSeparator.setVisibility(View.GONE);
 			return;
 		}
 		_index = cursor.getString(_nameIndex);
