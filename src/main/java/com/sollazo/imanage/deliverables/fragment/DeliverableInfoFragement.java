@@ -175,6 +175,10 @@ public class DeliverableInfoFragement extends BaseApproveFragment
      */
     public final int REQUEST_DELIVERABLE = 101;
 	
+    public DeliverableInfoFragement()
+    {
+    }
+
     /**
      * Only stores state, since no view exists yet. The three ids are derived here the same way
      * setUpdateDeliverableInfoResponse derives them.
