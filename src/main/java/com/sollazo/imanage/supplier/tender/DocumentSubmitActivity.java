@@ -60,6 +60,10 @@ public class DocumentSubmitActivity extends AbstractImanageActivity implements V
      * Uploaded files; on submit, each one's id is sent as a temporary attachment id.
      */
     private List<FileInfo> _fileInfos;
+    /**
+     * The entry whose row was tapped to edit it; its replacement takes its place in _fileInfos.
+     */
+    private FileInfo _updatingFileInfo;
     private EditText _commentView;
     private String _tenderId;
     private int _documentType;
@@ -191,6 +195,7 @@ public class DocumentSubmitActivity extends AbstractImanageActivity implements V
                     SupplierTenderInfoResponse.class);
             break;
         case R.id.adddisplay:  // 添加附件
+            _updatingFileInfo = null;
             intent = new Intent(this, AttachmentUploadActivity.class);
             startActivityForResult(intent, 200);
             break;
@@ -203,6 +208,7 @@ public class DocumentSubmitActivity extends AbstractImanageActivity implements V
             break;
         case R.id.relativeLayout1: // 编辑附件
             fileInfo = (FileInfo) v.getTag();
+            _updatingFileInfo = fileInfo;
             intent = new Intent(this, AttachmentUploadActivity.class);
             // The chosen FileInfo is passed to the upload screen; what comes back is handled by
             // the same code-200 branch as a new upload.
@@ -224,13 +230,19 @@ public class DocumentSubmitActivity extends AbstractImanageActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Upload and edit share request code 200: a returned FileInfo is appended to the list, and
-        // a null one only triggers a redraw.
+        // Upload and edit share request code 200: a returned FileInfo replaces the edited entry or
+        // is appended to the list, and a null one only triggers a redraw.
         if (200 == requestCode && 200 == resultCode) {
             FileInfo fileInfo = (FileInfo) data.getSerializableExtra("FileInfo");
             if (fileInfo != null) {
-                _fileInfos.add(fileInfo);
+                int index = _fileInfos.indexOf(_updatingFileInfo);
+                if (index >= 0) {
+                    _fileInfos.set(index, fileInfo);
+                } else {
+                    _fileInfos.add(fileInfo);
+                }
             }
+            _updatingFileInfo = null;
             setAttachmentData(_fileInfos);
         } else if (REQUESTCODE_ONLINEACTIVITY == requestCode && 200 == resultCode) {
             // The single selected record arrives under "result", and its name is shown in the
