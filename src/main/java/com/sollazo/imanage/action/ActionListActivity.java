@@ -230,11 +230,13 @@ public class ActionListActivity extends BaseSimpleSearchActivity implements
 		_xListView.setOnHandlerTag(reqStatus);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A status of zero or less is treated as failure: the list is emptied and the paging
-		// counters keep their old values.
+		// A status of zero or less is treated as failure: a refresh empties the list, a load more
+		// keeps the shown rows, and the paging counters keep their old values.
 		if (reqStatus <= 0) {
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if (requestCode == REFLASH) {
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		ActionListResponse rspResult = (ActionListResponse) httpResult;
