@@ -112,11 +112,13 @@ public class PunchInListActivity extends AbstractImanageActivity implements XLis
 		_xListView.setOnHandlerTag(arg1);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A non-positive arg1 is handled as a failed or empty reply: the list is emptied and the
-		// page counters keep their values.
+		// A non-positive arg1 is handled as a failed or empty reply: a refresh empties the list, a
+		// load more keeps the shown rows, and the page counters keep their values.
 		if(arg1 <= 0){
-			_records.clear();
-			_adapter.refresh(_records);
+			if(handlerTag == REFLASH){
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 			return;
 		}
 		PunchInListResponse response = (PunchInListResponse) msg;
