@@ -100,11 +100,13 @@ public class AdvanceListActivity extends BaseSimpleSearchActivity implements Ada
 		_xListView.setOnHandlerTag(result);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A non-positive result is treated as failure: the rows are emptied and the paging
-		// counters keep their previous values.
+		// A non-positive result is treated as failure: a refresh empties the rows, a load more
+		// keeps them, and the paging counters keep their previous values.
 		if (result <= 0) {
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if (type == REFLASH) {
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		AdvanceListResponse res = (AdvanceListResponse) object;
