@@ -160,11 +160,15 @@ public class CalendarListFragment extends BaseCalendarListFragment{
             return;
         }
         context.dismissProgressDialog();
-		// A failed or empty status clears the list rather than keeping stale rows.
+		// A failed or empty status on a refresh clears the list rather than keeping stale rows; a
+		// load more keeps the rows shown.
 		if (status <= 0)
         {
-        	listRecords.clear();
-        	_commonAdapter.refresh(listRecords);
+        	if (type == REFLASH)
+        	{
+        		listRecords.clear();
+        		_commonAdapter.refresh(listRecords);
+        	}
         	return;
         }
 		CalendarModuleListResponse response = (CalendarModuleListResponse) obj;
