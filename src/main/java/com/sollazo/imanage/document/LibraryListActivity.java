@@ -257,10 +257,12 @@ public class LibraryListActivity extends
 		_xListView.setOnHandlerTag(status);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// Any failure, including a failed load-more, empties the list that was shown.
+		// A failed refresh empties the list that was shown; a failed load-more keeps it.
 		if (status <= 0) {
-			_records.clear();
-			_adapter.refresh(_records);
+			if (type == REFLASH) {
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 			return;
 		}
 		LibraryListResponse resp = (LibraryListResponse) msg;
