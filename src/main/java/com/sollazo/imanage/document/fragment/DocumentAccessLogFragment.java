@@ -115,10 +115,13 @@ public class DocumentAccessLogFragment extends DocumentBaseFragment implements X
 		// 刷新和加载时停止动画
 		_xListView.StopRefreshAndLoad();
 		_context.dismissProgressDialog();
-		// A failed request empties the list rather than leaving stale rows.
+		// A failed refresh empties the list rather than leaving stale rows; a failed load-more
+		// keeps the rows shown.
 		if (resulttag <= 0) {
-			_records.clear();
-			_adapter.refresh(_records);
+			if (handlerTag == REFLASH) {
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 			return;
 		}
 
