@@ -126,11 +126,13 @@ public class DocumentLinkFragment extends DocumentBaseFragment implements XListV
 		_xListView.setOnHandlerTag(errorCode);
 		_xListView.StopRefreshAndLoad();
 		_context.dismissProgressDialog();
-		// On failure the list is emptied instead of keeping stale rows, after the pull animations
-		// and the progress dialog are stopped.
+		// On a failed refresh the list is emptied instead of keeping stale rows (a failed load
+		// more keeps them), after the pull animations and the progress dialog are stopped.
 		if(errorCode<=0){
-			_records.clear();
-			_adapter.refresh(_records);	
+			if(method==REFLASH){
+				_records.clear();
+				_adapter.refresh(_records);	
+			}
 			return;
 		}
 		DocumentLinkResponse response = (DocumentLinkResponse) ret;
