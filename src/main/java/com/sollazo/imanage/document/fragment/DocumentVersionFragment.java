@@ -213,11 +213,13 @@ public class DocumentVersionFragment extends DocumentBaseFragment implements XLi
 		// 停止异步加载
 		_xListView.StopRefreshAndLoad();
 		_context.dismissProgressDialog();
-		// A non-positive result code empties the list and returns; the page counters keep their
-		// previous values.
+		// A non-positive result code empties the list on a refresh (a load more keeps it) and
+		// returns; the page counters keep their previous values.
 		if(resultCode <= 0){
-			_records.clear();
-			_adapter.refresh(_records);
+			if(method==REFLASH){
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 			return;
 		}
 		DocumentVersionResponse response = (DocumentVersionResponse)obj;
