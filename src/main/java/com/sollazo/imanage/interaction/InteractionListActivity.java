@@ -216,9 +216,11 @@ public class InteractionListActivity extends BaseSimpleSearchActivity implements
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
 		if (handlerTag <= 0) {
-			// 加载失败时清空列表
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			// A failed refresh empties the list; a failed load more keeps the rows shown.
+			if (requestType == REFLASH) {
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		InteractionListResponse response = (InteractionListResponse) object;
