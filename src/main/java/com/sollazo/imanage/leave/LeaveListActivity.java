@@ -127,15 +127,17 @@ public class LeaveListActivity extends BaseSimpleSearchActivity implements Adapt
 		_xListView.setOnHandlerTag(statusCode);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A non-positive status is treated as failure: both backing lists are cleared, but only
-		// the adapter for the visible menu is refreshed.
+		// A non-positive status is treated as failure: a refresh clears both backing lists, but
+		// only the adapter for the visible menu is refreshed; a load more keeps the shown rows.
 		if (statusCode <= 0) {
-			_itemListLeave.clear();
-			_itemListBalance.clear();
-			if (MENU_MY_LEAVE.equalsIgnoreCase(_selectMenu)) {
-				_listLeaveAdapter.refresh(_itemListLeave);
-			} else if (MENU_MY_LEAVE_BALANCE.equalsIgnoreCase(_selectMenu)) {
-				_listBalanceAdapter.refresh(_itemListBalance);
+			if (method == REFLASH) {
+				_itemListLeave.clear();
+				_itemListBalance.clear();
+				if (MENU_MY_LEAVE.equalsIgnoreCase(_selectMenu)) {
+					_listLeaveAdapter.refresh(_itemListLeave);
+				} else if (MENU_MY_LEAVE_BALANCE.equalsIgnoreCase(_selectMenu)) {
+					_listBalanceAdapter.refresh(_itemListBalance);
+				}
 			}
 		} else {
 			if (MENU_MY_LEAVE.equalsIgnoreCase(_selectMenu)) {
