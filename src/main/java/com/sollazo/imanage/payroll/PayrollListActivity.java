@@ -162,11 +162,13 @@ public class PayrollListActivity extends BaseSimpleSearchActivity implements Ada
 		_xListView.setOnHandlerTag(statusCode);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A non-positive status empties the list for either tag and leaves the paging fields
-		// unchanged.
+		// A non-positive status empties the list on a refresh (a load more keeps it) and leaves
+		// the paging fields unchanged.
 		if (statusCode <= 0) {
-			_listItems.clear();
-			_adapter.refresh(_listItems);
+			if (tag == REFLASH) {
+				_listItems.clear();
+				_adapter.refresh(_listItems);
+			}
 			return;
 		}
 		PayrollListResponse response=(PayrollListResponse) obj;
