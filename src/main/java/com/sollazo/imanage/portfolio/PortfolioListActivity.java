@@ -113,11 +113,14 @@ public class PortfolioListActivity extends BaseSimpleSearchActivity implements A
         _listView.StopRefreshAndLoad();
         
         dismissProgressDialog();
-        // Any failed reply empties the list, even one for a load-more request.
+        // A failed reply to a refresh empties the list; one to a load-more request keeps it.
         if (responseFlag <= 0)
         {
-            _itemList.clear();
-            _listAdapter.refresh(_itemList);
+            if (methodFlag == REFLASH)
+            {
+                _itemList.clear();
+                _listAdapter.refresh(_itemList);
+            }
             return;
         }
         PMOListResponse basemodel = (PMOListResponse)object;
