@@ -199,10 +199,13 @@ public class PurcharseOrderRequestListActivity extends AbstractImanageActivity i
     	_xListView.setOnHandlerTag(resultStatus);
     	_xListView.StopRefreshAndLoad();
     	dismissProgressDialog();
-    	// A failed request empties the list, but the page counters keep their earlier values.
+    	// A failed refresh empties the list (a failed load-more keeps it), but the page counters
+    	// keep their earlier values.
     	if(resultStatus<=0){
-    		_itemList.clear();
-    		_poAdapter.refresh(_itemList);
+    		if(requestType==REFLASH){
+    			_itemList.clear();
+    			_poAdapter.refresh(_itemList);
+    		}
     		return;
     	}
     	POListResponse response = (POListResponse)responseObject;
