@@ -163,10 +163,13 @@ public class PurchaseOrderListActivity extends BaseSimpleSearchActivity implemen
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
 		
-		// A netCode of zero or below counts as failure, and the shown rows are cleared.
+		// A netCode of zero or below counts as failure; a refresh clears the shown rows, a load
+		// more keeps them.
 		if (netCode <= 0) {
-			_listItems.clear();
-			_adapter.refresh(_listItems);
+			if (loadType == REFLASH) {
+				_listItems.clear();
+				_adapter.refresh(_listItems);
+			}
 			return;
 		}
 		
