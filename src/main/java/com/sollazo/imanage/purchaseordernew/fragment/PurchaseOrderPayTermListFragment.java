@@ -213,11 +213,13 @@ public class PurchaseOrderPayTermListFragment extends BaseApproveFragment implem
         _xListView.setOnHandlerTag(what);
         _xListView.StopRefreshAndLoad();
         iTabActvity.dismissProgressDialog();
-        // A what of zero or less is handled as no usable response: the list is emptied and the
-        // paging state is left as it was.
+        // A what of zero or less is handled as no usable response: a refresh empties the list, a
+        // load-more keeps it, and the paging state is left as it was.
         if (what <= 0) {
-            _records.clear();
-            _adapter.refresh(_records);
+            if (tag == REFLASH) {
+                _records.clear();
+                _adapter.refresh(_records);
+            }
             return;
         }
         PurchaseOrderPayTermListResponse respone = (PurchaseOrderPayTermListResponse) obj;
