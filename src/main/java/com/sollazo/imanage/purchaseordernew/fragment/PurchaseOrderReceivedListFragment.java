@@ -229,11 +229,13 @@ public class PurchaseOrderReceivedListFragment extends BaseApproveFragment imple
         // them spinning.
         _xListView.StopRefreshAndLoad();
         iTabActvity.dismissProgressDialog();
-        // A what of zero or less empties the list and returns early without touching the paging
-        // state.
+        // A what of zero or less empties the list on a refresh (a load-more keeps it) and returns
+        // early without touching the paging state.
         if (what <= 0) {
-            _records.clear();
-            _adapter.refresh(_records);
+            if (tag == REFLASH) {
+                _records.clear();
+                _adapter.refresh(_records);
+            }
             return;
         }
         ReceivedListResponse respone = (ReceivedListResponse) obj;
