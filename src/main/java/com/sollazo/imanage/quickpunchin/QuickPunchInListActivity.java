@@ -125,12 +125,14 @@ public class QuickPunchInListActivity extends AbstractImanageActivity implements
 		_xListView.StopRefreshAndLoad();
 		// 取消进度条
 		dismissProgressDialog();
-		// A non-positive result code is treated as failure and empties the list, whichever request
-		// type failed.
+		// A non-positive result code is treated as failure and empties the list on a refresh; a
+		// load-more keeps the shown rows.
 		if (resultCode <= 0) {
 			// 清空数据
-			_records.clear();
-			_adapter.refresh(_records);
+			if (requestType == REFLASH) {
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 		} else {
 			QuickPunchinListResponse datas = (QuickPunchinListResponse) tag;
 			// Page numbers come from the server's echo; for example, a reply with reqPageNo "2"
