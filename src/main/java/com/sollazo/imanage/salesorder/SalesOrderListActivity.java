@@ -162,10 +162,12 @@ public class SalesOrderListActivity extends BaseSimpleSearchActivity
 		_xListView.StopRefreshAndLoad();
 
 		dismissProgressDialog();
-		// Any failed reply empties the list, even when it was a load-more.
+		// A failed reply to a refresh empties the list; one to a load-more keeps it.
 		if (status <= 0) {
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if (reqType == REFLASH) {
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 
