@@ -107,10 +107,12 @@ public class SalesWeekPlanListActivity extends BaseSimpleSearchActivity implemen
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
 		
-		// A failed reply empties the list, even during load-more.
+		// A failed reply to a refresh empties the list; during load-more it is kept.
 		if (responseCode <= 0) {
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if (requestId == REFLASH) {
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		
