@@ -102,10 +102,12 @@ public class StockCheckListActivity extends BaseSimpleSearchActivity implements
 		_xListView.setOnHandlerTag(resultCode);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A failed or empty result empties the list for both request types, including load-more.
+		// A failed or empty result empties the list on a refresh; a load-more keeps it.
 		if (resultCode <= 0) {
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if (requestType == REFLASH) {
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		StockCheckListResponse response = (StockCheckListResponse) result;
