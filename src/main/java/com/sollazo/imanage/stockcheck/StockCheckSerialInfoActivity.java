@@ -331,8 +331,9 @@ public class StockCheckSerialInfoActivity extends AbstractImanageActivity implem
 		switch (updateFlag) {
 			case REFLASH:
 			case LOADMORE:{
-				// On a failed list request the shown rows are cleared before the response is read.
-				if(nWhat<=0){
+				// On a failed refresh the shown rows are cleared before the response is read; a
+				// failed load-more keeps them.
+				if(nWhat<=0 && updateFlag==REFLASH){
 					_recordsSerial.clear();
 					_adapterSerial.refresh(_recordsSerial);
 				}
