@@ -370,11 +370,13 @@ public class StockCheckSummaryDefectsInfoActivity extends AbstractImanageActivit
 		switch (what) {
 			case REFLASH:
 			case LOADMORE:
-				// A non-positive success code counts as failure and empties the whole list, even
-				// when the request was a load-more.
+				// A non-positive success code counts as failure and empties the whole list on a
+				// refresh; a load-more keeps it.
 				if (success <= 0) {
-					_recordsSummary.clear();
-					_adapterSummaryDefects.refresh(_recordsSummary);
+					if (what == REFLASH) {
+						_recordsSummary.clear();
+						_adapterSummaryDefects.refresh(_recordsSummary);
+					}
 					return;
 				}
 				
