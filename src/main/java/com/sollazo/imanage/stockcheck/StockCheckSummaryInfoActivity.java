@@ -343,11 +343,13 @@ public class StockCheckSummaryInfoActivity extends AbstractImanageActivity imple
 		
 		dismissProgressDialog();
 		
-		// Any non-positive success code empties the list and leaves the count lines as they were,
-		// even for a load-more.
+		// Any non-positive success code empties the list on a refresh (a load-more keeps it) and
+		// leaves the count lines as they were.
 		if (success <= 0) {
-			_recordsSummary.clear();
-			_adapterSummary.refresh(_recordsSummary);
+			if (what == REFLASH) {
+				_recordsSummary.clear();
+				_adapterSummary.refresh(_recordsSummary);
+			}
 			return;
 		}
 		
