@@ -157,10 +157,12 @@ public class SupplierTenderListActivity extends AbstractImanageActivity implemen
 		_xListView.setOnHandlerTag(status);
 		_xListView.StopRefreshAndLoad();
 		dismissProgressDialog();
-		// A failed request empties the list.
+		// A failed refresh empties the list; a failed load more keeps it.
 		if (status <= 0) {
-			_records.clear();
-			_adapter.refresh(_records);
+			if (method == REFLASH) {
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 			return;
 		}
 		SupplierTenderListResponse response = (SupplierTenderListResponse) data;
