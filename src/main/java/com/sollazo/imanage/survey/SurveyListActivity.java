@@ -112,11 +112,13 @@ public class SurveyListActivity extends BaseSimpleSearchActivity implements Adap
     _xListView.StopRefreshAndLoad();
     dismissProgressDialog();
 
-    // A zero or negative network state means no usable response: the list is emptied and no paging
-    // is updated.
+    // A zero or negative network state means no usable response: a refresh empties the list, a
+    // load more keeps it, and no paging is updated.
     if (netstate <= 0) {
-      _itemList.clear();
-      _listAdapter.refresh(_itemList);
+      if (type == REFLASH) {
+        _itemList.clear();
+        _listAdapter.refresh(_itemList);
+      }
       return;
     }
     // 设置显示页码
