@@ -174,6 +174,8 @@ public class MaterialDetailListActivity extends AbstractImanageActivity
         // A tag of zero or less skips every level and list change, so the path, the title and the
         // shown list stay as they were.
         if (tag <= 0) {
+            _parentId = _parentIdMap.get(_index);
+            _parentName = _parentNameMap.get(_parentId);
             return;
         }
         // Commits a step up. Example: {1:A, 2:B} at _index 2 removes key 2 and becomes {1:A} at
