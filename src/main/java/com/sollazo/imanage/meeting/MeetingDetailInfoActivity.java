@@ -299,8 +299,11 @@ public class MeetingDetailInfoActivity extends AbstractImanageActivity implement
 
 	@Override
 	public void onValueChanged(String fileId,boolean ffl) {
-		// Every change re-evaluates -30512: it is visible only when -30511 holds "2". For example,
-		// setting -30511 to "2" shows it, but a later change to any other field hides it again.
+		// Only a change to -30511 re-evaluates -30512: it is visible only when -30511 holds "2". For
+		// example, setting -30511 to "2" shows it, and later changes to other fields leave it as is.
+		if(!fileId.equals("-30511")){
+			return;
+		}
 		String value = ((FormFieldLayout) _detailRecrodViewLayout.findViewWithTag(fileId)).getValue();
 		if(fileId.equals("-30511") && value.equals("2")){
 			((FormFieldLayout) _detailRecrodViewLayout.findViewWithTag("-30512")).setVisibility(View.VISIBLE);
