@@ -150,11 +150,12 @@ public class MeetingTabActivity extends BaseTabActivity {
 			break;
 		case METHOD_REFLASH_INFO:
 			response = (MeetingInfoResponse) msgObj;
-			if (response == null
-					|| (_info = response.getRecord()) == null) {
+			MeetingInfo record = response == null ? null : response.getRecord();
+			if (record == null) {
 				displayMessage(R.string.select_date_error_msg5);
 				return;
 			}
+			_info = record;
 			// Redraws whichever tab is showing, which must be a BaseFragment, after _info has been
 			// replaced.
 			BaseFragment basicFragment = (BaseFragment) _mTabManager
