@@ -113,6 +113,7 @@ public class AdvanceSearchFragment extends BaseAdvanceFragment implements
 	@Override
 	public void clearSearchCondition() {
 
+		records = null;
 		clearDisplayData();
 	}
 
