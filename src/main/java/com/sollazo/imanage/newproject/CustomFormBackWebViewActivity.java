@@ -90,7 +90,7 @@ public class CustomFormBackWebViewActivity extends AbstractImanageActivity imple
 		} else {
 			try {
 				Method m1 = Class.forName("android.webkit.WebView").getMethod("getZoomButtonsController");
-				ZoomButtonsController zoom_controll = (ZoomButtonsController) m1.invoke(this);
+				ZoomButtonsController zoom_controll = (ZoomButtonsController) m1.invoke(_mWebView);
 				zoom_controll.setVisible(false);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -173,12 +173,13 @@ public class CustomFormBackWebViewActivity extends AbstractImanageActivity imple
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && _mWebView.canGoBack()) {
+			_mWebView.goBack();
 			return true;
 		} else if ((keyCode == KeyEvent.KEYCODE_BACK) && !_mWebView.canGoBack()) {
 			finish();
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onLeftButtonClick(View v) {
