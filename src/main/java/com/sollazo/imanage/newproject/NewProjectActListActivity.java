@@ -327,7 +327,9 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 			break;
 		case LOADMORE:
 			// Appends the next page to the rows already shown.
-			_activityListAdapter.addMoredate(activityListResponse.getRecord().getActivitys());
+			if (activityListResponse.getRecord() != null) {
+				_activityListAdapter.addMoredate(activityListResponse.getRecord().getActivitys());
+			}
 			break;
 		}
 		// Page numbers arrive as strings; a non-numeric value resets to the initial state of 0
