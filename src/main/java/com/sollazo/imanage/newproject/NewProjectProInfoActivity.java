@@ -759,6 +759,8 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 	
 	//当前网页
 	private WebView currentWebView;
+	/** True from hide() until its slide ends, unless show() runs in between. */
+	private boolean _hiding;
 	/**
 	 * Maps the current tab to its fragment's WebView. Comments and the non-web tabs leave the
 	 * previous value untouched.
@@ -780,9 +782,10 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 	@Override
 	public void show() {
 		// Returns early when already visible. During a running hide() the bar is still VISIBLE, so
-		// a show() in that window returns here and the bars still end up GONE.
-		if(_titleBar.getVisibility() == View.VISIBLE)
+		// a show() in that window goes on and keeps the bars from being set GONE.
+		if(_titleBar.getVisibility() == View.VISIBLE && !_hiding)
 			return;
+		_hiding = false;
 		
 		getCurrentWebView();
 		currentWebView.post(new Runnable() {
@@ -806,6 +809,7 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 		// keep their layout space while moving out.
 		if(_titleBar.getVisibility() == View.GONE)
 			return;
+		_hiding = true;
 		
 		getCurrentWebView();
 		currentWebView.post(new Runnable() {
@@ -816,6 +820,9 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 					
 					@Override
 					public void onAnimationEnd() {
+						if(!_hiding)
+							return;
+						_hiding = false;
 						_titleBar.setVisibility(View.GONE);
 						scrollView.setVisibility(View.GONE);
 					}
@@ -852,7 +859,9 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 				final String fieldId = requstTag.get("fieldId");
 				final String selectName = data.getStringExtra("selectName");
 				final String selectNameId = data.getStringExtra("selectNameId");
-				currentWebView.post(new Runnable() {
+				getCurrentWebView();
+				final WebView webView = currentWebView;
+				if (webView != null) webView.post(new Runnable() {
 					@Override
 					public void run() {
 						// Builds setMilestone('name|id') with both parts escaped, so a quote in
@@ -862,7 +871,7 @@ public class NewProjectProInfoActivity extends AbstractImanageActivity implement
 						String js = "javascript:setMilestone('"+ escapeJsString(selectName) +"|"+ escapeJsString(selectNameId) +"')";
 						// Runs in whichever WebView getCurrentWebView cached last, posted to that
 						// view's queue.
-						currentWebView.loadUrl(js);
+						webView.loadUrl(js);
 					}
 				});
 			}
