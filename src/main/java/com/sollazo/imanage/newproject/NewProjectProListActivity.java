@@ -558,8 +558,8 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 						}
 					}
 				}
-				// When the manager field is null this whole block is skipped, so a recycled row
-				// keeps its previous avatar grid.
+				// When the manager field is null this whole block is skipped and the avatar grid
+				// is cleared instead.
 				for(int i =0;i<displayImags.length;i++){
 					url.add(MainApplication.getInstance().getApiUrlBaseIp() + displayImags[i]);
 					name.add(displayNames[i]);
@@ -584,6 +584,8 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 		        listItemView.iamgeScrollGridView.setNumColumns(adalepter.getCount());
 		        listItemView.iamgeScrollGridView.setHorizontalScrollBarEnabled(false);
 		        listItemView.iamgeScrollGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			}else {
+				listItemView.iamgeScrollGridView.setAdapter(null);
 			}
 			
 	 	    return convertView;  
