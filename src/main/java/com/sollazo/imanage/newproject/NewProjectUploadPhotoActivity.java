@@ -149,8 +149,8 @@ public class NewProjectUploadPhotoActivity extends AbstractImanageActivity {
 			// 保存到缓存
 			String fileName = PhotoUtil.getPhotoFileName();
 			// A failed save is retried exactly once, after clearing the external cache to free
-			// space. If the retry also fails, only a hint is shown and the progress dialog stays
-			// up.
+			// space. If the retry also fails, the progress dialog is dismissed and a hint is
+			// shown.
 			if (PhotoUtil.saveCompressionPhotoToCache(NewProjectUploadPhotoActivity.this, _uploadPhoto, fileName)) {		  			
 				// 同步数据			
 				NewProjectUploadPhotoActivity.this.syncPageDate(uploadHandler(fileName), PUNCH_IN_UPLOAD, new String[]{fileName});
@@ -160,6 +160,7 @@ public class NewProjectUploadPhotoActivity extends AbstractImanageActivity {
 					// 同步数据			
 					NewProjectUploadPhotoActivity.this.syncPageDate(uploadHandler(fileName), PUNCH_IN_UPLOAD, new String[]{fileName});
 				} else {
+					NewProjectUploadPhotoActivity.this.dismissProgressDialog();
 					NewProjectUploadPhotoActivity.this.displayMessage(R.string.hint_clear_cache);
 				}
 				
