@@ -151,7 +151,7 @@ public class NewProjectActListAdapter extends BaseAdapter {
 
 		/** 计划进行时间 ********************************************************************************/
 
-		if (StringUtil.isEmpty(StringUtil.isEmpty(activitys.get(position).getPlanStartDate())) || StringUtil.isEmpty(StringUtil.isEmpty(activitys.get(position).getPlanEndDate()))) {
+		if (StringUtil.isEmpty(activitys.get(position).getPlanStartDate()) || StringUtil.isEmpty(activitys.get(position).getPlanEndDate())) {
 			compnent.ll3.setVisibility(View.GONE);
 		} else {
 			compnent.ll3.setVisibility(View.VISIBLE);
