@@ -340,7 +340,8 @@ public class DeliverablesProjectListFragment extends BaseFragment implements XLi
 			setDeliverStateValue(status,_menuItemHolder._deliverables_status);
 
 			// Shows the owning activity's name only when the request includes child activities.
-			// The block below then makes the row visible with the project name in both branches.
+			// The block below then makes the row visible in both branches, showing the project name
+			// otherwise.
 			if ("true".equalsIgnoreCase(_request.getIsIncludingChildActivity())){
 				_menuItemHolder._projectLinearLayout.setVisibility(View.VISIBLE);
 				_menuItemHolder._belong_activity.setText(StringUtil.filterNULL(listItemInfo.getActivityName()));
@@ -351,10 +352,10 @@ public class DeliverablesProjectListFragment extends BaseFragment implements XLi
 			if (isMilestone){
 				_menuItemHolder._milestoneLinearLayout.setVisibility(View.GONE);
 				_menuItemHolder._projectLinearLayout.setVisibility(View.VISIBLE);
-				_menuItemHolder._belong_activity.setText(StringUtil.filterNULL(listItemInfo.getProjectName()));
+				_menuItemHolder._belong_activity.setText(StringUtil.filterNULL("true".equalsIgnoreCase(_request.getIsIncludingChildActivity()) ? listItemInfo.getActivityName() : listItemInfo.getProjectName()));
 			}else{
 				_menuItemHolder._projectLinearLayout.setVisibility(View.VISIBLE);
-				_menuItemHolder._belong_activity.setText(StringUtil.filterNULL(listItemInfo.getProjectName()));
+				_menuItemHolder._belong_activity.setText(StringUtil.filterNULL("true".equalsIgnoreCase(_request.getIsIncludingChildActivity()) ? listItemInfo.getActivityName() : listItemInfo.getProjectName()));
 
 				_menuItemHolder._milestoneLinearLayout.setVisibility(View.VISIBLE);
 				// This local Boolean shadows the field inside this branch and holds the record's
