@@ -151,6 +151,9 @@ public class NewProjectProInfoFragment extends BaseFragment{
 	     // still copied.
 	     for(String id:_allFiledIdList){
 			FormFieldLayout fieldLayout = (FormFieldLayout)_recrodViewLayout.findViewWithTag(id);
+			if(fieldLayout==null){
+				continue;
+			}
 		 
             String value=fieldLayout.getValue();
             String setName="set"+StringUtil.toFirstLetterUpperCase(fieldLayout.getLayOutData().getFieldName());
