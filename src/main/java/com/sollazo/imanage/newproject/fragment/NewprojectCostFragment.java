@@ -381,9 +381,10 @@ public class NewprojectCostFragment extends BaseFragment{
                 return ;
             }
             if (_dataMap.get(holder._id)!=null) {
-            	// The cached path skips disposeData, so the unit is restored here before
-            	// displayData formats the total and the rows with it.
+            	// The cached path skips disposeData, so the unit and year are restored here before
+            	// displayData shows the year and formats the total and the rows with the unit.
             	_unit=_dataMap.get(holder._id).getRecord().getUnit()==null?"":_dataMap.get(holder._id).getRecord().getUnit();
+            	_year=_dataMap.get(holder._id).getRecord().getYear()==null?"":(_dataMap.get(holder._id).getRecord().getYear()+_context.getResources().getString(R.string.year_simple));
             	displayData(_dataMap.get(holder._id));
 			}else{
 				requestByXML(METHOD_INFO, holder._id);
@@ -408,8 +409,10 @@ public class NewprojectCostFragment extends BaseFragment{
 			// _costId follows the clicked tab, so the menu action then opens that level.
 			_costId=holder._id;
 			_unit=_dataMap.get(_costId).getRecord().getUnit()==null?"":_dataMap.get(_costId).getRecord().getUnit();
+			_year=_dataMap.get(_costId).getRecord().getYear()==null?"":(_dataMap.get(_costId).getRecord().getYear()+_context.getResources().getString(R.string.year_simple));
+			setDisplayYear();
 			setRootCost(_dataMap.get(_costId).getRecord().getData()==null?"":_dataMap.get(_costId).getRecord().getData());
-			_adapter.setCostItemList(_dataMap.get(holder._id).getRecord().getItems(),_unit);
+			_adapter.setCostItemList(_dataMap.get(holder._id).getRecord().getItems()==null?new ArrayList<CostListItemRecord>():_dataMap.get(holder._id).getRecord().getItems(),_unit);
 			_adapter.notifyDataSetChanged();
 		}
 		
