@@ -114,6 +114,7 @@ public class AttachmentUplocadOffLineModule extends BaseOffLineModule {
         // and 4 items with 3 successes gives result 1 and fail 1.
         if (attachment !=null && attachment.size() > 0) {
             upLoadSuccessNum = 0;
+            isLastUpLoad = false;
             upLoadNum = attachment.size();
             for (int i = 0; i < attachment.size(); i++) {
                 if(i == attachment.size() -1)
@@ -185,8 +186,8 @@ public class AttachmentUplocadOffLineModule extends BaseOffLineModule {
                     AttachmentProcess.getInstance().updateAttachmentIdAndLocalFrag(attachment, attId);
                 }
                     
-                // Result 1 is sent from here only when the last item is the one that succeeded.
-                if(isLastUpLoad){
+                // Result 1 is sent from here only when the last item succeeded and so did every item.
+                if(isLastUpLoad && upLoadSuccessNum == upLoadNum){
                     sendResult(1,getBundler(),ATTACHMENT_SEND_BROADCAST);
                 }
                     
