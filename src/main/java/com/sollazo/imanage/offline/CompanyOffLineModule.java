@@ -4,7 +4,7 @@
  * one XML CompanyListRequest repeatedly and advances reqPageNo until it reaches the reported total
  * page count with status code "1". It then sends one more request flagged as finished. Each saved
  * page broadcasts result 3 under "Client". The finally block marks the module done in
- * OffLineModuleService, clears IS_INIT and broadcasts 1 on completion or 2 on an exception.
+ * OffLineModuleService, clears IS_INIT and broadcasts 1 on completion or 2 on an exception or a failed save.
  * IS_INIT is static, so isInit reports across instances whether a download is running.
  */
 package com.sollazo.imanage.offline;
@@ -167,8 +167,12 @@ public class CompanyOffLineModule extends BaseOffLineModule {
 				}
 
 			}
-			SystemConfigHelper.getInstance().updateTs("TaskUpdateClient", timestamp);
-			result = 1;
+			if(isSuccess){
+				SystemConfigHelper.getInstance().updateTs("TaskUpdateClient", timestamp);
+				result = 1;
+			}else{
+				result = 2;
+			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(),e);
 			result =2;
