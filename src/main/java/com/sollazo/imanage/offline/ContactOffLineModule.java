@@ -4,7 +4,8 @@
  * "TaskUpdateExternalUser". Initialize repeats an XML UserListRequest with "next" paging until the
  * page counter reaches the reported total with status code "1", then sends a final request flagged
  * as finished. Every saved page broadcasts 3 under "Contract". The finally block marks the module
- * done, clears the static IS_INIT flag and broadcasts 1 on completion or 2 on an exception.
+ * done, clears the static IS_INIT flag and broadcasts 1 on completion or 2 on an exception or a
+ * failed save.
  * setInit lets other classes in this package set the flag directly.
  */
 package com.sollazo.imanage.offline;
@@ -169,9 +170,13 @@ public class ContactOffLineModule extends BaseOffLineModule {
 				
 			}
 			
-			SystemConfigHelper.getInstance().updateTs("TaskUpdateExternalUser", timestamp);
+			if(isSuccess){
+				SystemConfigHelper.getInstance().updateTs("TaskUpdateExternalUser", timestamp);
 
-			result = 1;
+				result = 1;
+			}else{
+				result = 2;
+			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(),e);
 			result =2;
