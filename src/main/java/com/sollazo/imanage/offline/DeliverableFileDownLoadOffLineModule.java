@@ -80,6 +80,7 @@ public class DeliverableFileDownLoadOffLineModule extends BaseOffLineModule {
             return ;
         InputStream in = null;
         FileOutputStream fis = null;
+        File partial = null;
         try {
             File file = new File(FileUtil.IMANAGE_DIR + File.separator + "deliverable" +File.separator +fileName);
             // An existing file with the same name skips the download, so repeated calls only fetch
@@ -111,6 +112,7 @@ public class DeliverableFileDownLoadOffLineModule extends BaseOffLineModule {
                 file.getParentFile().mkdir();
             // 输出流
             fis = new FileOutputStream(file);
+            partial = file;
             // 定义一个临时字节数组
             byte[] tempbytes = new byte[1024];
             int byteread = 0;
@@ -118,6 +120,7 @@ public class DeliverableFileDownLoadOffLineModule extends BaseOffLineModule {
             while ((byteread = in.read(tempbytes)) != -1) {
                 fis.write(tempbytes, 0, byteread);
             }
+            partial = null;
         } catch (Exception e) {
             // Errors are printed and the loop in getDatas moves on to the next attachment.
             e.printStackTrace();
@@ -136,6 +139,8 @@ public class DeliverableFileDownLoadOffLineModule extends BaseOffLineModule {
                 } catch (IOException e) {
                 }
             }
+            if (partial != null)
+                partial.delete();
         }
 
     }
