@@ -177,11 +177,13 @@ public class DeliverableOffLineModule extends BaseOffLineModule {
                     pageNo = nextPage;
                 }
             }
-            // Writes the time from the last saved page again. If the first save failed, the value
-            // set before the loop is what gets written.
-            SystemConfigHelper.getInstance().updateTs(
-                    "TaskDeliverableCacheDate",
-                    lastSyncTime);
+            // Writes the time from the last saved page again. If the first save failed, nothing
+            // is written and the stored value is kept.
+            if (!StringUtil.isEmpty(lastSyncTime)) {
+                SystemConfigHelper.getInstance().updateTs(
+                        "TaskDeliverableCacheDate",
+                        lastSyncTime);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
