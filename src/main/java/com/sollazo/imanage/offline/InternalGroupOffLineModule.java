@@ -163,14 +163,16 @@ public class InternalGroupOffLineModule extends BaseOffLineModule {
                     pageNo = nextPage;
                 }
             }
-            // Repeats the per-page store of the last sync time. After a save failure on the first
-            // page, the value set before the loop is written.
-            SystemConfigHelper.getInstance().updateTs(
-                    "TaskUpdateGroup",
-                    lastSyncTime);
-            // Reached after a finished loop and also after a break on a failed save, so both
-            // report 1.
-            result = 1;
+            // Repeats the per-page store of the last sync time. It is skipped after a save failure,
+            // so the stored value is kept.
+            if (isFailedLoad) {
+                SystemConfigHelper.getInstance().updateTs(
+                        "TaskUpdateGroup",
+                        lastSyncTime);
+            }
+            // Reached after a finished loop and also after a break on a failed save. Only the
+            // finished loop reports 1.
+            result = isFailedLoad ? 1 : 0;
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
             result = 2;
