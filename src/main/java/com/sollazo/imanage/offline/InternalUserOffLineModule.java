@@ -3,8 +3,8 @@
  * through UserListHandler, and the server's sync time is kept under "TaskUpdateInternalUser".
  * Initialize does all the work while the static IS_INIT flag is set. isInit reads the flag, and
  * setInit lets code in the same package change it. A progress result of 3 is sent after each saved
- * page. When the loop ends, the finally block marks the module done, clears the flag and sends 1
- * or 2, all with the "InternalUser" tag.
+ * page. When the loop ends, the finally block marks the module done, clears the flag and sends 0,
+ * 1 or 2, all with the "InternalUser" tag.
  */
 package com.sollazo.imanage.offline;
 
@@ -164,11 +164,13 @@ public class InternalUserOffLineModule extends BaseOffLineModule {
                 }
             }
 
-            SystemConfigHelper.getInstance().updateTs(
-                    "TaskUpdateInternalUser",
-                    lastSyncTime);
-            // Set both after a finished loop and after a break on a failed save.
-            result = 1;
+            if (isFailedLoad) {
+                SystemConfigHelper.getInstance().updateTs(
+                        "TaskUpdateInternalUser",
+                        lastSyncTime);
+                // Set only after a finished loop. A break on a failed save leaves result 0.
+                result = 1;
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
             result = 2;
