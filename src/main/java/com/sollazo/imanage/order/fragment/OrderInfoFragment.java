@@ -686,7 +686,7 @@ public class OrderInfoFragment extends BaseFragment {
 				_context.showErrorMsg(errs);
 				return;
 			}
-			List<String> err = ViewUtil.validateFormValues(_fieldId1,_profitAndLossLayout, _context);
+			List<String> err = ViewUtil.validateFormValues(_fieldId2,_profitAndLossLayout, _context);
 			if (err != null && !err.isEmpty()) {
 				_context.showErrorMsg(err);
 				return;
@@ -817,6 +817,9 @@ public class OrderInfoFragment extends BaseFragment {
 		}
 		if (flag == METHOD_SAVE) {
 			_orderDetailInfo = ((OrderDetailResponse) obj).getRecord();
+			if (_orderDetailInfo != null) {
+				_requestOrderDetailInfo = _orderDetailInfo;
+			}
 			// After a save the returned record replaces the current one and the activity is asked
 			// to update its view with false.
 			_context.updateView(false);
@@ -841,28 +844,28 @@ public class OrderInfoFragment extends BaseFragment {
 	/**
 	 * Recomputes the total from the amount labels and the shipping field. With tax "12.5USD",
 	 * insurance "3USD" and shipping "10", tax excluded adds all three (12.5 + 3 + 10); tax
-	 * included adds only insurance and shipping. Sums go through Arith.add, and Double.parseDouble
-	 * throws on an empty or non-numeric shipping entry.
+	 * included adds only insurance and shipping. Sums go through Arith.add; an empty or non-numeric
+	 * amount, such as a new order's blank labels, counts as 0.
 	 */
 	public void updateTotalcost(){
 		String temp1 =_totalQuoteTax.getText().toString();
-		String temp11 = temp1.substring(0, temp1.indexOf(_orderDetailInfo.getCurrency()));
+		String temp11 = _orderDetailInfo == null ? temp1 : temp1.substring(0, temp1.indexOf(_orderDetailInfo.getCurrency()));
 		String totalQuoteTax = temp11;
 		
 		String temp = _totalQuoteInsurance.getText().toString();
-		String temp2 = temp.substring(0, temp.indexOf(_orderDetailInfo.getCurrency()));
+		String temp2 = _orderDetailInfo == null ? temp : temp.substring(0, temp.indexOf(_orderDetailInfo.getCurrency()));
 		String totalQuoteInsurance = temp2;
 
 		if(_isContain){
 			_totalcost.setText(Double.toString(Arith.add(
-					Double.parseDouble(totalQuoteInsurance),
-					Double.parseDouble(_shippingcost.getText().toString()))));
+					StringUtil.toDouble(totalQuoteInsurance, 0),
+					StringUtil.toDouble(_shippingcost.getText().toString(), 0))));
 		}
 		else{
 			_totalcost.setText(Double.toString(Arith.add(
-					Arith.add(Double.parseDouble(totalQuoteTax),
-							Double.parseDouble(totalQuoteInsurance)),
-					Double.parseDouble(_shippingcost.getText().toString()))));
+					Arith.add(StringUtil.toDouble(totalQuoteTax, 0),
+							StringUtil.toDouble(totalQuoteInsurance, 0)),
+					StringUtil.toDouble(_shippingcost.getText().toString(), 0))));
 		}
 	}
 
