@@ -67,9 +67,9 @@ public class SalesCommissionTargetSectionedAdapter extends SectionedBaseAdapter 
 	@Override
 	public int getCountForSection(int section) {
 
-		// A null section list or a null section counts as zero rows, so that section shows only
-		// its header.
-		return _sectionList == null || _sectionList.get(section)==null ? 0
+		// A null section list, a null section or a null record list counts as zero rows, so that
+		// section shows only its header.
+		return _sectionList == null || _sectionList.get(section)==null || _sectionList.get(section).getRecords() == null ? 0
 				: _sectionList.get(section).getRecords().size();
 	}
 
