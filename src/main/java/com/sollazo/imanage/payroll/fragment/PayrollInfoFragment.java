@@ -343,8 +343,8 @@ public class PayrollInfoFragment extends BaseApproveFragment implements
     /**
      * Old field views are removed before getPageContent4View rebuilds them from _layOutList and
      * _info; without this, each refresh would stack another copy. The three amounts are passed
-     * through StringUtil with "-" as the second argument, and each label is passed with the
-     * incomes string as the second argument.
+     * through StringUtil with "-" as the second argument. The income label falls back to the
+     * incomes string, and the other labels fall back to their current captions.
      */
     @Override
     public void updateViewData() {
@@ -368,8 +368,8 @@ public class PayrollInfoFragment extends BaseApproveFragment implements
         netPay.setText(StringUtil.toString(StringUtil.filterNULL(_info.getNetPay()), "-"));
 
         incomeLabel.setText(StringUtil.toString(StringUtil.filterNULL(_info.getIncomeLable()), getString(R.string.payroll_info_incomes)));
-        deductionLabel.setText(StringUtil.toString(StringUtil.filterNULL(_info.getDeductionLable()), getString(R.string.payroll_info_incomes)));
-        netPayLabel.setText(StringUtil.toString(StringUtil.filterNULL(_info.getNetPayLable()), getString(R.string.payroll_info_incomes)));
+        deductionLabel.setText(StringUtil.toString(StringUtil.filterNULL(_info.getDeductionLable()), deductionLabel.getText().toString()));
+        netPayLabel.setText(StringUtil.toString(StringUtil.filterNULL(_info.getNetPayLable()), netPayLabel.getText().toString()));
 
 
     }
