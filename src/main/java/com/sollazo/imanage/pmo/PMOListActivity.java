@@ -149,10 +149,12 @@ public class PMOListActivity extends BaseSimpleSearchActivity implements Adapter
                 break;
             }
         } else {
-            // Any non-positive result code empties the list, whether the call was a refresh or a
-            // load-more.
-            _itemList.clear();
-            _listAdapter.refresh(_itemList);
+            // A non-positive result code empties the list after a refresh; a failed load-more
+            // keeps the rows already shown.
+            if (requestCode == REFLASH) {
+                _itemList.clear();
+                _listAdapter.refresh(_itemList);
+            }
         }
     }
     
