@@ -179,14 +179,19 @@ public class SelectProjectActivity extends AbstractImanageActivity implements Ad
                 case LOADMORE:
                     // The new page is appended to the adapter's current list, so earlier pages
                     // stay on screen.
-                    _adapter.addMoredate(_selectobjlist.getRecords());
+                    items = _selectobjlist.getRecords();
+                    if (items != null) {
+                        _adapter.addMoredate(items);
+                    }
                     break;
             }
         }
         else
         {
-            // A failed list call empties the rows but leaves _selectedRecords untouched.
-            _adapter.refresh(new ArrayList<SelectObjItem>());
+            // A failed refresh empties the rows but leaves _selectedRecords untouched.
+            if (requestCode != LOADMORE) {
+                _adapter.refresh(new ArrayList<SelectObjItem>());
+            }
         }
     }
     
