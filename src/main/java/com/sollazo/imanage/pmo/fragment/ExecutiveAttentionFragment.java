@@ -36,10 +36,9 @@ public class ExecutiveAttentionFragment extends BaseFragment implements XListVie
 	private static final int REFLASH = 1;
 	private static final int LOADMORE = 2;
 	/**
-	 * Static, so it is shared by every instance; the value set in the most recent onCreate is the
-	 * one all instances send requests to.
+	 * Per instance; the value set in this instance's onCreate is the one it sends requests to.
 	 */
-	private static String _URL = "";
+	private String _URL = "";
 	private PMOInfoActivity _context;
 	private XListView _xListView;
 	private MyAdapter _adapter;
@@ -160,7 +159,9 @@ public class ExecutiveAttentionFragment extends BaseFragment implements XListVie
 				_adapter.refresh(executiveAttentionInfoList);
 			} else if (reqCode == LOADMORE) {
 				// Appends this page's records after those already shown.
-				_adapter.addMoredate(executiveAttentionList.getRecords());
+				if (executiveAttentionList.getRecords() != null) {
+					_adapter.addMoredate(executiveAttentionList.getRecords());
+				}
 			}
 			
 		}
