@@ -271,7 +271,7 @@ public class PMOInfoFragment extends BaseApproveFragment implements PMOInfoActiv
                 if (recode != null && !StringUtil.isEmpty1(recode.getId())) {
                     value = recode.getId();
                 }
-                _info.setApprovalListId(value);
+                _info.setApprovalListId("");
                 FormFieldLayout form1= (FormFieldLayout) _layout.findViewWithTag(PMO_IDS.APPROVALLISTID.getId());
                 form1.setValue("");
                 ViewUtil.setDedaultApproverGroupDatas(value, _layout, PMO_IDS.APPROVERSID.getId(),true);
@@ -339,14 +339,15 @@ public class PMOInfoFragment extends BaseApproveFragment implements PMOInfoActiv
             return;
         }
 
-        // The approvers id is removed from the shared _allFiledIdList, so later saves and the
-        // updateViewData loops skip it until setAllFiledId refills the list.
+        // The approvers id is removed from a copy of _allFiledIdList, so the shared list keeps it
+        // for later saves and the updateViewData loops.
+        Vector<String> fieldIdList = new Vector<String>(_allFiledIdList);
         if(null == _info.getApprovalListId() || !_info.getApprovalListId().equals("-1")){
             //如果没有选择（自定义审批人员），则进行表单验证时去除“审批人员”
-            _allFiledIdList.remove(PMO_IDS.APPROVERSID.getId());
+            fieldIdList.remove(PMO_IDS.APPROVERSID.getId());
         }
         
-        List<String> errorMesgList = ViewUtil.validateFormValues(_allFiledIdList, _layout, _context,true);
+        List<String> errorMesgList = ViewUtil.validateFormValues(fieldIdList, _layout, _context,true);
 
         if(null != errorMesgList && !errorMesgList.isEmpty()){
             _context.showErrorMsg(errorMesgList);
@@ -355,7 +356,7 @@ public class PMOInfoFragment extends BaseApproveFragment implements PMOInfoActiv
 
         PMOInfoRequest request = new PMOInfoRequest();
 
-        for(String filedID:_allFiledIdList){
+        for(String filedID:fieldIdList){
 
             FormFieldLayout _nameFormField = (FormFieldLayout) _layout.findViewWithTag(filedID);
             if(_nameFormField == null) continue;
@@ -395,6 +396,7 @@ public class PMOInfoFragment extends BaseApproveFragment implements PMOInfoActiv
                     request.setFD("");
                     e.printStackTrace();
                     requestByXML(METHOD_ADD,"m/mPmo.do?method=createPMO", request, PMOInfoResponse.class);
+                    return;
                 }
                
                 if(sd!=null&&fd!=null&&!sd.after(fd)){
