@@ -51,11 +51,11 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     private PMOInfoActivity _context;
     private View _adddisplay;
     /**
-     * Endpoint paths for listing and deleting, chosen in onCreate from the PMO type; being static,
-     * they are shared by every instance of this fragment.
+     * Endpoint paths for listing and deleting, chosen in onCreate from the PMO type; each instance
+     * of this fragment keeps its own.
      */
-    private static String _URL = "";
-    private static String _URL_DELETE_PROJECT = "";
+    private String _URL = "";
+    private String _URL_DELETE_PROJECT = "";
     //分页处理
     private Integer _totalPage = 0;
     /**
