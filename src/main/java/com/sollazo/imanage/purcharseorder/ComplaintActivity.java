@@ -3,7 +3,8 @@
  * synMyRequireAction with a fresh handler from getListHandler. The sync runs a RestTemplate GET on
  * a worker thread and posts the status code and parsed XML response back as a Message.
  * handleMessage then runs on the main thread, refills _actionData in place and switches between
- * the progress and no-record layouts. The adapter is created only when the network is up at start.
+ * the progress and no-record layouts. The adapter is created at start when the network is up,
+ * else by the first reply that brings records.
  */
 package com.sollazo.imanage.purcharseorder;
 
@@ -126,12 +127,18 @@ public class ComplaintActivity extends AbstractImanageActivity{
 						return;
 					}
 					_actionData.addAll(listRespose.getRecords() );
+					if (_actionAdapter == null) {
+						_actionAdapter = new ComplaintAdapter(getBaseContext(),
+							_actionData,R.layout.complaint_listview);	//设置投诉列表适配器
+						_listView.setAdapter(_actionAdapter);	//对listView设置适配器
+						_listView.setVisibility(View.VISIBLE);
+					}
 					_actionAdapter.notifyDataSetChanged();
 					progressBar.setVisibility(View.GONE);
 					noRecordInfo.setVisibility(View.GONE);
 				}else if(msg.what == -1) {
 					mPullRefreshListView.onRefreshComplete();
-					if (!_afterInit){								//判断是否有数据初始化
+					if (_actionData.isEmpty()){								//判断是否有数据初始化
 						progressBar.setVisibility(View.GONE);
 						noRecordInfo.setVisibility(View.VISIBLE);	//显示没有数据提示
 					}
