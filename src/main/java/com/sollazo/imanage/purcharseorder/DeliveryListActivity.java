@@ -173,6 +173,10 @@ public class DeliveryListActivity extends AbstractImanageActivity  implements
 			//数据库里没有值的动作
 			_listView.setVisibility(View.GONE);
 			findViewById(R.id.noRecordInfo).setVisibility(View.VISIBLE);
+			findViewById(R.id.progressiveLayout).setVisibility(View.GONE);
+			if (c != null) {
+				c.close();
+			}
 			if (!_searchfromnet){
 				_fromnorecord = true;
 				updateDeliveryList();
@@ -182,6 +186,9 @@ public class DeliveryListActivity extends AbstractImanageActivity  implements
 		_fromnorecord = false;
 		// The cursor is kept so onDestroy can close it; only the latest non-empty cursor is
 		// stored.
+		if (_listCursor != null && _listCursor != c) {
+			_listCursor.close();
+		}
 		_listCursor = c;
 
     	//保存成功，填充界面
