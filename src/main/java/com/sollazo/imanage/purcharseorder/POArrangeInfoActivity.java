@@ -97,13 +97,13 @@ public class POArrangeInfoActivity extends AbstractImanageActivity {
 				 R.string.simple_layout_purchase_order_other_arrange_info_1,
 				 "-10110001");
 		CommonLayOut poreceivedGroup= ViewUtil.createSimpleLayout(
-				POArrangeInfo_IDS.POplanSentTimeID.getId(), 
+				POArrangeInfo_IDS.POreceivedGroupID.getId(), 
 				"TEXT", 
 				"poReceivedGroup",
 				R.string.simple_layout_purchase_order_other_arrange_info_2,
 				 "-10110001");
 		CommonLayOut poreceiver = ViewUtil.createSimpleLayout(
-				POArrangeInfo_IDS.POplanSentTimeID.getId(), 
+				POArrangeInfo_IDS.POreceiverID.getId(), 
 				"TEXT", 
 				"poReceiver",
 				R.string.simple_layout_purchase_order_other_arrange_info_3,
