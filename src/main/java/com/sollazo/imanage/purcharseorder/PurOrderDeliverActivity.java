@@ -42,6 +42,7 @@ import com.sollazo.imanage.xml.request.po.DeliveryItem;
 import com.sollazo.imanage.xml.request.po.DeliveryRequest;
 import com.sollazo.imanage.xml.response.purchaseorder.DeliveryUploadXmlResponse;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -557,16 +558,21 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         List<DeliveryItem> items = new ArrayList();
         Iterator localIterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
 
-        // Running sum of the entered quantities, parsed as integers, stored as the delivery's
+        // Running sum of the entered quantities, parsed as decimals, stored as the delivery's
         // total quantity.
-        int totalquantity = 0;
+        BigDecimal totalquantity = BigDecimal.ZERO;
         while (localIterator.hasNext()) {
           String id = (String) localIterator.next();
           DeliveryItem item = new DeliveryItem();
           item.setPoItemId(id);
           String quantity = ((EditText) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id
               + "_delivery")).getText().toString();
-          totalquantity += Integer.parseInt(quantity);
+          try {
+            totalquantity = totalquantity.add(new BigDecimal(quantity));
+          } catch (NumberFormatException e) {
+            this._errorMsg = e.toString();
+            return null;
+          }
           item.setDeliveryQuantity(quantity);
           items.add(item);
         }
@@ -606,7 +612,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
                 this._order.getOrderName(), PurOrderDeliverActivity.this._poId,
                 DateUtil.simpleFormat(new Date()),
                 MainApplication.getInstance().getAccount().getUserName(),
-                String.valueOf(totalquantity) });
+                totalquantity.toPlainString() });
             PurcharseOrderProcess.getInstance().executeBatchSqls(this._queryDeliveryTemple, delicveryBatch);
 
             List deliveryItemBatch = new ArrayList();
@@ -619,7 +625,8 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
               deliveryItemBatch.add(new Object[] {
                   ((TextView) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id + "_name"))
                       .getText().toString(),
-                  this._order.getOrderQuantity(), quantity,
+                  ((TextView) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id + "_order"))
+                      .getText().toString(), quantity,
                   ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID(), id });
             }
             PurcharseOrderProcess.getInstance().executeBatchSqls(this._queryDeliverItemTempleate, deliveryItemBatch);
@@ -628,6 +635,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
             this._errorMsg = response.getStatus().getMessage();
         } catch (Exception e) {
           e.printStackTrace();
+          this._errorMsg = e.toString();
         }
       }
       return null;
@@ -639,15 +647,15 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       if (!this._isNetWorkConnected) {
         Toast.makeText(PurOrderDeliverActivity.this.getBaseContext(), "NetWork Unavalible", 10).show();
       } else {
-        // With a network the screen leaves new-delivery mode and takes the returned delivery id,
+        // On success the screen leaves new-delivery mode and takes the returned delivery id,
         // and both id lists are emptied before the reload repopulates them.
-        PurOrderDeliverActivity.this._poId = null;
-        PurOrderDeliverActivity.this._poitemidlist.clear();
-        PurOrderDeliverActivity.this._deliveryId = this._deliveryid;
-        PurOrderDeliverActivity.this._valueChangedIds.clear();
         // On success the cards are removed and rebuilt from the local rows just inserted, via
         // querybyDeliveryID.
         if (this._result) {
+          PurOrderDeliverActivity.this._poId = null;
+          PurOrderDeliverActivity.this._poitemidlist.clear();
+          PurOrderDeliverActivity.this._deliveryId = this._deliveryid;
+          PurOrderDeliverActivity.this._valueChangedIds.clear();
           PurOrderDeliverActivity.this._deliverItemLayout.removeAllViews();
           PurOrderDeliverActivity.this.querybyDeliveryID(this._deliveryid);
         } else {
@@ -729,11 +737,12 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
             }
           }
           // A failed status keeps the server message; exceptions are printed and leave _result
-          // false with an empty message.
+          // false with the exception as the message.
           if (!this._result)
             this._errorMsg = response.getStatus().getMessage();
         } catch (Exception e) {
           e.printStackTrace();
+          this._errorMsg = e.toString();
         }
       }
       return null;
