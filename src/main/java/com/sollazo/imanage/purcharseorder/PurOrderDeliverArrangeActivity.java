@@ -91,8 +91,8 @@ public class PurOrderDeliverArrangeActivity extends AbstractImanageActivity {
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
 				// Any status of zero or above counts as success. -1 is also what the worker sends
-				// on an exception. Both negative branches do nothing, so the dialog is dismissed
-				// but the content stays hidden.
+				// on an exception. Any negative status dismisses the dialog, keeps the content
+				// hidden and shows a message.
 				if (msg.what >= 0) {
 					_infoRecord = (PODeliveryArrangeItems) msg.obj;
 					showDetailPage(_infoRecord,_contentView);
@@ -102,6 +102,9 @@ public class PurOrderDeliverArrangeActivity extends AbstractImanageActivity {
 
 				} else if (msg.what == -2) {
 
+				}
+				if (msg.what < 0) {
+					displayMessage(R.string.error_detail_missing);
 				}
 			}
 		};
