@@ -399,8 +399,8 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 		private ViewGroup parentGroup;
 		private EditText currentEditText;
 		/**
-		 * RemainNum is the plan quantity latched on the first text change; digitsize is the
-		 * decimal count read from the remaining field at that moment.
+		 * RemainNum is the remaining quantity latched from the delivery text before the first
+		 * change; digitsize is the decimal count read from the remaining field at that moment.
 		 */
 		double RemainNum;
 		boolean once=true;
@@ -420,11 +420,14 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 									  int after) {
+			if (once && !StringUtil.isEmpty(s.toString())) {
+				RemainNum = Double.parseDouble(s.toString());
+			}
 		}
 
 		/**
 		 * Recomputes the remaining field on every keystroke from the typed number and the latched
-		 * plan quantity.
+		 * remaining quantity.
 		 */
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -453,7 +456,6 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 			// On the first change the remaining field still holds the zero set in handleResponse,
 			// such as "0.00", so digitsize becomes 2 and later values keep that precision.
 			if (once){
-				RemainNum = Double.parseDouble(deliveryNum.getValue());
 				once=false;
 				int length=0;
 				if (!StringUtil.isEmpty(remainNum.getValue())) {
@@ -466,7 +468,7 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 					}
 				}
 			}
-			// Empty or zero input shows the whole plan quantity as remaining.
+			// Empty or zero input shows the whole latched remaining quantity as remaining.
 			if (num==0){
 				remainNum.setValue(StringUtil.formatNumber(StringUtil.
 								toString(RemainNum),
@@ -480,8 +482,8 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 						digitsize, digitsize, false));
 			}
 			else {
-				// Within range the remaining quantity is plan minus typed: plan 10 with 3.5 typed
-				// shows 6.5 at digitsize places.
+				// Within range the remaining quantity is latched remaining minus typed: 10 with 3.5
+				// typed shows 6.5 at digitsize places.
 				remainNum.setValue(StringUtil.formatNumber(StringUtil.
 								toString(RemainNum-num),
 						digitsize, digitsize, false));
@@ -524,6 +526,11 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 	public boolean validateFormValues() {
 
 		List<String> errorMsgs = new ArrayList<String>();
+
+		if (formField1 == null || formField2 == null || formField3 == null) {
+			displayMessage(R.string.error_detail_missing);
+			return false;
+		}
 
 		if (StringUtil.isEmpty(formField1.getValue())) {
 			errorMsgs.add(getString(R.string.po_delivery_no_no));
@@ -624,6 +631,7 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 
 				if (_uprecoreItemList.size()==0){
 					finish();
+					return null;
 				}
 
 				// Item i is paired with listViewGroups.get(i), which relies on the filtered list
@@ -707,8 +715,9 @@ public class PurOrderDeliverArrangeSendEditActivity extends AbstractImanageActiv
 								.getMessage();
 					}
 				} catch (Exception e) {
-					// On an exception _result stays false and _errorMsg stays empty.
+					// On an exception _result stays false and _errorMsg holds the exception text.
 					e.printStackTrace();
+					this._errorMsg = e.toString();
 				}
 			}
 			return null;
