@@ -76,6 +76,7 @@ ImanageDbAsyncQueryHanlder.AsyncQueryListener{
 		// never requested.
 		if (token == METHOD_QUERY && msgString.equals("queryLayOut")){
 			if(childOrNaviMsgs == null){
+				dismissProgressDialog();
 				displayMessage(R.string.noRecords);
 				return;
 			}
