@@ -100,9 +100,12 @@ public class PurOrderItemListActivity extends AbstractImanageActivity implements
 	@Override
 	public void onQueryForCursorComplete(int token, Object cookie,
 			String callerName, Cursor results) {
-    	// On a null or empty result the list is hidden and the no-record message shown; the cursor
-    	// is not stored, so onDestroy will not close it.
+    	// On a null or empty result the list is hidden and the no-record message shown; an empty
+    	// cursor is not stored, so it is closed here.
     	if(null == results || results.getCount()<=0){
+    		if(null != results){
+    			results.close();
+    		}
     		_listView.setVisibility(View.GONE);
     		findViewById(R.id.noRecordInfo).setVisibility(View.VISIBLE);
     		return;
