@@ -11,6 +11,8 @@ package com.sollazo.imanage.purcharseorder.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +117,12 @@ public class PODeliverArrangeItemAdapter extends BaseAdapter {
          * the count is not zero.
          */
         public RelativeLayout _sendcountLayout;
+
+        /**
+         * Send count text colours and chevron background as inflated from the layout.
+         */
+        public ColorStateList _sendcountColors;
+        public Drawable _recordItemBackground;
     }
 
     /**
@@ -200,6 +208,8 @@ public class PODeliverArrangeItemAdapter extends BaseAdapter {
             listItemView._recordItem = (ImageView) convertView.findViewById(R.id.chevron);
             listItemView._arrangeLayout = (RelativeLayout) convertView.findViewById(R.id.relativeLayout1);
             listItemView._sendcountLayout = (RelativeLayout) convertView.findViewById(R.id.relativeLayout2);
+            listItemView._sendcountColors = listItemView._sendcount.getTextColors();
+            listItemView._recordItemBackground = listItemView._recordItem.getBackground();
             convertView.setTag(listItemView);
 
         } else {
@@ -227,11 +237,14 @@ public class PODeliverArrangeItemAdapter extends BaseAdapter {
 
             // The arrangement count is parsed with Integer.parseInt, so it must be a numeric
             // string. A count of zero sets colour cor13 on the text and the wufahuo drawable on
-            // the chevron, and attaches no listener.
+            // the chevron, and clears the listener; a nonzero count restores the inflated styling.
             if (Integer.parseInt(item.getPoArrangeCount()) == 0) {
                 listItemView._sendcount.setTextColor(_context.getResources().getColor(R.color.cor13));
                 listItemView._recordItem.setBackgroundDrawable(_context.getResources().getDrawable(R.drawable.wufahuo));
+                listItemView._sendcountLayout.setOnClickListener(null);
             } else {
+                listItemView._sendcount.setTextColor(listItemView._sendcountColors);
+                listItemView._recordItem.setBackgroundDrawable(listItemView._recordItemBackground);
                 listItemView._sendcountLayout.setTag(position);
                 listItemView._sendcountLayout.setOnClickListener(sendListListener);
             }
