@@ -136,13 +136,15 @@ public class POLinearLayouListApapter extends BaseAdapter {
             listItemView._abstrfield1.setText(R.string.po_num);
             // With a unit name, the quantity and unit are joined with no separator, for example
             // "10" and "pcs" give "10pcs". With no unit name but a quantity, only the quantity is
-            // shown. With both missing, no value text is set.
+            // shown. With both missing, the value text is cleared.
             if (item.getunitName() != null) {
                 String num = StringUtil.filterNULL(item.getQuantity()) + StringUtil.filterNULL(item.getunitName());
                 listItemView._abstrvalue1.setText(num);
             } else if (item.getQuantity() != null) {
                 String num1 = StringUtil.filterNULL(item.getQuantity());
                 listItemView._abstrvalue1.setText(num1);
+            } else {
+                listItemView._abstrvalue1.setText("");
             }
 
             listItemView._abstrfield2.setText(R.string.po_price);
