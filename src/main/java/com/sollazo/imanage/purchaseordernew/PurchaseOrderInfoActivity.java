@@ -269,6 +269,7 @@ public class PurchaseOrderInfoActivity extends AbstractImanageActivity implement
 		tab_product.setClickable(enable);
 		tab_payterm.setClickable(enable);
 		tab_approval.setClickable(enable);
+		tab_received.setClickable(enable);
 		getSaveView().setVisibility(isEditing ? View.VISIBLE : View.GONE);
 		_approvalBottomLayout.setVisibility(isEditing ? View.GONE : View.VISIBLE);
 		if(isEditing){
