@@ -807,6 +807,8 @@ public class PurchaseOrderInfoFragment extends BaseApproveFragment implements IP
 				detailRequest.setDefaultApproverGroupId(defaultApproverGroupId);
 				detailRequest.setCurrencyId(currencyId);
 				detailRequest.setBclassId(bclassId);
+				detailRequest.setQuotationSupplierIds(quotationSupplierIds);
+				detailRequest.setRespGroupIds(respGroupIds);
 			
 				_request = detailRequest;
 				// Add or update is chosen by the host's add flag. Both responses are handled the
