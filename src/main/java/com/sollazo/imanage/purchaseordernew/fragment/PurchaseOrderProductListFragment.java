@@ -593,7 +593,7 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
             // 处理扫描结果
             if (resultCode == Activity.RESULT_OK) {
             	// The dialog opened here is closed in didReceiveResult once the online lookup
-            	// finishes.
+            	// finishes, or below when no lookup is started.
             	iTabActvity.showProgressDialog();
                 QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");
                 // Only scan type 1 is handled. The first data entry of the menu the user picked is
@@ -604,8 +604,11 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
                         getSelectObjectOnlineData(barCodeString,_orderId);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        iTabActvity.dismissProgressDialog();
                         iTabActvity.displayMessage(R.string.error_operation);
                     }
+                } else {
+                    iTabActvity.dismissProgressDialog();
                 }
 
 
