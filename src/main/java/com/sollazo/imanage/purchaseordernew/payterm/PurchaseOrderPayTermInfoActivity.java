@@ -402,8 +402,8 @@ public class PurchaseOrderPayTermInfoActivity extends AbstractImanageActivity im
 	}
 	
 	/**
-	 * Nonnegative two-decimal input watchers for the rate and amount fields; each is built only
-	 * while it is still null.
+	 * Nonnegative two-decimal input watchers for the rate and amount fields; each is rebuilt for
+	 * the current field view.
 	 */
 	private NonnegativeFloatingPointNumberTextWatcher rateEtTW;
 	private NonnegativeFloatingPointNumberTextWatcher amountEtTW;
@@ -420,11 +420,13 @@ public class PurchaseOrderPayTermInfoActivity extends AbstractImanageActivity im
 				&&  fieldView2 != null && fieldView2 instanceof FormFieldLayout) {
 			EditText editText = ((FormFieldLayout)fieldView).getFieldValue().getTextField();
 			EditText editText2 = ((FormFieldLayout)fieldView2).getFieldValue().getTextField();
-			if (editText != null && rateEtTW == null) {
+			if (editText != null) {
+				editText.removeTextChangedListener(rateEtTW);
 				rateEtTW = new NonnegativeFloatingPointNumberTextWatcher(editText,2);
 				editText.addTextChangedListener(rateEtTW);
 			}
-			if (editText2 != null && amountEtTW == null) {
+			if (editText2 != null) {
+				editText2.removeTextChangedListener(amountEtTW);
 				amountEtTW = new NonnegativeFloatingPointNumberTextWatcher(editText2,2);
 				editText2.addTextChangedListener(amountEtTW);
 			}
@@ -455,7 +457,8 @@ public class PurchaseOrderPayTermInfoActivity extends AbstractImanageActivity im
 			ViewUtil.setValueByFieldId(_contentView, PurchaseOrderPayTermInfoIds.PAY_AMOUNT_ID.getId(), StringUtil.formatNumber(StringUtil.toString(amount, "0.00"), 2, 2, false));
 		} else {
 			double amount = StringUtil.toDouble(ViewUtil.getValueByFieldId(_contentView, PurchaseOrderPayTermInfoIds.PAY_AMOUNT_ID.getId()), 0);
-			double rate = amount / StringUtil.toDouble(totalCost, 0) * 100.00;
+			double total = StringUtil.toDouble(totalCost, 0);
+			double rate = total == 0 ? 0 : amount / total * 100.00;
 			ViewUtil.setValueByFieldId(_contentView, PurchaseOrderPayTermInfoIds.PAY_RATE_ID.getId(), StringUtil.formatNumber(StringUtil.toString(rate, "0.00"), 2, 2, false));
 		}
 	}
