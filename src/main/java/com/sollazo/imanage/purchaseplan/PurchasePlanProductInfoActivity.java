@@ -414,6 +414,7 @@ public class PurchasePlanProductInfoActivity extends AbstractImanageActivity imp
 		// 如果不是新产品 但处于编辑状态
 		if(!_isNewRecord && _isEdit){
 			_isEdit = false;
+			_productId = StringUtil.filterNULL(_record.getProductId());
 			_saveLayout.setVisibility(View.GONE);
 			_moreLayout.setVisibility(_editAllowed ? View.VISIBLE : View.GONE);
 			setDisplayView(_record);
