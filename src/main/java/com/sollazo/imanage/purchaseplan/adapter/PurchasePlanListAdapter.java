@@ -115,7 +115,7 @@ public class PurchasePlanListAdapter extends BaseAdapter{
 		String str =  DateUtil.getSystemFromatString(record.getPlanStartDate(), true)
 				+ " ~ " + DateUtil.getSystemFromatString(record.getPlanEndDate(), true);
 		holder._planDate.setText(str);
-		// With an empty status no colour is set, so the view keeps whatever colour it already has.
+		// With an empty status the default colour is set, so a recycled row never keeps an earlier colour.
 		if (!StringUtil.isEmpty(record.getStatus())) {
 			if (record.getStatus().equalsIgnoreCase(TYPE_FULFILLED)) {
 				holder._displayStatus.setTextColor(_context.getResources().getColor(R.color.cor24));
@@ -124,6 +124,8 @@ public class PurchasePlanListAdapter extends BaseAdapter{
 			} else {
 				holder._displayStatus.setTextColor(_context.getResources().getColor(R.color.cor3));
 			}
+		} else {
+			holder._displayStatus.setTextColor(_context.getResources().getColor(R.color.cor3));
 		}
 		// Every row gets the same icon, looked up by the fixed module key.
 		holder._leftimageview.setBackgroundResource(_iconHelper.getListItemIcon("PurPlanModule"));
