@@ -154,10 +154,14 @@ public class PurchasePlanListAdvanceFragment extends BaseAdvanceFragment impleme
 
 		_request.setPlanName(((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[0])).getValue());
 		// The plan type is copied only when an id was picked through the selector. Otherwise the
-		// request keeps whatever plan type values it already held.
+		// request keeps the plan type values it already held, unless the field is now empty.
+		String planType = ((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[1])).getValue();
 		if (!StringUtil.isEmpty(_planTypeId)) {
 			_request.setPlanTypeId(_planTypeId);
-			_request.setPlanType(((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[1])).getValue());
+			_request.setPlanType(planType);
+		} else if (StringUtil.isEmpty(planType)) {
+			_request.setPlanTypeId("");
+			_request.setPlanType("");
 		}
 
 		_request.setResponsible(((FormFieldLayout) _contentView.findViewWithTag(_fieldIds[2])).getValue());
