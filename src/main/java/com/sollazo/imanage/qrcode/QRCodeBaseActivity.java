@@ -127,6 +127,10 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 		// rebuilt there and not on the sleeping worker thread. Any message triggers it, whatever
 		// its what value.
 		public void handleMessage(Message msg) {
+			// onPause clears isScaning, so a delay that ends after the screen paused is dropped.
+			if (!isScaning) {
+				return;
+			}
 			/** 重新创建扫描Handler **/
 			_captureActivityHandler = new CaptureActivityHandler(QRCodeBaseActivity.this, decodeFormats, characterSet);
 			super.handleMessage(msg);
@@ -369,8 +373,8 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 		if (_captureActivityHandler != null) {
 			_captureActivityHandler.quitSynchronously();
 			_captureActivityHandler = null;
-			isScaning = false;
 		}
+		isScaning = false;
 
 		CameraManager.get().closeDriver();
 	}
@@ -380,6 +384,10 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 		if(inactivityTimer!=null){
 			inactivityTimer.shutdown();
 		}		
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -394,10 +402,13 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 		playBeepSoundAndVibrate();
 		String resultString = rawResult.getText();
 		// An empty text shows the current menu's error prompt, with "Scan failed!" passed as the
-		// fallback. This branch schedules no new scan.
+		// fallback. In multi-scan mode the next scan starts after the interval.
 		if (resultString.equals("")) {
 			Toast.makeText(QRCodeBaseActivity.this, StringUtil.toString(_currentQRMenu.getPromptError(), "Scan failed!"),
 					Toast.LENGTH_SHORT).show();
+			if (!isSingleScan) {
+				startToScan();
+			}
 		} else {
 			
 			// Custom subclasses take over completely: the result is not stored here, and neither
@@ -553,7 +564,12 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
+				try {
+					file.close();
+				} catch (IOException closeError) {
+				}
 			}
 		}
 	}
@@ -605,7 +621,7 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 		} catch (Exception e) {
 			// On any failure the exception is logged and a toast is shown, and the icon is left
 			// unchanged.
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			UIComponentManager.getToastComponent().displayMessageStr(
 					getResources().getString(R.string.error_can_not_flashlight));
 		}
