@@ -127,6 +127,9 @@ public class QRCodeProductMoveActivity extends QRCodeBaseActivity {
             request.setReceivedId(StringUtil.filterNULL(_serialBean.getObjItemId()));
             request.setSerialNo(scanStr);
             NetWorkUtil.requestByXML(this, getNetWorkRequestHandler(), requestCode, "m/mProductReceivedInfo.do?method=doAddProductReceivedItemBySerial", request, XmlResponse.class);
+        } else {
+            dismissProgressDialog();
+            startToScan();
         }
     }
 
