@@ -449,7 +449,8 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
                                 // received at start.
                                 requestSerialMove(productId, serialId, serialNo, storageLoc, _storageLocName);
                             } else {
-                                 this.getString(R.string.stock_check_error_msg_no_product);
+                                 this.displayMessageMiddle(R.string.stock_check_error_msg_no_product);
+                                 startToScan();
                             }
                             return;
                         }
@@ -535,10 +536,12 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
                 // On a failed move the handler returns with no message; on success a toast with
                 // the success icon is shown.
                 if (resultCode <= 0) {
+                    startToScan();
                     return;
                 } else {
                     // 弹出信息
                     UIComponentManager.getToastComponent().displayMessageWithImageTop(R.string.stock_check_check_remove_success, R.drawable.icon_toast_successful);
+                    startToScan();
                 }
                 break;
         }
