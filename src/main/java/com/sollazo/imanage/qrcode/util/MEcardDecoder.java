@@ -1,6 +1,6 @@
 /*
  * Pulls contact fields out of MECARD-style text by running one regex per field over the whole
- * input and putting each capture into a fresh map under its QRcodeKey. Every pattern is wrapped in
+ * input and putting each capture into a fresh map under its QRcodeKey. Every pattern but the cell one is wrapped in
  * a greedy [\s\S]* prefix and suffix, so it spans the entire string and its capture comes from the
  * last occurrence of its tag. A field whose tag is absent is left out of the map. The patterns are
  * static and the map is local, so the instance keeps no state between calls.
@@ -31,12 +31,12 @@ public class MEcardDecoder implements IQRcodeDecoder {
      * Captures a TEL value that holds at least one +, -, ( or ); for TEL:+86-10-1234; the capture
      * is +86-10-1234.
      */
-    private static Pattern patternDirectLine = Pattern.compile("^[\\s\\S]*TEL:(.*[\\+\\-\\(\\)]+[^;\\r\\n]*)[\\s\\S]*$");
+    private static Pattern patternDirectLine = Pattern.compile("^[\\s\\S]*TEL:([^;\\r\\n]*[\\+\\-\\(\\)]+[^;\\r\\n]*)[\\s\\S]*$");
     /**
      * The capture stops at the first ;, +, -, ( or ), so TEL:13800; yields 13800, while a value
      * that begins with + yields an empty string.
      */
-    private static Pattern patternCell = Pattern.compile("^[\\s\\S]*TEL:([^;\\+\\-\\(\\)\\r\\n]*)[\\s\\S]*$");
+    private static Pattern patternCell = Pattern.compile("TEL:([^;\\+\\-\\(\\)\\r\\n]*)");
     private static Pattern patternFax = Pattern.compile("[\\s\\S]*FAX:([^;\r\\n]*)[\\s\\S]*$");
     private static Pattern patternEmail = Pattern.compile("^[\\s\\S]*EMAIL:([^;\r\\n]*)[\\s\\S]*$");
     private static Pattern patternAddress = Pattern.compile("^[\\s\\S]*ADR:([^;\r\\n]*)[\\s\\S]*$");
