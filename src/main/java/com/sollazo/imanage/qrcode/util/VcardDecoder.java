@@ -29,20 +29,20 @@ public class VcardDecoder implements IQRcodeDecoder {
      */
     private static Pattern patternFullName = Pattern.compile("(?m)^FN.*:([^;\\r\\n]*)$");
     /**
-     * Group 1 is the text after the last colon up to the first semicolon, and group 2 the last
-     * non-empty semicolon piece. N:Doe;John gives Doe and John, but N:Doe;John;;; fails because
-     * each piece must be non-empty up to the line end.
+     * Group 1 is the text after the last colon up to the first semicolon, and group 2 the second
+     * semicolon piece. N:Doe;John and N:Doe;John;;; both give Doe and John; any further pieces,
+     * empty or not, are skipped up to the line end.
      */
     private static Pattern patternName = Pattern
-            .compile("(?m)^N.*:([^;\\r\\n]*)(?:;([^;\\r\\n]+))*$");
+            .compile("(?m)^N.*:([^;\\r\\n]*)(?:;([^;\\r\\n]*))?(?:;[^;\\r\\n]*)*$");
     private static Pattern patternDirectLine = Pattern
-            .compile("(?m)^TEL;?(TYPE=)?[^CELL|PREF]*:(.*[\\+\\-\\(\\)]+[^;\\r\\n]*)$");
+            .compile("(?m)^TEL;?(TYPE=)?(?:(?!CELL|PREF|HOME|FAX).)*:(.*[\\+\\-\\(\\)]+[^;\\r\\n]*)$");
     /**
-     * Group 2 is an optional CELL, PREF or WORK type and group 3 the number, which must run to the
-     * line end without ;, +, -, ( or ); TEL;CELL:13800 gives CELL and 13800.
+     * Group 2 is an optional CELL, PREF or WORK type and group 3 the number, which may start with
+     * + and must then run to the line end without ;, +, -, ( or ); TEL;CELL:13800 gives CELL and 13800.
      */
     private static Pattern patternCell = Pattern
-            .compile("(?m)^TEL;?(TYPE=)?(CELL|PREF|WORK)?.*:([^;\\+\\-\\(\\)\\r\\n]*)$");
+            .compile("(?m)^TEL;?(TYPE=)?(CELL|PREF|WORK)?.*:(\\+?[^;\\+\\-\\(\\)\\r\\n]*)$");
     private static Pattern patternOfficePhone = Pattern
             .compile("(?m)^TEL;(TYPE=)?WORK.*:([^;\\r\\n]*)$");
     private static Pattern patternHomePhone = Pattern
@@ -92,6 +92,10 @@ public class VcardDecoder implements IQRcodeDecoder {
             // WORK-typed lines are skipped here; TEL_WORK_VOICE is filled by the matches further
             // down.
             if(typeStr != null && "WORK".equalsIgnoreCase(typeStr)){
+                continue;
+            }
+            // HOME- and FAX-typed lines are read by their own matches further down.
+            if (matcher.group().contains("HOME") || matcher.group().contains("FAX")) {
                 continue;
             }
             // Each accepted number goes to the first slot isEmpty1 reports empty, so three numbers
