@@ -256,6 +256,14 @@ public class QuickPunchInInfoEditActivity extends AbstractImanageActivity implem
 			}  
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return locationImgFile;
     }
