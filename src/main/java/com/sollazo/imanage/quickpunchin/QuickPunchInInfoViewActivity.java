@@ -112,6 +112,10 @@ public class QuickPunchInInfoViewActivity extends AbstractImanageActivity {
 		_addressIV.setScaleMode(TouchImageView.ScaleModel.SCALE_BY_WIDTH);
 		_addressIV.setMaxZoom(3f);
 		_addressIV.setMinZoom(0.5f);
+		if (imgUrl == null || imgUrl.trim().length() == 0) {
+			_addressIV.setVisibility(View.GONE);
+			return;
+		}
 		String imageUrl = MainApplication.getInstance().getApiUrlBase() + imgUrl;
 		_imageloader.DisplayImage(imageUrl, _addressIV, false, true);
 	}
