@@ -271,9 +271,18 @@ public class QuickPunchInLocationActivity extends AbstractImanageActivity {
 					File file = PhotoUtil.getCaptureFile(true);
 					FileOutputStream out = new FileOutputStream(file);
 					// Quality 100 keeps the JPEG at full quality.
-					if(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)){
-						out.flush();
+					boolean compressed;
+					try {
+						compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						if(compressed){
+							out.flush();
+						}
+					} finally {
 						out.close();
+					}
+					if(!compressed){
+						dismissProgressDialog();
+						return;
 					}
 					LocationMessage message = new LocationMessage();
 					message.setAddress(bdLocation.getAddrStr());
