@@ -169,10 +169,10 @@ public class QuoteItemListActivity extends AbstractImanageActivity {
             if (method == METHOD_GETINFO) {
                 if (_response.getRecords() != null) {
                     _records = _response.getRecords();
-                    // A null or empty list skips the rebuild, so the rows already on screen stay.
-                    if (_records.size() > 0) {
-                        BuildInfoView(_records);
-                    }
+                    // An empty list still rebuilds, so no rows of the round shown before stay.
+                    BuildInfoView(_records);
+                } else {
+                    _list.removeAllViews();
                 }
             } else if (method == METHOD_UPDATEINFO) {
                 // A status code other than "1" is shown as the server's message, and the edited
@@ -374,8 +374,8 @@ public class QuoteItemListActivity extends AbstractImanageActivity {
     private class ItemView {
         /**
          * Both _item and item end up holding the same record, because the constructor passes its
-         * argument to setQuoteItemValue. _item is sent to the detail screen and gets the new
-         * price, item is posted on save and used to reset the field.
+         * argument to setQuoteItemValue. _item is sent to the detail screen and holds the new
+         * price only while a save is built, item is posted on save and used to reset the field.
          */
         private QuoteItemRecord _item;
         private View _view;
@@ -529,8 +529,8 @@ public class QuoteItemListActivity extends AbstractImanageActivity {
                     _saveButton.setVisibility(View.VISIBLE);
                 } else {
                     _saveButton.setVisibility(View.GONE);
-                    // Losing focus restores the record's price. A successful save has already
-                    // written the new price into the record, so it stays; an unsaved edit is
+                    // Losing focus restores the record's price, which changes only when the list
+                    // is reloaded after a successful save; an unsaved or rejected edit is
                     // discarded.
                     _priceEdit.setText(item.getUnitPrice());
                 }
@@ -541,10 +541,12 @@ public class QuoteItemListActivity extends AbstractImanageActivity {
 
             @Override
             public void onClick(View v) {
-                // Writes the trimmed price into the record before posting it, so the posted item
-                // carries the new value.
+                // Writes the trimmed price into the record while the request is built, so the
+                // posted item carries the new value, then puts the previous price back.
+                String oldPrice = _item.getUnitPrice();
                 _item.setUnitPrice(_priceEdit.getText().toString().trim());
                 requestByObject(METHOD_UPDATEINFO, item);
+                _item.setUnitPrice(oldPrice);
             }
         };
 
