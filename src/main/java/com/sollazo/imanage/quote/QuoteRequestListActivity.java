@@ -50,11 +50,11 @@ public class QuoteRequestListActivity extends AbstractImanageActivity implements
 	private QuoteRequestListXmlResponse _response;
 	private MyAdapter _adapter;
 	/**
-	 * The QUICKQUOTENAME placeholder is replaced with the trimmed search text before each request:
-	 * a search for " pump " yields quickQuoteName=pump, and an empty box leaves the parameter with
-	 * no value.
+	 * The {quickQuoteName} variable takes the trimmed search text, encoded, on each request: a
+	 * search for " pump " yields quickQuoteName=pump, one for "R&D" quickQuoteName=R%26D, and an
+	 * empty box leaves the parameter with no value.
 	 */
-	private static final String _URL_GETINFO = "m/projectManagement/mPurchasePlan.do?method=doSyncQuoteRequestList&quickQuoteName=QUICKQUOTENAME";
+	private static final String _URL_GETINFO = "m/projectManagement/mPurchasePlan.do?method=doSyncQuoteRequestList&quickQuoteName={quickQuoteName}";
 	/**
 	 * Passed to NetWorkUtil as the urlType of this request; onHandlerMessage does not branch on
 	 * it.
@@ -157,16 +157,14 @@ public class QuoteRequestListActivity extends AbstractImanageActivity implements
 
 	private void requestByObject()
 	{
-		// The map is sent empty; the search term reaches the server only through the URL path.
+		// The map is sent empty; the search term reaches the server only through the URL's query,
+		// where the request fills in {quickQuoteName} and encodes it once.
 		LinkedMultiValueMap<String, Object> requestParams = new LinkedMultiValueMap<>();
 		// The dialog shown here is dismissed in onHandlerMessage when the reply arrives.
 		this.showProgressDialog();
-		String path = _URL_GETINFO.replace(
-				"QUICKQUOTENAME",
-				this._searchText.getText().toString().trim());
-
 		NetWorkUtil.requestByObject(this, this.getNetWorkRequestHandler(),
-				METHOD_GETINFO, path, requestParams, QuoteRequestListXmlResponse.class);
+				METHOD_GETINFO, _URL_GETINFO, requestParams, QuoteRequestListXmlResponse.class,
+				this._searchText.getText().toString().trim());
 	}
 
 	public void onSearchButtonClick(View searchBtn)

@@ -130,9 +130,12 @@ public final class NetWorkUtil {
 		}.start();
 	}
 
+	/**
+	 * @param uriVariables fill the url's {name} parts in order, each encoded once
+	 */
 	public static void requestByObject(final Context context, final Handler handler, final int reqId,
 			final String url, final MultiValueMap<String, Object> reqParams,
-			final Class<? extends XmlResponse> responseClazz) {
+			final Class<? extends XmlResponse> responseClazz, final Object... uriVariables) {
 		new Thread() {
 			@Override
 			public void run() {
@@ -142,7 +145,7 @@ public final class NetWorkUtil {
 					if (isNetWorkConnected(context)) {
 						RestTemplate restTemplate = getRestTemplate(url, reqParams, null, false, true, true, true);
 						setResponse(msg, restTemplate.postForObject(
-								MainApplication.getInstance().getApiUrlBase() + url, reqParams, responseClazz));
+								MainApplication.getInstance().getApiUrlBase() + url, reqParams, responseClazz, uriVariables));
 					} else {
 						msg.what = AbstractImanageActivity.HAVE_NOT_NETWORK;
 					}
