@@ -31,10 +31,13 @@ public class QuoteRequestXmlHandler extends XmlRespHandler {
 	
 	@Override
 	public boolean saveXmlTodb(XmlResponse resp) throws Exception{
-		// The delete runs before the response is read, so an empty record list leaves the table
+		QuoteRequestListXmlResponse quoteXmlResp = (QuoteRequestListXmlResponse) resp;
+		if (quoteXmlResp.getRecords() == null) {
+			return false;
+		}
+		// The delete runs before the records are read, so an empty record list leaves the table
 		// empty.
 		QuoteProcess.getInstance().execSQL(_delAllQuoteReq);
-		QuoteRequestListXmlResponse quoteXmlResp = (QuoteRequestListXmlResponse) resp;
 		List<Object[]> objList = new ArrayList<Object[]>();
 		for (QuoteRequestRecord record : quoteXmlResp.getRecords()){
 			// Values must stay in the same order as the column list of the insert template.
