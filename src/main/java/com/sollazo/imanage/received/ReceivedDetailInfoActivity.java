@@ -235,7 +235,9 @@ public class ReceivedDetailInfoActivity extends AbstractImanageActivity implemen
 				} else {
 					if(_keyBoardShown) {
 						_keyBoardShown = false;
-						recalculateDataView();
+						if(_isEdite) {
+							recalculateDataView();
+						}
 					}
 				}
 			}
@@ -696,6 +698,7 @@ public class ReceivedDetailInfoActivity extends AbstractImanageActivity implemen
 							if(inventoryLocationLayout != null) {
 								inventoryLocationLayout.setValue("");
 								_wareHouseLocationId = "";
+								_request.setInventoryLocationId("");
 							}
 							
 						}
