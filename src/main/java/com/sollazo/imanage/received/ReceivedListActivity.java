@@ -189,9 +189,9 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 
 	@Override
 	public void onRightButtonClick(View view) {
-		// The menu is built on the first click, so the add entry reflects _addAllowed at that
-		// moment.
-		if (_popupwindowMenu == null) {
+		// The menu is rebuilt on each click while it is hidden, so the add entry reflects the
+		// current _addAllowed.
+		if (_popupwindowMenu == null || !_popupwindowMenu.isShowing()) {
 			_popupwindowMenu = new PopupwindowMenu(getTopCenterList(), this,
 					this);
 		}
