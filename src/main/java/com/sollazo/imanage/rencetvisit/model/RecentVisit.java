@@ -103,18 +103,20 @@ public class RecentVisit implements Serializable {
 	}
 	
 	/**
-	 * Starts from the given argument and, when an intent is present, copies every extra through
-	 * getSerializable into a new map. That map is then merged into the current _argument if one
-	 * exists, or used alone. In the constructors _argument is not yet set, so the extras map
-	 * becomes the result. Any exception is logged, and whatever ret holds at that point is
-	 * returned.
+	 * Starts from the given argument and, when an intent is present, copies it and every extra
+	 * (through getSerializable) into a new map. That map is then merged into the current _argument
+	 * if one exists, or used alone. In the constructors _argument is not yet set, so the given
+	 * argument with the extras becomes the result. Any exception is logged, and whatever ret holds
+	 * at that point is returned.
 	 */
 	public <T extends Map<String, Serializable> & Serializable>Serializable getArgumentFromIntent(Intent intent, T argument){
 		Serializable ret = argument;
 		try {
 			if (intent != null) {
 				Bundle bundle = intent.getExtras();
-				Map<String, Serializable> argumentTmp = new HashMap<String, Serializable>();
+				Map<String, Serializable> argumentTmp = argument != null
+						? new HashMap<String, Serializable>(argument)
+						: new HashMap<String, Serializable>();
 				if (bundle != null && !bundle.isEmpty()) {
 					Set<String> keys = bundle.keySet();
 					for (String key : keys) {
