@@ -106,8 +106,8 @@ public class ReportListActivity extends AbstractImanageActivity implements
         this._mPullRefreshListView.setPullToRefreshEnabled(false);
         this._expandableListView = this._mPullRefreshListView
                 .getRefreshableView();
-        // The adapter and listeners are attached only when a connection exists at creation, so
-        // offline the list view has no adapter.
+        // The adapter and listeners are attached here when a connection exists at creation,
+        // otherwise when the first response with groups arrives.
         if(NetWorkUtil.isNetWorkConnected(this))
         {
             // Fills the shared report-id-to-icon map before the adapter receives it.
@@ -212,6 +212,17 @@ public class ReportListActivity extends AbstractImanageActivity implements
                         this._vieidList.add(item.getViewId());
                         this._childrenList.put(item.getViewId(),
                                 item.getReports());
+                    }
+
+                    if (_reportAdapter == null) {
+                        ReportListImageHelper.init();
+                        this._reportAdapter = new ReportListAdapter(this, _vieidList, _titleMap,
+                                _childrenList, ReportListImageHelper.getImageMap());
+                        this._expandableListView.setAdapter(_reportAdapter);
+                        this._expandableListView.setGroupIndicator(null);
+                        this._expandableListView
+                                .setOnChildClickListener(_childClickListener);
+                        this._expandableListView.setOnGroupClickListener(_onGroupClickListener);
                     }
 
                     // The adapter holds these same collections, so this notification is all it
