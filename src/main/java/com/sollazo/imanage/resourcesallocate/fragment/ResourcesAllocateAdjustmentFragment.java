@@ -740,6 +740,12 @@ public class ResourcesAllocateAdjustmentFragment extends BaseApproveFragment imp
 				int year = cal1.get(Calendar.YEAR);
 				int week = cal1.get(Calendar.WEEK_OF_YEAR);
 				int day = cal1.get(Calendar.DAY_OF_WEEK);
+				// A late-December day counted as week 1 goes to the next year's first week when
+				// that year is shown (the join keeps that copy), else to this year's last week.
+				if(week == 1 && cal1.get(Calendar.MONTH) == Calendar.DECEMBER){
+					if(weekMap.get(year+1) != null) year++;
+					else if(weekMap.get(year) != null) week = weekMap.get(year).size();
+				}
 				
 				list = weekMap.get(year);
 				if(list != null && list.size() > 0){
@@ -760,6 +766,7 @@ public class ResourcesAllocateAdjustmentFragment extends BaseApproveFragment imp
 				int weekSD = cal1.get(Calendar.WEEK_OF_YEAR);
 				cal1.setTime(dateFD);
 				int weekFD = cal1.get(Calendar.WEEK_OF_YEAR);
+				if(weekFD == 1 && cal1.get(Calendar.MONTH) == Calendar.DECEMBER) weekFD = list.size();
 				
 				List<ResAlcWeek> firstData = new ArrayList<ResAlcWeek>();
 				for(int i = weekSD-1 ; i < weekFD; i++){
