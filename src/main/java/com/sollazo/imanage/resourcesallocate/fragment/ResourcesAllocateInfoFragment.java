@@ -919,6 +919,17 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
 
                 int yearInDateItem = dateInDateItem.get(Calendar.YEAR);
                 int indexWeekInDateItem = dateInDateItem.get(Calendar.WEEK_OF_YEAR);
+                if (indexWeekInDateItem == 1 && dateInDateItem.get(Calendar.MONTH) == Calendar.DECEMBER)
+                {
+                    if (map.get(yearInDateItem + 1) != null)
+                    {
+                        yearInDateItem = yearInDateItem + 1;
+                    }
+                    else if (map.get(yearInDateItem) != null)
+                    {
+                        indexWeekInDateItem = map.get(yearInDateItem).size();
+                    }
+                }
 
                 int indexDayInDateItem = dateInDateItem.get(Calendar.DAY_OF_WEEK);
 
@@ -951,6 +962,10 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
                 fdc.setFirstDayOfWeek(Calendar.SUNDAY);
                 fdc.setTime(dateFd.getTime());
                 int indexWeekTo = fdc.get(Calendar.WEEK_OF_YEAR);
+                if (indexWeekTo == 1 && fdc.get(Calendar.MONTH) == Calendar.DECEMBER)
+                {
+                    indexWeekTo = lstRearWeek.size();
+                }
 
                 ArrayList<ResAlcWeek> lstWeekPerson = new ArrayList<ResAlcWeek>();
                 for (int i = indexWeekFrom - 1; i < indexWeekTo; i++)
