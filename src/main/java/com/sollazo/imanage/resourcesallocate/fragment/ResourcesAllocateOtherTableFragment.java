@@ -181,6 +181,10 @@ public class ResourcesAllocateOtherTableFragment extends BaseApproveFragment imp
             {
                 // If the first shown item is day D, the next window is requested from D minus one;
                 // Calendar.add rolls back across month and year ends.
+                if (firstDate == null)
+                {
+                    return;
+                }
                 Calendar c = Calendar.getInstance();
                 c.setTime(firstDate);
                 c.add(Calendar.DATE, -1);
@@ -197,6 +201,10 @@ public class ResourcesAllocateOtherTableFragment extends BaseApproveFragment imp
             @Override
             public void onClick(View view)
             {
+                if (lastDate == null)
+                {
+                    return;
+                }
                 Calendar c = Calendar.getInstance();
                 c.setTime(lastDate);
                 // If the last shown item is day D, the request starts from D plus one.
