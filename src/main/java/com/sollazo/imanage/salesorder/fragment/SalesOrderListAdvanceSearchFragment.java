@@ -118,7 +118,7 @@ public class SalesOrderListAdvanceSearchFragment extends BaseAdvanceFragment {
 				R.string.simple_layout_sales_order_adv_3, "1");
 		quotationSaleResp.setRefObjName("InternalUser");
 		quotationSaleResp.setIsSingleSelection("true");
-		ViewUtil.createSimpleLayout(SalesOrderListAdvanceSearchIds.CLIENT_PHONE_ID.getId(), "TEXT", "clientPhone", R.string.simple_layout_sales_order_adv_4, "1");
+		CommonLayOut clientPhone = ViewUtil.createSimpleLayout(SalesOrderListAdvanceSearchIds.CLIENT_PHONE_ID.getId(), "TEXT", "clientPhone", R.string.simple_layout_sales_order_adv_4, "1");
 
 		CommonLayOut fromDate = ViewUtil.createSimpleLayout(SalesOrderListAdvanceSearchIds.FROM_DATE_ID.getId(), "DATE", "fromDate", R.string.simple_layout_sales_order_adv_5,
 				"1");
@@ -132,6 +132,7 @@ public class SalesOrderListAdvanceSearchFragment extends BaseAdvanceFragment {
 		layOutList.add(idNumber);
 		layOutList.add(quotationRespGroup);
 		layOutList.add(quotationSaleResp);
+		layOutList.add(clientPhone);
 		layOutList.add(fromDate);
 		layOutList.add(toDate);
 		layOutList.add(statues);
