@@ -68,6 +68,11 @@ public class SalesWeekPlanInfoActivity extends BaseTabActivity{
 	 */
 	private boolean isInitTab=false;
 	
+	/**
+	 * Set once the server reply has filled _info, so onResume can build tabs that were skipped.
+	 */
+	private boolean isInfoLoaded=false;
+	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
@@ -100,6 +105,18 @@ public class SalesWeekPlanInfoActivity extends BaseTabActivity{
 			// An existing plan starts with an empty title, since nothing here sets one for it.
 			_titleTV.setText("");
 			requestByXML(METHOD_GET_INFO);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A reply that arrived while the screen was in the background builds the tabs now.
+		if(isInfoLoaded&&!isInitTab){
+			initTabHost();
+			if(_isNweRecord){
+				updateView(true);
+			}
 		}
 	}
 
@@ -146,6 +163,7 @@ public class SalesWeekPlanInfoActivity extends BaseTabActivity{
 			case METHOD_GET_INFO:
 				
 				_info=response.getRecord();
+				isInfoLoaded=true;
 				
 				// The more button is shown only for an existing plan the server marks as editable;
 				// a missing flag counts as false.
@@ -241,13 +259,13 @@ public class SalesWeekPlanInfoActivity extends BaseTabActivity{
 		}else{
 			if(_isNweRecord){
 				// Tabs are built only while the activity is in the foreground. Otherwise isInitTab
-				// stays false, and a later updateView call takes this branch again.
+				// stays false, and onResume builds them later.
 				if(CommonUtil.isForeground(SalesWeekPlanInfoActivity.this)){
 					initTabHost();
+					// Re-entering with isInitTab now set applies edit mode to the freshly built info
+					// tab.
+					updateView(true);
 				}
-				// Re-entering with isInitTab now set applies edit mode to the freshly built info
-				// tab.
-				updateView(true);
 			}else{
 				if(CommonUtil.isForeground(SalesWeekPlanInfoActivity.this)){
 					initTabHost();
