@@ -991,8 +991,8 @@ public class SalesWeekPlanInfoItemInfoActivity extends AbstractImanageActivity
 							.findViewWithTag(SalesWeekPlanInfoItemDetailsIds.END_TIME_ID
 									.getId());
 					dateTimeStrings = new String[2];
-					dateTimeStrings[0] = controlS.getValue() + ":00";
-					dateTimeStrings[1] = controlE.getValue() + ":00";
+					dateTimeStrings[0] = StringUtil.isEmpty(controlS.getValue()) ? "" : controlS.getValue() + ":00";
+					dateTimeStrings[1] = StringUtil.isEmpty(controlE.getValue()) ? "" : controlE.getValue() + ":00";
 				}
 
 			}
