@@ -835,6 +835,10 @@ public class SalesWeekPlanInfoFragment extends BaseApproveFragment{
      */
     public void onHandlerMessage(int what, int objCount, Object obj) {
         _context.dismissProgressDialog();
+        boolean justRefreshItems = isJustToRefreshItems;
+        if (what == METHOD_INFO || what == METHOD_ADD_OR_UPDATE) {
+            isJustToRefreshItems = false;
+        }
         if (objCount > 0) {
             switch (what) {
                 //根据查询查看详细信息
@@ -843,7 +847,7 @@ public class SalesWeekPlanInfoFragment extends BaseApproveFragment{
                 case METHOD_ADD_OR_UPDATE:
                     SalesWeekPlanInfoResponse response = (SalesWeekPlanInfoResponse) obj;
                     if (response != null && response.getRecord() != null) {
-                    	if (isJustToRefreshItems) {
+                    	if (justRefreshItems) {
                     		_info.setItems(response.getRecord().getItems());
                     		updatePlanItemsLayout(_info.getItems(), StringUtil.toBoolean(_info.getEditAllowed(), false), StringUtil.isEmpty(_info.getPlanId()));
                     		isJustToRefreshItems = false;
