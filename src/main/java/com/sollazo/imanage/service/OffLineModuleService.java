@@ -27,6 +27,7 @@ import com.sollazo.imanage.offline.DeliverableOffLineModule;
 import com.sollazo.imanage.offline.InternalGroupOffLineModule;
 import com.sollazo.imanage.offline.InternalUserOffLineModule;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,6 +73,11 @@ public class OffLineModuleService extends BaseIntentService {
 	 */
 	private static final Set<String> GOING = new HashSet<>();
 
+	/**
+	 * Number of queued or running Initialize runs per status key in GOING; guarded by GOING.
+	 */
+	private static final Map<String, Integer> GOING_COUNT = new HashMap<>();
+
 	public OffLineModuleService() {
 		super(TAG);
 	}
@@ -80,7 +86,10 @@ public class OffLineModuleService extends BaseIntentService {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null && intent.getIntExtra(EXTRA_ACTION, 0) == ACTION_INITIALIZE) {
 			synchronized (GOING) {
-				GOING.add(getModuleSpKeyByModuleName(intent.getStringExtra(EXTRA_MODULE_NAME)));
+				String key = getModuleSpKeyByModuleName(intent.getStringExtra(EXTRA_MODULE_NAME));
+				Integer count = GOING_COUNT.get(key);
+				GOING_COUNT.put(key, count == null ? 1 : count + 1);
+				GOING.add(key);
 			}
 		}
 		return super.onStartCommand(intent, flags, startId);
@@ -108,7 +117,14 @@ public class OffLineModuleService extends BaseIntentService {
 		} finally {
 			if (action == ACTION_INITIALIZE) {
 				synchronized (GOING) {
-					GOING.remove(getModuleSpKeyByModuleName(moduleName));
+					String key = getModuleSpKeyByModuleName(moduleName);
+					Integer count = GOING_COUNT.get(key);
+					if (count == null || count <= 1) {
+						GOING_COUNT.remove(key);
+						GOING.remove(key);
+					} else {
+						GOING_COUNT.put(key, count - 1);
+					}
 				}
 			}
 		}
