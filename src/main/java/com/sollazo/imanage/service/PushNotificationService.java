@@ -4,8 +4,8 @@
  * last search time saved in SharedPreferences under the key "<USER>_<type>". Each returned
  * message's search time is written back, so the next poll asks only for newer items. Items of type
  * SalesShipment never raise a notification and may start DeliveryNoteService instead. The loop
- * runs until the application reports it is disconnected or no account existed when the service was
- * created.
+ * runs until the application reports it is disconnected, the service is destroyed or no account
+ * existed when the service was created.
  */
 package com.sollazo.imanage.service;
 
@@ -55,7 +55,7 @@ public class PushNotificationService extends BaseService {
 	
 	private String _userName;
 	
-	private Thread _currentThread;
+	private volatile Thread _currentThread;
 	
 	private SharedPreferences _commonSpf;
 	
@@ -107,6 +107,16 @@ public class PushNotificationService extends BaseService {
 		_currentThread.start();
 	}
 
+	@Override
+	public void onDestroy() {
+		Thread thread = _currentThread;
+		_currentThread = null;
+		if (thread != null) {
+			thread.interrupt();
+		}
+		super.onDestroy();
+	}
+
 	private class LoadNewMessageThread extends Thread {
 
 		private long sleepTime;
@@ -115,9 +125,9 @@ public class PushNotificationService extends BaseService {
 		}
 
 		public void run() {
-			// Both conditions are checked only at the top of each pass; when the loop ends the
+			// The conditions are checked only at the top of each pass; when the loop ends the
 			// thread finishes but the service is not stopped here.
-			while( MainApplication.getInstance().isConnected() && _userName!=null) {
+			while(_currentThread == this && MainApplication.getInstance().isConnected() && _userName!=null) {
 				if (!NetWorkUtil.isNetWorkConnected(getApplicationContext())) {
 					Log.d(TAG, "NetWork is Unavailable");
 					try {
@@ -208,7 +218,7 @@ public class PushNotificationService extends BaseService {
 		if(mappingMap.get("notificationBundle")!=null) {
 			_messageIntent.putExtras((Bundle)mappingMap.get("notificationBundle"));
 		}
-		_messagePendingIntent = PendingIntent.getActivity(this, 0, _messageIntent, 0);
+		_messagePendingIntent = PendingIntent.getActivity(this, _notificationId, _messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification.Builder builder = new Notification.Builder(this);
 		_messageNotification = builder.setAutoCancel(true)
 				.setSmallIcon(R.drawable.ic_launcher)
