@@ -55,7 +55,7 @@ public class SyncOffLineModuleService extends BaseService implements
 	/**
 	 * Passed unchanged to Timer.schedule, which reads it as a delay in milliseconds.
 	 */
-	long runBlackgroundTime = 30 * 60;
+	long runBlackgroundTime = 30 * 60 * 1000;
 	private NotificationManager _nm;
 	private Intent _serviceIntent;
 	private Context _context;
@@ -141,7 +141,7 @@ public class SyncOffLineModuleService extends BaseService implements
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// All of this is rebuilt on every start command rather than in onCreate, and each call
-		// starts another poll thread and registers another receiver.
+		// replaces the poll thread and receiver left by the previous call.
 		_context = getApplicationContext();
 		_syncOffLineModuleRequest = new SyncOffLineModuleRequest();
 		_nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -150,10 +150,16 @@ public class SyncOffLineModuleService extends BaseService implements
 				.valueOf(getString(R.string.sync_send_interval));
 		resultReceiver = new ImanageResultReceiver(new Handler());
 		resultReceiver.setDelegate(this);
+		if (_syncOffLineModuleThread != null) {
+			_syncOffLineModuleThread.stopThread();
+		}
 		_syncOffLineModuleThread = new SyncOffLineModuleThread(
 				((int) sendTime * 1000));
 		_syncOffLineModuleThread.start();
 		IntentFilter iFilter = new IntentFilter();
+		if (syncBroadcastReciver != null) {
+			unregisterReceiver(syncBroadcastReciver);
+		}
 		syncBroadcastReciver = new SyncBroadcastReciver();
 		iFilter.addAction(SYNC_INTENT_ACTION);
 		registerReceiver(syncBroadcastReciver, iFilter);
@@ -324,7 +330,7 @@ public class SyncOffLineModuleService extends BaseService implements
 		/**
 		 * Read on the poll thread and written by onDestroy through stopThread.
 		 */
-		private boolean _run = true;
+		private volatile boolean _run = true;
 
 		public SyncOffLineModuleThread(long sleepTime) {
 			this.sleepTime = sleepTime;
