@@ -61,6 +61,7 @@ public class TimerService extends BaseService {
 	 * existing schedule, though the counters are still reset.
 	 */
 	private boolean isOpenTimer = false;
+	private boolean _finished = false;
 	private NotificationManager _nm;
 	private int _notificationId;
 	@Override
@@ -80,6 +81,9 @@ public class TimerService extends BaseService {
 		Log.d("TAG", "定时任务的onStartCommand");
 		sendRequestCounter = 0;
 		counter = 0;
+		if (intent == null) {
+			return START_STICKY;
+		}
 		String address = intent.getStringExtra("punchInAddress");
 		Log.d("TAG", "address:" + address);
 		// An address equal to the literal text "null" leaves the timer off. START_STICKY is
@@ -94,6 +98,7 @@ public class TimerService extends BaseService {
 	public void onDestroy() {
 		Log.d("TAG", "定时任务的onDestroy");
 		super.onDestroy();
+		_finished = true;
 		// Stops the timer and clears queued messages so that late runs or replies cannot act on a
 		// destroyed service.
 		stopTimer();
@@ -104,8 +109,12 @@ public class TimerService extends BaseService {
 		// A positive status means success. A status of zero or below counts as a failure. Example:
 		// five failing replies raise counter from 0 to 5, and the fifth one adds 1 to
 		// faillocationcountkey in locationlog.xml.
+		if (_finished) {
+			return;
+		}
 		if(status>0){
 			Log.d("TAG", "定时任务：成功");
+			_finished = true;
 			stopSelf();
 		}
 		if (status <= 0) {
@@ -122,6 +131,7 @@ public class TimerService extends BaseService {
 					sp.getInt("faillocationcountkey", 0) + 1);
 			edit.commit();
 			wakeUpAndUnlock(getApplicationContext());
+			_finished = true;
 			stopSelf();
 		}
 	}
@@ -178,7 +188,7 @@ public class TimerService extends BaseService {
 		}
 	}
 
-	private void stopTimer() {
+	private synchronized void stopTimer() {
 		if (isOpenTimer) {
 			isOpenTimer = false;
 			// MyTimerTask also calls this from the timer's own thread. After cancel, no further
