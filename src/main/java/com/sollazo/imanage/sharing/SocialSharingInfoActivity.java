@@ -490,7 +490,7 @@ public class SocialSharingInfoActivity extends AbstractImanageActivity {
                             requestByXML(METHOD_CHANGETYPE, request);
                         }
                     });
-                    friendTV.setOnClickListener(new View.OnClickListener() {
+                    friendLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
