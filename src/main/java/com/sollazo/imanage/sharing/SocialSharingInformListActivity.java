@@ -150,8 +150,8 @@ public class SocialSharingInformListActivity extends AbstractImanageActivity imp
         // indicator are always ended.
         dismissProgressDialog();
         _refreshLoadMoreLayout.refreshComplete();
-        // A positive code means success. Otherwise the list is emptied, so items from an earlier
-        // load are not left on screen.
+        // A positive code means success. Otherwise a failed list load empties the list, so items
+        // from an earlier load are not left on screen.
         if (code > 0) {
             switch (key) {
                 case 105:
@@ -219,7 +219,7 @@ public class SocialSharingInformListActivity extends AbstractImanageActivity imp
         } else {
             // The list is cleared only if the adapter exists. A failure before the first success
             // leaves the recycler view without an adapter.
-            if (_adapter != null) {
+            if (_adapter != null && key == 105) {
                 _adapter.setNewData(new ArrayList<SocialSharingInformListAdapter.ItemData>());
             }
         }
