@@ -86,6 +86,11 @@ public class SocialSharingMainFragment extends BaseFragment {
     private Integer _totalPage = 0;
     private Integer _currentPage = -1;
 
+    /**
+     * Number of list requests (what 105 or 106) sent and not yet answered.
+     */
+    private int _pendingListCount = 0;
+
     private Button _addBtn;
 
     private View _rootView;
@@ -292,6 +297,7 @@ public class SocialSharingMainFragment extends BaseFragment {
             // sends total "3" and page "2".
             this._listRequest.setTotalPage(String.valueOf(this._totalPage));
             this._listRequest.setReqPageNo(String.valueOf(this._currentPage + 1));
+            this._pendingListCount++;
             NetWorkUtil.requestByXML(this._context, this._handler, what,
                     "m/mSocialSharing.do?method=doShowList", this._listRequest, SocialSharingListResponse.class);
         }
@@ -300,6 +306,10 @@ public class SocialSharingMainFragment extends BaseFragment {
     @Override
     public void onHandlerMessage(int what, int ret, Object object) {
         super.onHandlerMessage(what, ret, object);
+
+        if ((105 == what || 106 == what) && this._pendingListCount > 0) {
+            this._pendingListCount--;
+        }
 
         // The spinner is stopped for every reply, successful or not, including user-info replies.
         this._swipeRefreshLayout.setRefreshing(false);
@@ -403,9 +413,9 @@ public class SocialSharingMainFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_tab_dynamic:
-                // A tab tap acts only when no refresh is running and the other tab is selected, so
-                // tapping the current tab does not reload it.
-                if (!this._swipeRefreshLayout.isRefreshing() &&
+                // A tab tap acts only when no refresh or list request is running and the other tab
+                // is selected, so tapping the current tab does not reload it.
+                if (!this._swipeRefreshLayout.isRefreshing() && this._pendingListCount == 0 &&
                         StringUtil.toBoolean(this._listRequest.getOnlyCurrentUser(), false)) {
                     this._dynamicTabTV.setBackgroundResource(R.drawable.layerlist_down_line);
                     this._dynamicTabTV.setTextColor(getResources().getColor(R.color.cor11));
@@ -419,7 +429,7 @@ public class SocialSharingMainFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_tab_my:
-                if (!this._swipeRefreshLayout.isRefreshing() &&
+                if (!this._swipeRefreshLayout.isRefreshing() && this._pendingListCount == 0 &&
                         !StringUtil.toBoolean(this._listRequest.getOnlyCurrentUser(), false)) {
                     this._myTabTV.setBackgroundResource(R.drawable.layerlist_down_line);
                     this._myTabTV.setTextColor(getResources().getColor(R.color.cor11));
@@ -504,7 +514,7 @@ public class SocialSharingMainFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible also refreshes, independently of onResume, so both may fire for the
         // same showing.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && this._rootView != null) {
             this.onRefreshInfoAndList();
         }
     }
