@@ -319,7 +319,10 @@ public class StandingOfferItemDetailActivity extends AbstractImanageActivity imp
 			// wins: if "a" matches "A" at index 2, the position becomes 2. With no match, the
 			// previous _selectedPosition is kept.
 			String currentValue = ((Button) v).getText().toString();
-			// Needs _defaultValues to have been set by a non-empty currency query.
+			// Does nothing until _defaultValues has been set by a non-empty currency query.
+			if (_defaultValues == null) {
+				return;
+			}
 			for (int j = 0; j < _defaultValues.length; j++) {
 				if (currentValue.equalsIgnoreCase(_defaultValues[j])) {
 					_selectedPosition = j;
