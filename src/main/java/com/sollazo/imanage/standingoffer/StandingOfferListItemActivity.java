@@ -583,6 +583,9 @@ public class StandingOfferListItemActivity extends AbstractImanageActivity
 		public void onClick(View v) {
 		
 			if(_onClickCode == CURRENCY_ONCLICK){
+			if (_defaultValues == null) {
+				return;
+			}
 			String key = ((Button) v).getText().toString();
 			// Unlike lookupSelectListener, this matches the button text against the stored values,
 			// because the row button shows the value and not the display label.
