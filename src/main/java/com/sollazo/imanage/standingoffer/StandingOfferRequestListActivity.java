@@ -213,10 +213,12 @@ public class StandingOfferRequestListActivity extends AbstractImanageActivity
                     break;
             }
         } else {
-            // A failed reply of either kind empties the list, so a failed load-more also drops the
-            // pages already shown.
-            _recordList.clear();
-            _sAdapter.refresh(_recordList);
+            // A failed refresh empties the list; a failed load-more keeps the pages already shown
+            // and the page counters, so the next load-more asks for the same page again.
+            if (tag == REFLASH) {
+                _recordList.clear();
+                _sAdapter.refresh(_recordList);
+            }
         }
     }
 
