@@ -147,9 +147,10 @@ public class StockCheckSummaryDefectsInfoActivity extends AbstractImanageActivit
 		/* 检查传递过来的 盘点作业id是否有效，无效提示  */
 		String stockCheckId = this.getIntent().getStringExtra(TAG_STOCKCHECK_ID);
 		// A missing or empty job id shows a message and stops here, so neither the click callbacks
-		// nor the adapter are created.
+		// nor the adapter are created, and the list cannot be pulled to refresh.
 		if(StringUtil.isEmpty(stockCheckId)){
 			displayMessage(R.string.noRecords);//未传递有效的盘点作业信息
+			_xListView.setPullRefreshEnable(false);
 			return;
 		}
 		_requestSummaryList.setStockCheckId(this.getIntent().getStringExtra(TAG_STOCKCHECK_ID));
@@ -288,9 +289,11 @@ public class StockCheckSummaryDefectsInfoActivity extends AbstractImanageActivit
 	protected void onResume () {
 		super.onResume();
 		
-		// Every return to the screen reloads from page 0, which also performs the first load after
-		// onCreate.
-		onRefresh();
+		// Every return to the screen reloads from page 0 when a job id was given, which also
+		// performs the first load after onCreate.
+		if (_adapterSummaryDefects != null) {
+			onRefresh();
+		}
 	}
 	
 	public void onLeftButtonClick(View v) {
@@ -416,7 +419,7 @@ public class StockCheckSummaryDefectsInfoActivity extends AbstractImanageActivit
 
 			case UPDATE_ITEM:
 				// Any update reply, whatever its success code, triggers a REFLASH list request.
-				requestByXML(REFLASH);
+				onRefresh();
 				
 				break;
 		}
