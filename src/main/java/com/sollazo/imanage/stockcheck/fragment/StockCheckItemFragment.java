@@ -1133,10 +1133,10 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
 
                 break;
             // Uses the server's values to overwrite the row that the edit dialog already changed
-            // locally. On failure this returns early, so the locally written value stays on
-            // screen.
+            // locally. On failure the list is reloaded, so the row shows the saved value again.
             case UPDATE_ITEM:
                 if (resultCode <= 0) {
+                    onRefresh();
                     return;
                 }
                 StockCheckBatchNoScanRespone response_inventory = (StockCheckBatchNoScanRespone) resultObject;
@@ -1161,6 +1161,7 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
             // Same handling as UPDATE_ITEM, but redraws the batch adapter.
             case UPDATE_BATCH_ITEM:
                 if (resultCode <= 0) {
+                    onRefresh();
                     return;
                 }
                 StockCheckBatchNoScanRespone response_batch = (StockCheckBatchNoScanRespone) resultObject;
@@ -1494,7 +1495,8 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
         // The backdrop fades from the half-transparent colour at the top to transparent at the
         // bottom.
         int[] colors = { iTabActvity.getContext().getResources()
-                .getColor(R.color.cor9_half_transparent), android.R.color.transparent };
+                .getColor(R.color.cor9_half_transparent), iTabActvity.getContext().getResources()
+                .getColor(android.R.color.transparent) };
         final GradientDrawable bgShadowGradient = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, colors);
         contentView.setBackgroundDrawable(bgShadowGradient);
@@ -1576,6 +1578,8 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
                                 StringUtil.toString(item.getStorageLocId()))) {
                             viewHolder.setBackgroundRes(R.id.imageview,
                                     R.drawable.icon_field_checkbox2_select);
+                        } else {
+                            viewHolder.setBackgroundRes(R.id.imageview, 0);
                         }
 
                         viewHolder.setText(R.id.title, StringUtil.toString(item.getStorageLoc()));
