@@ -237,6 +237,9 @@ public class StockCheckItemListAdvanceSearchFragment extends BaseAdvanceFragment
 			// The scan carries the HashMap tag set in specialListener, whose "fieldId" entry names
 			// the field that started the scan, for example "-100001" for the barcode field.
 			QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");
+			if(qrScan == null){
+				return;
+			}
 			HashMap<String, String> hashMap = (HashMap<String, String>) (qrScan == null ? null : qrScan.getTag());
 			String fieldId = hashMap.get("fieldId");
 			// scan type 1: single scan
