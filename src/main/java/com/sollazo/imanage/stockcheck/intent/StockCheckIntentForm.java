@@ -13,6 +13,7 @@ public class StockCheckIntentForm extends BaseIntentForm {
 	
 	public StockCheckIntentForm(String stockCheckId) {
 		super(stockCheckId);
+		this.stockCheckId = stockCheckId;
 	}
 
 	@Override
