@@ -253,6 +253,9 @@ public class StrategyRevenueInfoActivity extends AbstractImanageActivity
 			
 			_request.setStrategyId(_strategyId);
 			_request.setRevenueId(_revenueId);
+			// Rate fields hidden now are sent empty, not with the values of an earlier save.
+			_request.setIsUDCurrencyRate(null);
+			_request.setCurrencyRate(null);
 			for (String fieldId : visibleFieldList) {
 				dataFFL = (FormFieldLayout) _contentView.findViewWithTag(fieldId);
 				String value = dataFFL.getValue();
@@ -382,6 +385,9 @@ public class StrategyRevenueInfoActivity extends AbstractImanageActivity
 		_request.setRevenueTypeId(record.getRevenueTypeId());
 		
 		_isAdd = StringUtil.isEmpty(record.getRevenueId());
+		if (!_isAdd) {
+			_revenueId = StringUtil.filterNULL(record.getRevenueId());
+		}
 		_isShowRevenyeType = StringUtil.toBoolean(record.getIsShowRevenueTypeName(), false);
 		
 		String isUdCurrencyRate = StringUtil.filterNULL(record.getIsUDCurrencyRate());
