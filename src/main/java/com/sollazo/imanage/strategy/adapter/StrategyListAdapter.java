@@ -136,8 +136,8 @@ public class StrategyListAdapter extends BaseAdapter {
 		viewHolder._displayStatus.setText(record.getDisplayStatus());
 		
 		// Example: status "approve" matches Approve ignoring case and gets cor24, "Terminate" gets
-		// cor20, and "Pending" or "OnHold" get cor3; when the status is empty, setTextColor is not
-		// called, so the view keeps its current colour.
+		// cor20, and "Pending" or "OnHold" get cor3; when the status is empty, the default cor3 is
+		// set as well.
 		if(!StringUtil.isEmpty(record.getStatus())){
 			if(record.getStatus().equalsIgnoreCase(StrategyListAdapter.TYPE_SUCCESSFUL)
 					||record.getStatus().equalsIgnoreCase(StrategyListAdapter.TYPE_APPROVED)){
@@ -150,6 +150,8 @@ public class StrategyListAdapter extends BaseAdapter {
 			}else{
 				viewHolder._displayStatus.setTextColor(_context.getResources().getColor(R.color.cor3));
 			}
+		}else{
+			viewHolder._displayStatus.setTextColor(_context.getResources().getColor(R.color.cor3));
 		}
 		// The icon key is the fixed string "StrategyModule", so every row asks for the same image.
 		viewHolder._leftimageview.setBackgroundResource(_iconHelper
