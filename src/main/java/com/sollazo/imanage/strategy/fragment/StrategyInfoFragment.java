@@ -447,8 +447,8 @@ public class StrategyInfoFragment extends BaseApproveFragment {
 		setDisplayExpectedTypeView(_expectedType);
 		// The tender response is read as the text "Yes", ignoring case. Any other value, including
 		// empty, shows the non-tender progress measures.
-		setDisplaySuccessPOC(_strategyInfoResponse.getRecord().getRespToTender().equalsIgnoreCase("Yes"));
-		setDisplayPocBys(_strategyInfoResponse.getRecord().getSuccessPOC().equals("1"));
+		setDisplaySuccessPOC(StringUtil.filterNULL(_strategyInfoResponse.getRecord().getRespToTender()).equalsIgnoreCase("Yes"));
+		setDisplayPocBys(StringUtil.filterNULL(_strategyInfoResponse.getRecord().getSuccessPOC()).equals("1"));
 		// Without edit permission, every main field is made read-only first. COVERBASE is then
 		// reopened when confidence updates are allowed, so the order of these two steps matters.
 		if (_isEdite) {
