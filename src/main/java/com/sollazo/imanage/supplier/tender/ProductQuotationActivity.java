@@ -56,11 +56,11 @@ public class ProductQuotationActivity extends AbstractImanageActivity
 	private String _tenderId;
 	private TextView _products_quotation_total, _tender_quotation_expiry;
 	private LinearLayout _linearLayout1;
-	private static ArrayList<LinearLayout> _products_layout;
+	private ArrayList<LinearLayout> _products_layout;
 	private LayoutInflater _inflater;
 	/**
 	 * One value shared by every row: it holds the delivery time of the last row built or the last
-	 * date picked, and getProductFromLayout copies it into every product sent.
+	 * date picked; each product is sent with its own delivery time.
 	 */
 	private String _deliveryTimeStr;
 	@Override
@@ -288,7 +288,7 @@ public class ProductQuotationActivity extends AbstractImanageActivity
 		// Quantity is prefixed with the product's unit in the same "prefix:value" form, with "0"
 		// when the field is empty.
 		newPro.setQuantity(StringUtil.isEmpty1(quantityStr)?pro.getUnit() + ":0" : pro.getUnit() + ":" + quantityStr);
-		newPro.setDeliveryTime(_deliveryTimeStr);
+		newPro.setDeliveryTime(pro.getDeliveryTime());
 		newPro.setItemId(pro.getItemId());
 		newPro.setProductId(pro.getProductId());
 		newPro.setProductName(pro.getProductName());
@@ -341,7 +341,7 @@ public class ProductQuotationActivity extends AbstractImanageActivity
 				String dateStr=null;
 				switch(_mTextView.getId()){
 				case R.id.tender_delivery_time:
-					dateStr = _deliveryTimeStr;
+					dateStr = ((TenderProduct)_mTextView.getTag()).getDeliveryTime();
 					break;
 				case R.id.tender_quotation_expiry:
 					// The expiry text is turned back into request format so it can be parsed as
@@ -382,8 +382,8 @@ public class ProductQuotationActivity extends AbstractImanageActivity
 					}
 					String targetDeliveryAndAcceptanceTime = timeRequire;
 					_mTextView.setText(DateUtil.getSystemFromatString(dateStr,true)+" / "+targetDeliveryAndAcceptanceTime);
-					// The picked date has no time part and replaces the shared value that every
-					// product is saved with.
+					// The picked date has no time part and becomes this product's delivery time.
+					pro.setDeliveryTime(dateStr);
 					_deliveryTimeStr  = dateStr;
 					break;
 				case R.id.tender_quotation_expiry:
