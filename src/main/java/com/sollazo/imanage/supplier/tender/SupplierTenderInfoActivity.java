@@ -286,8 +286,8 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 
 	@Override
 	public void onRightButtonClick(View paramView) {
-		// The menu is created once, and its item list is built from getTopCenterList at that time.
-		if (this._popupwindowMenu == null) {
+		// The menu is rebuilt before each showing, so its item list comes from getTopCenterList at that time.
+		if (this._popupwindowMenu == null || !this._popupwindowMenu.isShowing()) {
 			this._popupwindowMenu = new PopupwindowMenu(this.getTopCenterList(), this, this);
 		}
 		if (!(this._popupwindowMenu.isShowing())) {
