@@ -195,7 +195,7 @@ public class SupplierTenderInfoFragment extends BaseFragment {
             
             long delayMillis;
             if (_isFirstCountDown){
-                delayMillis = 60 * 1000 - myDate.getSeconds();
+                delayMillis = 60 * 1000 - myDate.getSeconds() * 1000;
                 _isFirstCountDown = false;
             } else {
                 delayMillis = 60 * 1000;
@@ -282,6 +282,12 @@ public class SupplierTenderInfoFragment extends BaseFragment {
         _isFirstCountDown = true;
         _countDownHandler.removeCallbacks(_updateTimeRunnable);
         _countDownHandler.post(_updateTimeRunnable);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        _countDownHandler.removeCallbacks(_updateTimeRunnable);
     }
 
     @Override
@@ -560,7 +566,7 @@ public class SupplierTenderInfoFragment extends BaseFragment {
         String s2 = productsQuotation.getTotal();
         // The total is read as two parts around a colon. Example: "USD:100" puts USD in textinfo3
         // and 100 in textinfo2; an empty string, no colon or a leading colon shows "-" instead.
-        if ("".equals(s2) || s2.indexOf(":") <= 0) {
+        if (s2 == null || "".equals(s2) || s2.indexOf(":") <= 0) {
         	textinfo3.setText("");
             textinfo2.setText("-");
         } else {
