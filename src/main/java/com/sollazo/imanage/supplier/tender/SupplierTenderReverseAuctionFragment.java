@@ -303,13 +303,13 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
                     // The button is enabled only when start, status and end are all non-empty and
                     // the current time is after the start and before the end. Both time strings
                     // are trimmed and their last character dropped before parsing; a 17-character
-                    // value keeps its first 16. The start is parsed with minutes, the end with the
-                    // day only.
+                    // value keeps its first 16. The start and the end are both parsed with
+                    // minutes.
                     if (!StringUtil.isEmpty(_parentActivity._reverseAuctionInfo.getReverseAuctionFromTime())
                             && !StringUtil.isEmpty(_parentActivity._reverseAuctionInfo.getReverseAuctionStatus())
                             && !StringUtil.isEmpty(_parentActivity._reverseAuctionInfo.getReverseAuctionToTime())
                             && (new Date().after(DateUtil.parse(_parentActivity._reverseAuctionInfo.getReverseAuctionFromTime().trim().substring(0, _parentActivity._reverseAuctionInfo.getReverseAuctionFromTime().trim().length() - 1), "yyyy-MM-dd HH:mm")) && new Date().before(DateUtil.parse(_parentActivity._reverseAuctionInfo
-                            .getReverseAuctionToTime().trim().substring(0, _parentActivity._reverseAuctionInfo.getReverseAuctionToTime().trim().length() - 1), "yyyy-MM-dd")))) {
+                            .getReverseAuctionToTime().trim().substring(0, _parentActivity._reverseAuctionInfo.getReverseAuctionToTime().trim().length() - 1), "yyyy-MM-dd HH:mm")))) {
                         button1.setBackgroundResource(R.drawable.sure);
                         button1.setEnabled(true);
                     } else {
@@ -351,6 +351,10 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
                     myself = temp;
                     break;
                 }
+            }
+
+            if (myself == null) {
+                continue;
             }
 
             // create layout
