@@ -82,6 +82,10 @@ public class SupplierTenderSaveReverseAuctionActivity extends AbstractImanageAct
             }
         }
 
+        if (myself == null) {
+            return;
+        }
+
         // create layout
         FormFieldLayout ffl2 = new FormFieldLayout(this, _unitPriceLayout, this);
         ffl2.setValue(myself.getUnitPrice());
@@ -98,6 +102,11 @@ public class SupplierTenderSaveReverseAuctionActivity extends AbstractImanageAct
     }
 
     public void onSaveButtonClick(View button) {
+        if (_viewHodler == null) {
+            this.finish();
+            return;
+        }
+
         Intent data = new Intent();
         // The value is read at click time, so whatever is in the field when save is pressed is
         // returned.
