@@ -262,6 +262,8 @@ public class SurveyListActivity extends BaseSimpleSearchActivity implements Adap
           Log.d("####Load Img false####", complaintRecord.getImgUrl());
           _imageloader.DisplayImage(MainApplication.getInstance().getApiUrlBaseIp() + complaintRecord.getImgUrl(), listItemView.imgView, true);
         }
+      } else {
+        listItemView.imgView.setImageDrawable(null);
       }
 
       listItemView.description.setText(complaintRecord.getDescrption());
