@@ -218,8 +218,8 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 				_dashboardItemLayout.addView(hintLayout);
 			}
 			// Each section gets a header, then one row and one separator per non-null question. A
-			// section whose question list is null ends the method early, so the comment and
-			// attachment areas are not added.
+			// section whose question list is null is skipped, and the comment and attachment areas
+			// are still added.
 			for(SurveySection section:_surveyPage.getSections()){
 					_dashboardItemLayout.addView(getSectionView(section.getSectionName()));
 					List<SurveyQuestion>questions=section.getQuestions();
@@ -241,7 +241,7 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 						}
 					}else {
 						Log.e(TAG, "######No Questions#######");
-						return ;
+						continue ;
 					}
 			}
 			// The comment field and attachments always come after all sections. addCommentLayout
@@ -253,6 +253,9 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 		}
 	}
 	public void onSaveButtonClick(View v){
+		if (commentOrSuggestionET == null) {
+			return;
+		}
 		List<String> listErrInfo = new ArrayList<String>();
 		// First pass: every row reports its own validation message, and any non-empty message
 		// stops the save.
@@ -306,6 +309,9 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 		// Example: ids 3,1,x give [1,3,x] after the first swap, then [x,3,1], then [x,1,3] when
 		// i=1, so the final order is x(0),1,3.
 		List<SurveySection> sections = _surveyPage.getSections();
+		if (sections == null) {
+			return;
+		}
 		List<SurveyQuestion> questions = new ArrayList<SurveyQuestion>();
 		for (int i = 0; i < sections.size(); i++) {
 			for (int j = i + 1; j < sections.size(); j++) {
@@ -353,6 +359,7 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 				
 				HttpEntity<SurveyUpdateRequest> entity = new HttpEntity<SurveyUpdateRequest>(request, requestHeaders);
 
+				try {
 				ResponseEntity<SurveyListResponse> responseEntity = restTemplate.exchange(
 						MainApplication.getInstance().getApiUrlBase()
 								+ "m/projectManagement/mSurvey.do?method=syncSaveAnswer",
@@ -366,6 +373,11 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 				_result = response.getStatus().getStatusCode().equals("1");
 				if(!_result) {
 					_errorMsg = response.getStatus().getMessage();
+				}
+				} catch (Exception e) {
+					Log.e(TAG, "save survey failed", e);
+					_result = false;
+					_errorMsg = e.toString();
 				}
 			}
 			return null;
