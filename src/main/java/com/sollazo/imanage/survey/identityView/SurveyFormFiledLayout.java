@@ -12,6 +12,7 @@ package com.sollazo.imanage.survey.identityView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -128,8 +129,8 @@ public class SurveyFormFiledLayout extends LinearLayout {
 
 	/**
 	 * Sets fieldType and fieldLayout, which checkError and getValue depend on. readOnlyvalue is
-	 * shown only for non-date types in read-only mode. currencyUnit is used only by Currency,
-	 * maxlen only by Text, and item only by Radio, Checkbox and Boolean.
+	 * shown only in read-only mode, formatted by DateUtil for date and time types. currencyUnit is
+	 * used only by Currency, maxlen only by Text, and item only by Radio, Checkbox and Boolean.
 	 */
 	public void setValue(String _fieldType, String _label,
 			String readOnlyvalue, List<SurveyListItem> item,
@@ -162,16 +163,16 @@ public class SurveyFormFiledLayout extends LinearLayout {
 			// These comparisons use equals, so type names must match case exactly here. The
 			// writable branch below ignores case.
 			if (_fieldType.equals("Date")) {
-				readOnlyTextView.setText(DateUtil.getSystemFromatString(value,
+				readOnlyTextView.setText(DateUtil.getSystemFromatString(readOnlyvalue,
 						true, true, false));
 			} else if (_fieldType.equals("DateArea")) {
-				readOnlyTextView.setText(DateUtil.getSystemFormatDateRangeString(value,
+				readOnlyTextView.setText(DateUtil.getSystemFormatDateRangeString(readOnlyvalue,
 						true, true, ""));
 			} else if (_fieldType.equals("Time")) {
-				readOnlyTextView.setText(DateUtil.getSystemFromatString(value,
+				readOnlyTextView.setText(DateUtil.getSystemFromatString(readOnlyvalue,
 						true, true, true));
 			} else if (_fieldType.equals("TimeArea")) {
-				readOnlyTextView.setText(DateUtil.getSystemFromatString(value,
+				readOnlyTextView.setText(DateUtil.getSystemFromatString(readOnlyvalue,
 						true, true, true));
 			} else {
 				readOnlyTextView.setText(readOnlyvalue);
@@ -229,10 +230,12 @@ public class SurveyFormFiledLayout extends LinearLayout {
 				editText.addTextChangedListener(new MyTextWatcher(typeText));//默认不判断字符串是否为数字
 				currentView = editText; 
 				// maxlen is parsed with a default of 0 and passed to setMaxEms, which limits the
-				// view's width in ems rather than the number of characters. The raw maxlen text is
-				// also appended to the label.
+				// view's width in ems; a positive maxlen also limits the number of characters. The
+				// raw maxlen text is also appended to the label.
 				if (!StringUtil.isEmpty(maxlen)) {
 					editText.setMaxEms(StringUtil.toInt(maxlen, 0));
+					if (StringUtil.toInt(maxlen, 0) > 0)
+						editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(StringUtil.toInt(maxlen, 0)) });
 					label.setText(label.getText().toString()+maxlen);
 				}
 			} else if (_fieldType.equalsIgnoreCase("Radio")) {
@@ -409,7 +412,7 @@ public class SurveyFormFiledLayout extends LinearLayout {
 								value += buttonView.getTag().toString() + ",";
 							} else {
 								if (value.contains(tag)){
-									value = value.replace(tag + ",", "");
+									value = ("," + value).replace("," + tag + ",", ",").substring(1);
 								}
 							}
 							Log.i("cctag",value); 
@@ -830,7 +833,7 @@ public class SurveyFormFiledLayout extends LinearLayout {
 							// picked hour and minute. It is formatted as yyyy-MM-dd HH:mm and
 							// handed to DateUtil for the displayed text.
 							SimpleDateFormat fomat=new  SimpleDateFormat("yyyy-MM-dd HH:mm");
-							Date date=new Date();
+							Date date=calendar.getTime();
 							date.setYear(calendar.getTime().getYear());
 							date.setMonth(calendar.getTime().getMonth());
 							date.setDate(calendar.getTime().getDate());
@@ -840,7 +843,7 @@ public class SurveyFormFiledLayout extends LinearLayout {
 							btn.setText(DateUtil.getSystemFromatString(fomat.format(date),
 									true,true,true));
 						}
-					}, calendar.get(Calendar.HOUR), calendar
+					}, calendar.get(Calendar.HOUR_OF_DAY), calendar
 							.get(Calendar.MINUTE), true,true,true);
 			
 			// An interval of 30 is passed to the time dialog, and the two dialogs are linked to
