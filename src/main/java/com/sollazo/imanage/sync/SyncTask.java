@@ -1003,7 +1003,8 @@ public class SyncTask extends RemoteCalls {
 			success = true;
 		} else {
 			// 更新Company中的msg字段
-			modifiedCompany.setSyncMsg(response.getStatus().getMessage());
+			modifiedCompany.setSyncMsg(response.getStatus() != null ? response
+					.getStatus().getMessage() : null);
 			// On rejection, localOperation and modifyTime are left unchanged, and the row stores
 			// the server message with the local time.
 			modifiedCompany.setSyncTime(DateUtil.getCurrentTimeStr());
@@ -1441,7 +1442,8 @@ public class SyncTask extends RemoteCalls {
 			success = true;
 		} else {
 			// 更新User中的msg字段
-			modifiedUser.setSyncMsg(response.getStatus().getMessage());
+			modifiedUser.setSyncMsg(response.getStatus() != null ? response
+					.getStatus().getMessage() : null);
 			// A rejected upload keeps its localOperation and records the server message with the
 			// current local time.
 			modifiedUser.setSyncTime(DateUtil.getCurrentTimeStr());
