@@ -559,7 +559,7 @@ public class TaxActivity extends AbstractImanageActivity implements View.OnClick
             _salesDataMap.put(i + "", data.get(i));
 
             /* calculate title label text composition */
-            if (data.get(i).getCalcType().equals(CALCTYPE_TABLE)) {
+            if (CALCTYPE_TABLE.equals(data.get(i).getCalcType())) {
                 // Table rows get the sales tax label and every other calc type gets the custom tax
                 // label.
                 title.setText(R.string.sales_taxs);
