@@ -413,6 +413,7 @@ public class TimeSheetApprovalActivity extends BaseApprovalActivity
             RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams)_scrollView.getLayoutParams();
             bottomLayoutParams.bottomMargin = 0;
             _scrollView.setLayoutParams(bottomLayoutParams);
+            ((TextView)_totalHoursPeriodLayout.findViewById(R.id.textView1)).setText(getTotalHourStr(response));
             _totalHoursPeriodLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -500,6 +501,7 @@ public class TimeSheetApprovalActivity extends BaseApprovalActivity
                     RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams)_scrollView.getLayoutParams();
                     bottomLayoutParams.bottomMargin = 0;
                     _scrollView.setLayoutParams(bottomLayoutParams);
+                    ((TextView)_totalHoursPeriodLayout.findViewById(R.id.textView1)).setText(getTotalHourStr(response));
                     _totalHoursPeriodLayout.setVisibility(View.VISIBLE);
                 }
             }
