@@ -308,7 +308,7 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
                 // The project id and name come from the activity's extended fields, keyed by name
                 // after makeOthesToMap.
                 Map<String,Other> othersMap = ExtendFieldLayoutHelper.makeOthesToMap(ActivityRecord.getOthers());
-                String projectId = String.valueOf(othersMap.get("projectId").getValue());
+                String projectId = StringUtil.filterNULL(othersMap.get("projectId").getValue());
                 String projectName = String.valueOf(othersMap.get("projectName").getValue());
                 // The entry is not added when either project value is empty, because the group key
                 // and header would be missing.
@@ -409,8 +409,10 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
                     // no longer belong.
                     subCategory.setText("");
                 }
-                _chooseWorkCategoryRecord.setSubCategoryName("");
-                _chooseWorkCategoryRecord.setSubCategoryId("");
+                if(_chooseWorkCategoryRecord!=null){
+                    _chooseWorkCategoryRecord.setSubCategoryName("");
+                    _chooseWorkCategoryRecord.setSubCategoryId("");
+                }
                 break;
             case CATEGORY_LEVEL_TOW_REQUEST_CODE:
                 // Only the second-level fields change; the first-level category is left as it was.
@@ -634,7 +636,7 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
      */
     private void showContentPage(List<TimeSheetListRecord> timeSheetListRecords) { 
         _detailLinerlayout.removeAllViews();
-        for( TimeSheetListRecord record : timeSheetListRecords){
+        for( TimeSheetListRecord record : timeSheetListRecords == null ? new ArrayList<TimeSheetListRecord>() : timeSheetListRecords){
             // A group whose only entry is marked "delete" is skipped entirely, so no empty frame
             // is shown for it.
             if(record != null && record.getItemList() != null && record.getItemList().size() == 1){
@@ -673,7 +675,7 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
         
       //读取数据表明总共的工时
         _actualcount=0.00;
-        Iterator<TimeSheetListRecord> iterator= _response.getRecords().iterator();
+        Iterator<TimeSheetListRecord> iterator= _response.getRecords() == null ? new ArrayList<TimeSheetListRecord>().iterator() : _response.getRecords().iterator();
         while (iterator.hasNext()) {
             TimeSheetListRecord record= iterator.next();
             List<TimeSheetListActivityRecord> timesheeetList = record.getItemList();
@@ -685,8 +687,10 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
             }
         }          
         
-        // Reads the summary without a null check, unlike the Handler.
-        _currendayview.setText(_response.getSummary().getCurrentDay());
+        // Reads the summary only when present, like the Handler.
+        if(_response.getSummary() != null){
+            _currendayview.setText(_response.getSummary().getCurrentDay());
+        }
         _parentActivity.setTitleCurrentCycle(DateUtil.getSystemFromatString(_cycleStartDate, false)+"~"+DateUtil.getSystemFromatString(_cycleEndDate, false));
         _countview.setText(String.valueOf(_actualcount));
     }
@@ -1051,6 +1055,25 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
         }
         return array;
     }
+
+    /**
+     * Sums the hours of every entry in _response not marked "delete".
+     */
+    private double sumWorkHours() {
+        double total = 0.00;
+        for (TimeSheetListRecord record : _response.getRecords()) {
+            List<TimeSheetListActivityRecord> items = record.getItemList();
+            if(items == null){
+                continue;
+            }
+            for (TimeSheetListActivityRecord item : items) {
+                if(!"delete".equals(item.getOperationType())){
+                    total += StringUtil.isEmpty1(item.getWorHour())?0.00:Double.parseDouble(item.getWorHour());
+                }
+            }
+        }
+        return total;
+    }
   //选择项目、项目周期、计划工作等（日志项）后生成的Timesheet记录
     private void  processAddItem(Intent data,String groupName,String groupObjType,String objType,String menukey) {
         ObjectRecord record = (ObjectRecord) data.getSerializableExtra("result");
@@ -1265,8 +1288,8 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
             
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The group is looked up by group id alone.
-                                    TimeSheetListRecord record = _response.getRecordByGroupId(subrecord.getGroupObjId());        
+                                    // The group is looked up by group id and group type.
+                                    TimeSheetListRecord record = _response.getRecordByGroupIdAndType(subrecord.getGroupObjId(), subrecord.getGroupObjType());        
                                     if(record != null){
                                         // A locally added entry is removed from its group, and an
                                         // emptied group is removed from the model; an entry loaded
@@ -1288,10 +1311,9 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
                                         if(_supCount==0){
                                             _detailLinerlayout.findViewById(_tId).setVisibility(View.GONE);
                                         }
-                                        // count is this adapter's total as last computed by its
-                                        // WorkHourChangeListener; the deleted entry's hours are
-                                        // subtracted from it and shown.
-                                        count-=StringUtil.isEmpty1(subrecord.getWorHour())?0.00:Double.parseDouble(subrecord.getWorHour());
+                                        // count is recomputed from the model, which no longer
+                                        // counts the deleted entry, and shown.
+                                        count=sumWorkHours();
                                         _countview.setText(String.valueOf(count));
                                     }
                                     dialog.dismiss();
@@ -1315,9 +1337,9 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
                         listItemView._comment.setEnabled(false);
                         listItemView._delete.setVisibility(View.GONE);
                     } 
-                    // The row id is the group id and subRecordId joined as strings and parsed:
-                    // 10000 and 1000 give 100001000, so the joined digits must fit in an int.
-                    convertView.setId(Integer.parseInt(_tId+subrecord.getSubRecordId()));
+                    // The row id comes from the group id and subRecordId joined as strings:
+                    // 10000 and 1000 give "100001000", whose hash code becomes the id.
+                    convertView.setId((_tId+subrecord.getSubRecordId()).hashCode());
                 return convertView;
             }
         
