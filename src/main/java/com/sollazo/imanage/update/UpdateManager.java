@@ -60,7 +60,7 @@ public class UpdateManager {
     /* 记录进度条数量 */
     private int progress;
     /* 是否取消更新 */
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
 
     private Activity mActivity;
 
@@ -202,7 +202,13 @@ public class UpdateManager {
                 }
                 mApkFile = new File(dir, new File(mHashMap.get("name")).getName());
                 InputStream is = entity.getContent();
-                FileOutputStream fos = new FileOutputStream(mApkFile);
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(mApkFile);
+                } catch (IOException e) {
+                    is.close();
+                    throw e;
+                }
                 try {
                     long count = 0;
                     byte buf[] = new byte[1024];
