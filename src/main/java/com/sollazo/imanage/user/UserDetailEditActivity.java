@@ -244,8 +244,8 @@ public class UserDetailEditActivity extends AbstractImanageActivity implements
 
 	/**
 	 * All three load steps use token 2 and follow each other in order: "queryLayOut", then
-	 * "query", then "queryCompanyMembers". A null or empty result ends the chain at that step
-	 * without building the form.
+	 * "query", then "queryCompanyMembers". A null or empty layout or user closes the screen, as
+	 * no form can be built; no memberships leave the built form as it is.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -285,6 +285,9 @@ public class UserDetailEditActivity extends AbstractImanageActivity implements
 					}
 				}
 			}
+		} else if (token == 2 && !"queryCompanyMembers".equals(operation)) {
+			dismissProgressDialog();
+			finish();
 		}
 		Log.d(TAG,"###########QueryComplete" + token);
 	}
