@@ -397,6 +397,7 @@ public class UserListActivity extends AbstractImanageActivity implements Imanage
 				_mListContainer.setVisibility(View.GONE);
 				findViewById(R.id.noModulePermisson).setVisibility(View.VISIBLE);
 				_mListShown = false;
+				cursor.close();
 				return ;
 			} else {
 				findViewById(R.id.noModulePermisson).setVisibility(View.GONE);
