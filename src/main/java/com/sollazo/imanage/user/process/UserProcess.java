@@ -109,22 +109,22 @@ public class UserProcess extends DbAsyncQueryProcess {
      * for the user insert, or 0 when the transaction fails and is rolled back.
      */
     public long addUser(final User user) {
-        // A user without an id gets the next temporary id. The query returns the tmp_ id that
-        // sorts last as text, and its number is incremented: tmp_7 becomes tmp_8. When no tmp_ id
+        // A user without an id gets the next temporary id. The query returns the tmp_ id with the
+        // highest number, and its number is incremented: tmp_7 becomes tmp_8. When no tmp_ id
         // exists yet, the user gets tmp_1.
         if (StringUtil.isEmpty1(user.getUserId())) {
             String keyValue = "tmp_0";
             Cursor cursor = executeQuerySql(
-                    "select UserId from users where UserId like 'tmp_%' order by UserId desc limit 0,1", null);
+                    "select UserId from users where UserId like 'tmp_%' order by cast(substr(UserId, 5) as integer) desc limit 0,1", null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     keyValue = cursor.getString(cursor.getColumnIndex("UserId"));
-                    try {
-                        cursor.close();
-                    } catch (Exception e) {
-                        Log.d(TAG, e.getMessage());
-                    }
+                }
+                try {
+                    cursor.close();
+                } catch (Exception e) {
+                    Log.d(TAG, e.getMessage());
                 }
             }
             // substring(4) drops the four characters of tmp_; the rest must be digits or parseInt
@@ -472,6 +472,7 @@ public class UserProcess extends DbAsyncQueryProcess {
                 companyMembers.setUserId(cursor.getString(cursor.getColumnIndex("UserId")));
                 companyMembersList.add(companyMembers);
             }
+            cursor.close();
         }
         Map<String, List<CompanyMembers>> map = new HashMap<String, List<CompanyMembers>>();
         List<CompanyMembers> list = null;
