@@ -37,11 +37,11 @@ public final class CommonUtil {
 		if (f.getType().equals(Boolean.class)) {
 			f.set(object, Boolean.valueOf(value));
 		} else if (f.getType().equals(Character.class)) {
-			f.set(object, value);
+			f.set(object, Character.valueOf(value.charAt(0)));
 		} else if (f.getType().equals(Byte.class)) {
-			f.set(object, value);
+			f.set(object, Byte.valueOf(value));
 		} else if (f.getType().equals(Short.class)) {
-			f.set(object, value);
+			f.set(object, Short.valueOf(value));
 		} else if (f.getType().equals(Integer.class)) {
 			f.set(object, Integer.valueOf(value));
 		} else if (f.getType().equals(Long.class)) {
@@ -142,6 +142,9 @@ public final class CommonUtil {
 		// The string resource is resolved by name within this package; an empty result falls back
 		// to the name itself.
 		int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+		if (id == 0) {
+			return name;
+		}
 		String str = context.getString(id);
 		if (str == null || "".equals(str)) {
 			return name;
@@ -154,6 +157,9 @@ public final class CommonUtil {
 			return "";
 		}
 		int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+		if (id == 0) {
+			return name;
+		}
 		// This is the same lookup as above, with args applied as format arguments to the resolved
 		// string.
 		String str = context.getString(id, args);
