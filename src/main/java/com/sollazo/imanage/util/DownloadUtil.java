@@ -128,8 +128,8 @@ public final class DownloadUtil {
 					e.printStackTrace();
 				}
 				break;
-			// Posted from either task's catch block; that task's onPostExecute also receives the
-			// same code as its result.
+			// Posted from OnLineReadTask's catch block; DownloadTask reports its own failures from
+			// onPostExecute.
 			case DOWNLOAD_ERROR_UNKNOW:
 
 				if (_downloadListenter != null) {
@@ -147,6 +147,8 @@ public final class DownloadUtil {
 	};
 
 	private CustomDialogNoTitle _detailDialog = null;
+
+	private String _detailDialogPath = null;
 
 	private DownloadListenter _downloadListenter = null;
 
@@ -312,9 +314,11 @@ public final class DownloadUtil {
 	 */
 	public void setShowDialog(String mFileName, final String openFilePath,
 			final String openfileDir) {
-		// The dialog is built on the first call only and then cached, so later calls show it again
-		// with the file name and paths captured by that first call.
-		if (_detailDialog == null) {
+		// The dialog is cached and built again only when the file path differs from the one it
+		// was built for, so each call shows the current file name and paths.
+		if (_detailDialog == null || _detailDialogPath == null
+				|| !_detailDialogPath.equals(openFilePath)) {
+			_detailDialogPath = openFilePath;
 			CustomDialogNoTitle.Builder builder = new CustomDialogNoTitle.Builder(
 					context);
 			LayoutInflater inflater = LayoutInflater.from(context);
@@ -506,11 +510,12 @@ public final class DownloadUtil {
 					long count = 0;
 
 					while ((length = is.read(buff)) != -1) {
-						// Only the shared flag is checked here; the early return still runs the
-						// finally block, which closes both streams and leaves the bytes written so
-						// far in the file.
+						// Only the shared flag is checked here; the partial file is closed and
+						// deleted before the early return, and the finally block still closes both
+						// streams.
 						if (cancelUpdate == true) {
-
+							fos.close();
+							ApkFile.delete();
 							return DOWNLOAD_CANCEL;
 
 						} else {
@@ -564,6 +569,7 @@ public final class DownloadUtil {
 		protected void onPreExecute() {
 			// Runs on the UI thread before doInBackground starts, so the dialog exists before the
 			// first progress message arrives.
+			cancelUpdate = false;
 			showDownloadDialog();
 			System.gc();
 		}
@@ -710,9 +716,6 @@ public final class DownloadUtil {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// 下载失败
-				Message msg = mHandler.obtainMessage();
-				msg.what = DOWNLOAD_ERROR_UNKNOW;
-				mHandler.sendMessage(msg);
 				return DOWNLOAD_ERROR_UNKNOW;
 			} finally {
 				if (mDownloadDialog != null) {
@@ -743,6 +746,7 @@ public final class DownloadUtil {
 			// The temporary name is chosen here on the UI thread before doInBackground runs, so it
 			// is already set when that method opens the file.
 			_temporaryFieldName = System.currentTimeMillis() + "";
+			cancelUpdate = false;
 			System.gc();
 		}
 
