@@ -60,6 +60,7 @@ public class FileUtil {
 	 */
 	public static void unzipFolder(String source, String folderpath, Context ctx, I18nMessgaeHandler handler) throws Exception {  
 		ZipInputStream inZip = new ZipInputStream(new FileInputStream(source));
+		try {
 		   ZipEntry zipEntry = null;  
 		   String szName = "";  
 		  
@@ -76,8 +77,10 @@ public class FileUtil {
 		           // only this entry's bytes and the loop can move on with getNextEntry.
 		           BufferedReader br = new BufferedReader(new InputStreamReader(inZip));
 		           File fileout = entryFile(folderpath, szName);
+		           fileout.getParentFile().mkdirs();
 		           fileout.createNewFile();
 		           BufferedWriter fos = new BufferedWriter(new FileWriter(fileout));
+		           try {
 		           String line;
 		           while((line = br.readLine()) != null) {
 			           if (ctx != null && handler != null) {
@@ -88,22 +91,27 @@ public class FileUtil {
 		           }
 
 		          
+		               fos.flush();
+		               fos.close();
+		           } finally {
 		           if(fos!=null){  
 		               try{  
-		                   fos.flush();  
 		                   fos.close();  
 		               }catch(Exception e){  
 		               }  
 		           }  
+		           }
 		       }  
 		   }  
 		  
+		} finally {
 		   if(inZip!=null){  
 		       try{  
 		           inZip.close();  
 		       }catch(Exception e){  
 		       }  
 		   }  
+		}
 	}
 
 	/**
@@ -453,6 +461,10 @@ public class FileUtil {
 					return cursor.getString(column_index);
 				}
 			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 			return uri.getPath();
@@ -506,6 +518,13 @@ public class FileUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bf != null) {
+				try {
+					bf.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return value.toString();
 	}
