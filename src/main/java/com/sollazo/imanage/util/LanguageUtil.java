@@ -214,17 +214,18 @@ public class LanguageUtil {
 		Configuration config = resources.getConfiguration();
 
 		config.locale = locale;
+		resources.updateConfiguration(config, resources.getDisplayMetrics());
 		return context;
 	}
 
 	public String getStringByLocale(Context context, int resource, SupportLocale supportLocale) {
 		if (supportLocale == null)
 			return "";
-		Locale originalLocale = getAppLocale(context);
 		String value = null;
-		// Locks on the cached Locale, which is always one of the SupportLocale constants, so
-		// concurrent calls made under the same app locale run one at a time.
-		synchronized (originalLocale) {
+		// Locks on the single shared instance and reads the original locale inside the lock, so
+		// concurrent calls run one at a time.
+		synchronized (this) {
+			Locale originalLocale = getAppLocale(context);
 
 			try {
 				// The switch is app-wide: during this call the resources, cached locale and saved
