@@ -55,7 +55,7 @@ public class SQLUtil {
                         Object item = i.next();
                         // With a path, each item goes through MethodUtil.invokeGet; for example,
                         // "product.id" calls getProduct().getId(). Any reflection failure is
-                        // caught and logged below.
+                        // caught, logged and rethrown below.
                         wildCard.append(constructSQLString(StringUtil.isEmpty(subListObjclassName) ? String.valueOf(item) : String.valueOf(MethodUtil.invokeGet(item,subListObjclassName))));
                         if(i.hasNext())
                         	wildCard.append(",");
@@ -67,6 +67,7 @@ public class SQLUtil {
                 wildCard.append(")");
             } catch (Exception e) {
                 Log.e(TAG, "#######Exception in buildWildCardSubList ####", e);
+                throw new RuntimeException(e);
             }
         }
 		return wildCard.toString();
