@@ -407,7 +407,20 @@ public class ViewUtil {
 				// visible field never get one, and every later visible field does. For example,
 				// with hidden H then visible A and B, only B gets line_by_top, because A follows
 				// only hidden fields.
-				for(FormFieldLayout vFieldWidget : (List<FormFieldLayout>) fieldWidgets){
+				for(Object fieldWidgetObj : fieldWidgets){
+					// A two-field row built by getViewGroup is added as it is, like a visible field.
+					if(!(fieldWidgetObj instanceof FormFieldLayout)){
+						View rowView = (View) fieldWidgetObj;
+						if(isFirstHiddenField && !isFirstHidden){
+							rowView.setBackgroundResource(R.drawable.line_by_top);//画线
+						}
+						detailLayout.getContentLayout().addView(rowView);
+						isFirstHidden = false;
+						isLeadingField = false;
+						isFirstHiddenField = true;
+						continue;
+					}
+					FormFieldLayout vFieldWidget = (FormFieldLayout) fieldWidgetObj;
 					//遍历取得单个字段所处布局和显示模式
 					LayOut fieldWidgetLayOut = vFieldWidget.getLayOutData();
 					String fieldId = vFieldWidget.getTag().toString();
@@ -582,7 +595,20 @@ public class ViewUtil {
 			boolean isFirstHidden = false;
 			boolean isFirstHiddenField = false;
 			boolean isLeadingField = true;
-			for(FormFieldLayout vFieldWidget : (List<FormFieldLayout>) fieldWidgets){
+			for(Object fieldWidgetObj : fieldWidgets){
+				// A two-field row built by getViewGroup is added as it is, like a visible field.
+				if(!(fieldWidgetObj instanceof FormFieldLayout)){
+					View rowView = (View) fieldWidgetObj;
+					if(isFirstHiddenField && !isFirstHidden){
+						rowView.setBackgroundResource(R.drawable.line_by_top);//画线
+					}
+					detailLayout.getContentLayout().addView(rowView);
+					isFirstHidden = false;
+					isLeadingField = false;
+					isFirstHiddenField = true;
+					continue;
+				}
+				FormFieldLayout vFieldWidget = (FormFieldLayout) fieldWidgetObj;
 				//遍历取得单个字段所处布局和显示模式
 				LayOut fieldWidgetLayOut = vFieldWidget.getLayOutData();
 				String fieldId = vFieldWidget.getTag().toString();
@@ -1551,7 +1577,7 @@ public class ViewUtil {
 		// The response type is parsed only when it matches the digits pattern. Anything else
 		// leaves rspType null, which falls through to the default approve styling at the end.
 		Integer rspType = null;
-		if(approver.getApprovalResponseType()!=null && approver.getApprovalResponseType().matches("^[0-9]*$")){
+		if(approver.getApprovalResponseType()!=null && approver.getApprovalResponseType().matches("^[0-9]+$")){
 			rspType = Integer.parseInt(approver.getApprovalResponseType());
 		}
 		// Review, comment, discuss and receive types use the blue border with cor33. Approve,
