@@ -67,14 +67,19 @@ public class AnnouncementApprovalResponse extends ApprovalMsgXmlResponse2 {
 	}
 
 	/**
-	 * Reads _record directly without the null check the other getters use, so a record must
-	 * already be parsed or set before this getter or the setter below is called.
+	 * Returns null when no record is present; the setter below does nothing in that case.
 	 */
 	public List<ApprovalPhase> getApprovalPhaseList() {
+		if (_record == null) {
+			return null;
+		}
 		return _record.getApprovalPhaseList();
 	}
 
 	public void setApprovalPhaseList(List<ApprovalPhase> _approvalPhaseList) {
+		if (this._record == null) {
+			return;
+		}
 		this._record.setApprovalPhaseList(_approvalPhaseList);
 	}
 
