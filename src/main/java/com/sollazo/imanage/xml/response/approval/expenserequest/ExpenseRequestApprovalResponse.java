@@ -67,14 +67,15 @@ public class ExpenseRequestApprovalResponse extends ApprovalMsgXmlResponse2 {
 
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        // Reads the record's list directly, so the record must be present; an absent phaseList
-        // element gives null.
-        return _record.getApprovalPhaseList();
+        // Reads the record's list directly; a missing record or an absent phaseList element
+        // gives null.
+        return _record == null ? null : _record.getApprovalPhaseList();
     }
 
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-        this._record.setApprovalPhaseList(approvalPhaseList);
+        if (_record != null)
+            this._record.setApprovalPhaseList(approvalPhaseList);
     }
 
     @Override
