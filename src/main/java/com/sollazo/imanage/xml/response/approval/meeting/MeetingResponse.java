@@ -72,11 +72,14 @@ public class MeetingResponse extends ApprovalMsgXmlResponse2 {
 		return _record.getApprovalPhaseList();
 	}
 	/**
-	 * Replaces the list on the existing record, so a record must already be set; unlike the
-	 * getter, there is no null check here.
+	 * Replaces the list on the existing record; like the getter, it does nothing when no record
+	 * is set.
 	 */
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> phaseList) {
+		if(_record==null){
+			return;
+		}
 		_record.setApprovalPhaseList(phaseList);
 	}
 
