@@ -1,8 +1,8 @@
 /*
  * Maps a retValue response for product approval and answers the ApprovalMsgXmlResponse2 queries by
  * reading through the record, then the product. The submit getters and getApprovalInformation
- * return null when either level is missing, while the phase-list methods and getBottonKey reach
- * into the record directly.
+ * return null when either level is missing, and the phase-list methods read and write the
+ * record's list, giving null or doing nothing when there is no record.
  */
 package com.sollazo.imanage.xml.response.approval.product;
 
@@ -59,30 +59,30 @@ public class ProductResponse extends ApprovalMsgXmlResponse2 {
 	}
 
 	/**
-	 * Starts from an empty string, so a missing product yields "" rather than null. Precondition:
-	 * the record must be set, since it is dereferenced without a check.
+	 * Starts from an empty string, so a missing record or product yields "" rather than null.
 	 */
 	@Override
 	public String getBottonKey() {
 		String key = "";
-		if (getRecord().getApprovalInfo() != null) {
+		if (getRecord() != null && getRecord().getApprovalInfo() != null) {
 			key = getRecord().getApprovalInfo().getButtonKey();
 		}
 		return key;
 	}
 
 	/**
-	 * Delegates straight to the record, so the record must be set before either phase-list method
-	 * is called.
+	 * Delegates straight to the record; without a record the getter gives null and the setter does
+	 * nothing.
 	 */
 	@Override
 	public List<ApprovalPhase> getApprovalPhaseList() {
-		return _record.getApprovalPhaseList();
+		return _record == null ? null : _record.getApprovalPhaseList();
 	}
 
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> list) {
-		_record.setApprovalPhaseList(list);
+		if (_record != null)
+			_record.setApprovalPhaseList(list);
 	}
 
 	@Override
