@@ -67,15 +67,19 @@ public class ProjectApprovalResponse extends ApprovalMsgXmlResponse2{
 
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        // Delegates to the record, so a record must be present before the phase list is read.
+        // Delegates to the record, returning null when the reply has no record.
+        if(this.getRecord() == null){
+            return null;
+        }
         return _record.getApprovalPhaseList();
     }
 
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> list) {
         // Replaces the list on the record itself, so reads through the response or the record both
-        // see the new list.
-        _record.setApprovalPhaseList(list);
+        // see the new list; without a record it does nothing.
+        if (_record != null)
+            _record.setApprovalPhaseList(list);
     }
 
     @Override
