@@ -68,15 +68,16 @@ public class ReceivedInvoiceResponse extends ApprovalMsgXmlResponse2{
 
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        // Delegates to the record, so a record must be present before the phase list is read.
-        return _record.getApprovalPhaseList();
+        // Delegates to the record; a reply without a record gives null, like the other getters.
+        return _record == null ? null : _record.getApprovalPhaseList();
     }
 	
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> list) {
         // Replaces the list on the record itself, so reads through the response or the record both
-        // see the new list.
-        _record.setApprovalPhaseList(list);
+        // see the new list; without a record it does nothing.
+        if (_record != null)
+            _record.setApprovalPhaseList(list);
     }
 
     @Override
