@@ -2,8 +2,8 @@
  * Parses a retValue reply whose single record carries the tender info and phase list, and answers
  * the approval base-class queries by reaching into that record. Submit user, time and comment and
  * the approval information return null when either the record or its info is missing, while the
- * button key returns an empty string in that case. The phase list accessors instead read and write
- * the record directly.
+ * button key returns an empty string in that case. The phase list getter returns null and the setter
+ * does nothing when the record is missing.
  */
 package com.sollazo.imanage.xml.response.approval.resptender;
 
@@ -75,11 +75,17 @@ public class RespTenderApprovalResponse  extends ApprovalMsgXmlResponse2{
 
 	@Override
     public List<ApprovalPhase> getApprovalPhaseList() {
+		if (_record==null){
+			return null;
+		}
 		return _record.getApprovalPhaseList();
 	}
 
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
+		if (_record==null){
+			return;
+		}
 		_record.setApprovalPhaseList(approvalPhaseList);
 		
 	}
