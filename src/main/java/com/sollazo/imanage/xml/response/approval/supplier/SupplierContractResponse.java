@@ -61,18 +61,20 @@ public class SupplierContractResponse extends ApprovalMsgXmlResponse2 {
 	}
 	
 	/**
-	 * Reads and writes the phase list on the record directly with no null guard, so both this
-	 * getter and the setter below throw NullPointerException when the response had no record
-	 * element.
+	 * Reads and writes the phase list on the record directly; when the response had no record
+	 * element, this getter returns null and the setter below does nothing.
 	 */
 	@Override
 	public List<ApprovalPhase> getApprovalPhaseList() {
+		if (_record == null)
+			return null;
 		return _record.getApprovalPhaseList();
 	}
 	
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-		_record.setApprovalPhaseList(approvalPhaseList);
+		if (_record != null)
+			_record.setApprovalPhaseList(approvalPhaseList);
 	}
 	
 	@Override
