@@ -53,21 +53,22 @@ public class SupplierOpportunityResponse extends ApprovalMsgXmlResponse2{
      */
     @Override
     public String getBottonKey() {
-        return getRecord().getApprovalInfo() == null ? "" : getRecord().getApprovalInfo().getButtonKey();
+        return getRecord() == null || getRecord().getApprovalInfo() == null ? "" : getRecord().getApprovalInfo().getButtonKey();
     }
     
     /**
-     * The phase list is stored in the record, not in this response, so reading or replacing it
-     * expects a record to have been read or set first.
+     * The phase list is stored in the record, not in this response; without a record the getter
+     * gives null and the setter does nothing.
      */
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        return _record.getApprovalPhaseList();
+        return _record == null ? null : _record.getApprovalPhaseList();
     }
 
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-        _record.setApprovalPhaseList(approvalPhaseList);
+        if (_record != null)
+            _record.setApprovalPhaseList(approvalPhaseList);
     }
 
     @Override
