@@ -53,21 +53,22 @@ public class TenderResponse extends ApprovalMsgXmlResponse2 {
      */
     @Override
     public String getBottonKey() {
-        return getRecord().getApprovalInfo() == null ? "" : getRecord().getApprovalInfo().getButtonKey();
+        return getRecord() == null || getRecord().getApprovalInfo() == null ? "" : getRecord().getApprovalInfo().getButtonKey();
     }
     
     /**
-     * The phase list lives in the record, so reading or replacing it expects a record to have been
-     * read or set first. setApprovalPhaseList changes that record itself.
+     * The phase list lives in the record; without a record the getter gives null and the setter
+     * does nothing. setApprovalPhaseList changes that record itself.
      */
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        return _record.getApprovalPhaseList();
+        return _record == null ? null : _record.getApprovalPhaseList();
     }
 
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-        _record.setApprovalPhaseList(approvalPhaseList);
+        if (_record != null)
+            _record.setApprovalPhaseList(approvalPhaseList);
     }
 
     @Override
