@@ -92,7 +92,7 @@ public class PODeliveryRecord extends BusinessBaseModel {
 	}
 
 	public String setPoDeliveryArriveTime() {
-		return _poDeliveryActualTime;
+		return _poDeliveryArriveTime;
 	}
 
 	public void setPoDeliveryArriveTime(String _poDeliveryArriveTime) {
