@@ -246,6 +246,9 @@ public class UserRecord implements Record {
         if (_extendValues == null) {
             _extendValues = new ArrayList<ExtendValue>();
         }
+        if (extendValues == _extendValues) {
+            return;
+        }
         // Clearing first makes the call replace the contents rather than append: setting [a, b]
         // after [x] leaves exactly [a, b].
         _extendValues.clear();
@@ -272,6 +275,9 @@ public class UserRecord implements Record {
     public void setCompanyMembers(List<CompanyMemberRecord> companyMembers) {
         if (_companyMembers == null) {
             _companyMembers = new ArrayList<CompanyMemberRecord>();
+        }
+        if (companyMembers == _companyMembers) {
+            return;
         }
         _companyMembers.clear();
         _companyMembers.addAll(companyMembers);
