@@ -127,6 +127,33 @@ public class OrderTest {
 	}
 
 	@Test
+	public void productEditedAfterASaveIsSavedAgain() {
+		openOrder();
+		d.click("button3");
+		d.clickText("Edit");
+		d.clickText("Save");
+		d.click("button3");
+		d.clickText("Edit");
+		Sales.pick(d, "Laptop X1");
+		Sales.fill(d, "Quantity", "5");
+		d.clickText("Save");
+		d.current(OrderInfoActivity.class);
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "<quantity>5</quantity>"));
+	}
+
+	@Test
+	public void includeTaxOnANewOrderTotalsTheShipping() {
+		Sales.openIcon(d, "Order");
+		d.click("menuButton1");
+		d.current(OrderInfoActivity.class);
+		d.type("shippingcost", "100");
+		d.click("checkbox");
+		assertEquals("100.0", d.<TextView>view("totalcost").getText().toString());
+	}
+
+	@Test
 	public void submitForApproval() {
 		openOrder();
 		d.clickText("Approval");
