@@ -273,8 +273,9 @@ public class OrderListActivity extends BaseSimpleSearchActivity implements OnCli
                     }
                     break;
             }
-        } else {
-            // On failure the list is cleared, so stale rows are never shown after an error.
+        } else if (what == REFLASH) {
+            // A failed refresh clears the list, so stale rows are never shown after an error; a
+            // failed load-more keeps the rows already shown.
             _itemList = new ArrayList<>();
             _orderAdapter.refresh(_itemList);
         }
