@@ -137,9 +137,10 @@ public class ExecutiveAttentionFragment extends BaseFragment implements XListVie
 		_context.dismissProgressDialog();
 		
 		if (result <= 0) {
-			// Any failed request empties the list, including a failed load-more, which drops the
-			// pages already shown.
-			_adapter.refresh(new ArrayList<ExecutiveAttentionInfo>());			
+			// A failed refresh empties the list; a failed load-more keeps the pages already shown.
+			if (reqCode == REFLASH) {
+				_adapter.refresh(new ArrayList<ExecutiveAttentionInfo>());
+			}
 		} else {
 			ExecutiveAttentionResponse executiveAttentionList = (ExecutiveAttentionResponse) obj;
 			// StringUtil.toInt is given 0 and -1 as defaults, the same values onRefresh resets to.
