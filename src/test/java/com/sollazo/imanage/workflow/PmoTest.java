@@ -89,6 +89,24 @@ public class PmoTest {
 	}
 
 	@Test
+	public void pmoApproversPickedAfterAFailedSaveAreSaved() {
+		AppDriver d = Flow.open(Flow.signedIn(), "PMO");
+		d.click("button3");
+		d.current(PMOInfoActivity.class);
+		// saved without its name first, then given a custom approval list and its approvers
+		d.click("button2");
+		d.click("positiveButton");
+		Flow.tapField(d, "-21805");
+		d.row("Custom approvers");
+		Flow.tapField(d, "-21806");
+		d.row("Bob Chen").click("confirmButton");
+		Flow.retype(d, "", "Cloud move");
+		int m = Flow.mark();
+		d.click("button2");
+		Flow.sent(m, "mPmo.do?method=createPMO", "<approvers>", "Bob Chen</approvers>");
+	}
+
+	@Test
 	public void pmoProjectIsRemovedFromItsRowsSwipeMenu() {
 		AppDriver d = Flow.open(Flow.signedIn(), "PMO");
 		Flow.row(d, "recordlistviewdisplay", 1);
