@@ -96,6 +96,17 @@ public class SupplierTenderTest {
 	}
 
 	@Test
+	public void quoteKeepsEachProductsDeliveryTime() {
+		Supply.row(d, 0).current(SupplierTenderInfoActivity.class);
+		int since = AppDriver.requests().size();
+		d.clickText(Supply.s(R.string.quote)).current(ProductQuotationActivity.class);
+		d.clickText(Supply.s(R.string.save));
+		// the chair is due on the 11th, the lamp on the 12th
+		assertTrue(AppDriver.sent(since, "<deliveryTime>2024-05-11 09:30:00</deliveryTime>"));
+		assertTrue(AppDriver.sent(since, "<deliveryTime>2024-05-12 09:30:00</deliveryTime>"));
+	}
+
+	@Test
 	public void reverseAuctionAndHistory() {
 		Supply.row(d, 0).current(SupplierTenderInfoActivity.class);
 		d.<android.widget.TabHost>view("tabhost").setCurrentTab(1);
