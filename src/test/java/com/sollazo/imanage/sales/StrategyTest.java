@@ -112,6 +112,24 @@ public class StrategyTest {
 		d.current(StrategyInfoActivity.class);
 	}
 
+	@Test
+	public void newRevenueLineSavedAgainKeepsItsId() {
+		openOpportunity();
+		d.click("tab_revenue_tv");
+		d.click("button3");
+		d.click("add_revenue_item_layout");
+		d.current(StrategyRevenueInfoActivity.class);
+		Sales.fill(d, "Description", "Chairs");
+		Sales.fill(d, "Amount", "1200.00");
+		d.clickText("Save");
+		// the saved line opens read-only; edited and saved again it names its id
+		d.click("button3");
+		d.clickText("Edit");
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "method=saveOpprRevenue&objType=Strategy&businessType=Selling  <reqValue><strategyId>1401</strategyId><revenueId>9001</revenueId>"));
+	}
+
 	private void openOpportunity() {
 		Sales.openIcon(d, "StrategyModule");
 		Sales.pick(d, "Acme new branch fit-out");
