@@ -89,8 +89,8 @@ public class SurveyListAdapter extends BaseAdapter {
 		surveyName.setText(vo.getSurveyName());
 		// 调研LOGO
 		ImageView surveyLogo = (ImageView) convertView.findViewById(R.id.survey_img);
-		// A null or empty image path skips the loader entirely, so a recycled row keeps whatever
-		// logo it showed before.
+		// A null or empty image path skips the loader entirely and clears the logo a recycled row
+		// showed before.
 		if (vo.getImgUrl() != null && !"".equals(vo.getImgUrl())) {
 			if (!_mbusy) {
 				Log.d("####Load Img false####", vo.getImgUrl());
@@ -101,6 +101,8 @@ public class SurveyListAdapter extends BaseAdapter {
 				Log.d("####Load Img false####", vo.getImgUrl());
 				_imageloader.DisplayImage((MainApplication.getInstance().getApiUrlBaseIp() + vo.getImgUrl()), surveyLogo, true);
 			}
+		} else {
+			surveyLogo.setImageDrawable(null);
 		}
 
 		// 未读
