@@ -58,7 +58,7 @@ public class HtmlTemplateUpdateManager {
     /* 记录进度条数量 */
     private int progress;
     /* 是否取消更新 */
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
 
     private MainApplication applicationContext;
 
@@ -326,7 +326,13 @@ public class HtmlTemplateUpdateManager {
                             file.mkdir();
                         }
                         File apkFile = resolveInSaveDir(mHashMap.get("name"));
-                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        FileOutputStream fos;
+                        try {
+                            fos = new FileOutputStream(apkFile);
+                        } catch (IOException e) {
+                            is.close();
+                            throw e;
+                        }
 
                         int count = 0;
                         // 缓存
