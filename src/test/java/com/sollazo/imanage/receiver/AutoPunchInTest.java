@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +14,14 @@ import android.content.SharedPreferences;
 
 import com.sollazo.imanage.main.MainSteps;
 import com.sollazo.imanage.service.LocationFunctionService;
+import com.sollazo.imanage.service.TimerService;
 import com.sollazo.imanage.support.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -82,5 +85,12 @@ public class AutoPunchInTest {
 		}
 		String sent = MainSteps.sentSince(since, "m/mPunchIn.do?method=doSyncAdd");
 		assertTrue(sent, sent.contains("punchInUserId=1101") && sent.contains("31.2304"));
+	}
+
+	@Test
+	public void theTimerServiceRestartedByTheSystemWithoutItsIntentStartsQuietly() {
+		// a sticky service the system brings back after its process was killed gets no intent
+		assertEquals(Service.START_STICKY,
+				Robolectric.buildService(TimerService.class).create().get().onStartCommand(null, 0, 1));
 	}
 }
