@@ -178,10 +178,14 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       findViewById(R.id.progressiveLayout).setVisibility(View.GONE);
       View bottombar = findViewById(R.id.bottombar);
       bottombar.setVisibility(View.GONE);
+      if (cursor != null) {
+        cursor.close();
+      }
       return;
     } else {
 
       generateEditLayout(_deliverItemLayout, cursor);
+      cursor.close();
       // The task must start after generateEditLayout, because it reads the _poitemidlist entries
       // and "_remain" views that method creates.
       new GetRemainQuantity().execute();
