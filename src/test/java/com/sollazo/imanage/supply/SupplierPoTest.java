@@ -74,6 +74,9 @@ public class SupplierPoTest {
 		assertTrue(String.join("|", d.texts()).contains(Supply.s(R.string.po_delivery_no_no)));
 		d.back();
 		Supply.field(d, "Delivery no.").setText("DN-7");
+		// 4 of the chair's 10 are delivered already: 2 of its 6 remain after 4 more
+		Supply.field(d, "Delivery quantity").setText("4");
+		assertTrue(String.join("|", d.texts()).contains("Remaining quantity|2|"));
 		// the delivery and arrival rows start at now, and are saved as they show
 		String shown = d.<android.widget.Button>view("dateButton").getText() + " " + d.<android.widget.Button>view("timeButton").getText();
 		d.clickText(Supply.s(R.string.save)).current(PurOrderDeliverArrangeActivity.class);
