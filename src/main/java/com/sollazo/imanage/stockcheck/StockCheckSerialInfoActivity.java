@@ -331,11 +331,14 @@ public class StockCheckSerialInfoActivity extends AbstractImanageActivity implem
 		switch (updateFlag) {
 			case REFLASH:
 			case LOADMORE:{
-				// On a failed refresh the shown rows are cleared before the response is read; a
-				// failed load-more keeps them.
-				if(nWhat<=0 && updateFlag==REFLASH){
-					_recordsSerial.clear();
-					_adapterSerial.refresh(_recordsSerial);
+				// On a failed refresh the shown rows are cleared; a failed load-more keeps them. A
+				// failed request's response is not read.
+				if(nWhat<=0){
+					if(updateFlag==REFLASH){
+						_recordsSerial.clear();
+						_adapterSerial.refresh(_recordsSerial);
+					}
+					break;
 				}
 				StockCheckSerialItemListResponse response = (StockCheckSerialItemListResponse)nObj;
 				 
