@@ -1,7 +1,11 @@
 package com.sollazo.imanage.supply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** Stock checks: header, count items and serials, scanning codes and serials, profit and loss with defect prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,18 @@ public class StockCheckTest {
 		d.clickText("Serial numbers   >").current(StockCheckSerialInfoActivity.class);
 		assertTrue(d.texts().contains("SN-0002"));
 		assertTrue(AppDriver.sent(since, "doShowSerialItemList"));
+	}
+
+	@Test
+	public void serialsReloadedWithoutNetworkAreClearedAndTheScreenStays() {
+		Supply.row(d, 0).click("tab_item").clickText("Serial numbers   >").current(StockCheckSerialInfoActivity.class);
+		assertTrue(d.texts().contains("SN-0002"));
+		d.click("button3");
+		ConnectivityManager cm = (ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		// back on the serials, their reload fails: the rows go and the screen stays
+		d.back().current(StockCheckSerialInfoActivity.class);
+		assertFalse(d.texts().contains("SN-0002"));
 	}
 
 	@Test
