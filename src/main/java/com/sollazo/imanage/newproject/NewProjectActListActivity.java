@@ -713,6 +713,7 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 				Handler handler = uploadHandler(photoName);
 				syncPageDate(handler, PUNCH_IN_UPLOAD, new Object[]{photoName});
 			} else {
+				dismissProgressDialog();
 				displayMessage(R.string.hint_clear_cache);
 			}
 		}
