@@ -99,6 +99,17 @@ public class ProjectTest {
 	}
 
 	@Test
+	public void aMilestonePickedFromTheRiskPageGoesBackToThatPage() throws Exception {
+		AppDriver d = list();
+		Flow.row(d, "frameLayout1", 1);
+		d.click("tv_risk");
+		d.js("Mobile", "startMilestoneAndSelect", "1001", "");
+		d.clickText("Design document").click("confirmButton").current(NewProjectProInfoActivity.class);
+		WebView risk = d.view("web_view");
+		assertTrue(Shadows.shadowOf(risk).getLastLoadedUrl().startsWith("javascript:setMilestone('Design document|4601"));
+	}
+
+	@Test
 	public void activitiesAndPhotoUpload() throws Exception {
 		AppDriver d = list();
 		// a photo in the device's gallery
