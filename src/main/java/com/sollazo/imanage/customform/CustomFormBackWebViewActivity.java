@@ -236,7 +236,7 @@ public class CustomFormBackWebViewActivity extends AbstractImanageActivity imple
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onLeftButtonClick(View view) {
