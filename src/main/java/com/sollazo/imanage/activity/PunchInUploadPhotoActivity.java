@@ -272,8 +272,8 @@ public class PunchInUploadPhotoActivity extends AbstractImanageActivity{
 			}
 			showProgressDialog();
 			// A new cache file name is made for each attempt; if saving fails, the external cache
-			// is cleaned and the save is tried once more with the same name before asking the user
-			// to clear the cache.
+			// is cleaned and the save is tried once more with the same name; if that fails too, the
+			// progress dialog is closed and the user is asked to clear the cache.
 			String fileName = PhotoUtil.getPhotoFileName();
 			boolean isSuccess = PhotoUtil.saveCompressionPhotoToCache(
                     PunchInUploadPhotoActivity.this, _uploadPhoto, fileName);
@@ -287,6 +287,7 @@ public class PunchInUploadPhotoActivity extends AbstractImanageActivity{
                 if(isSuccess){
                     syncPageDate(uploadHandler(fileName), PUNCH_IN_UPLOAD, new String[]{fileName});
                 } else {
+                    dismissProgressDialog();
                     displayMessage(R.string.hint_clear_cache);
                 }
             }
