@@ -177,10 +177,12 @@ public class DeliverablesListActivity extends AbstractImanageActivity implements
 		super.onHandlerMessage(requestTag, status, object);
 		_listView.setOnHandlerTag(status);
 		_listView.StopRefreshAndLoad();
-		// Any failed request empties the list, even a failed load-more.
+		// A failed refresh empties the list; a failed load-more keeps the rows already shown.
 		if (status <= 0) {
-			_listItems = new ArrayList<DeliverableListRecord>();
-			_adapter.updateList(_listItems);
+			if (requestTag == REFLASH) {
+				_listItems = new ArrayList<DeliverableListRecord>();
+				_adapter.updateList(_listItems);
+			}
 			return;
 		}
 		DeliverableListResponse response = (DeliverableListResponse) object;
