@@ -192,10 +192,12 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 		stopLoad();
 		dismissProgressDialog();
 		// A status of zero or less counts as failure: the pull indicators and spinner are already
-		// stopped, and the whole list is emptied, even after a failed load-more.
+		// stopped; a failed refresh empties the list, a failed load-more keeps its rows.
 		if(status <=0 ){
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if(msgWhat == REFLASH){
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		NewProjectProListResponse response = (NewProjectProListResponse)data;
