@@ -258,10 +258,13 @@ public class ClnClaimAllocListFragment extends BaseFragment implements
 		_xListView.setOnHandlerTag(result);
 		_xListView.StopRefreshAndLoad();
 		_context.dismissProgressDialog();
-		// A non-positive result empties the list instead of keeping stale rows.
+		// A non-positive result on a refresh empties the list instead of keeping stale rows; a
+		// failed load-more keeps the rows already shown.
 		if (result <= 0) {
-			_records.clear();
-			_adapter.refresh(_records);
+			if (code == REFLASH) {
+				_records.clear();
+				_adapter.refresh(_records);
+			}
 			return;
 		}
 		ClnClaimAllocListResponse response = (ClnClaimAllocListResponse) object;
