@@ -974,9 +974,9 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
                                     break;
                             }
 
-                        } else {
-                            // On failure the current list is emptied rather than left showing old
-                            // data.
+                        } else if (requestType == REFLASH) {
+                            // A failed refresh empties the current list rather than leaving old
+                            // data; a failed load-more keeps the rows already shown.
                             _recordsItem.clear();
                             _adapterItem.refresh(_recordsItem);
                         }
@@ -1019,7 +1019,7 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
                                 default:
                                     break;
                             }
-                        } else {
+                        } else if (requestType == REFLASH) {
                             _recordsBatch.clear();
                             _adapterBatch.refresh(_recordsBatch);
                         }
