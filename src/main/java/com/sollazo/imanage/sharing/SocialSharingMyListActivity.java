@@ -202,9 +202,9 @@ public class SocialSharingMyListActivity extends AbstractImanageActivity {
                     break;
             }
         } else {
-            if (_adapter != null) {
-                // On failure the adapter's data is cleared. If no list has loaded yet, nothing
-                // happens.
+            if (_adapter != null && key == 105) {
+                // A failed list load clears the adapter's data; a failed follow or unfollow keeps
+                // the list. If no list has loaded yet, nothing happens.
                 _adapter.setNewData(null);
             }
         }
