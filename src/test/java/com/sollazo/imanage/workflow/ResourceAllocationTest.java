@@ -23,17 +23,21 @@ public class ResourceAllocationTest {
 
 	/** Opens the allocation the way the attention list does for a "ResAlc" item. */
 	private static AppDriver allocation() {
+		return allocation("701");
+	}
+
+	private static AppDriver allocation(String id) {
 		AppDriver d = Flow.signedIn();
 		int m = Flow.mark();
 		Intent it = new Intent();
 		it.putExtra("category", "PendingRequest");
 		ResourcesAllocateIntentForm form = new ResourcesAllocateIntentForm(null);
-		form.allocationId = "701";
+		form.allocationId = id;
 		IntentFormManager.setIntentForm(form, d.current(), it);
 		d.current().startActivity(it);
 		d.settle();
 		d.current(ResourcesAllocateInfoActivity.class);
-		Flow.sent(m, "doShowResAllocateInfo", "<allocationId>701</allocationId>");
+		Flow.sent(m, "doShowResAllocateInfo", "<allocationId>" + id + "</allocationId>");
 		return d;
 	}
 
@@ -51,6 +55,16 @@ public class ResourceAllocationTest {
 		d.click("resalcothertitlelayout");
 		d.current(ResourcesAllocateOtherInfoActivity.class);
 		Flow.sent(m, "doShowAllocCalendar");
+	}
+
+	@Test
+	public void lateDecemberDaysShowInTheWeekOfTheirSunday() {
+		// 30 and 31 December 2024 count as week 1 of 2025: their week starts on Sunday 29 December
+		AppDriver d = allocation("703");
+		assertTrue(d.texts().contains("2024-12-29"));
+		// the adjustment runs into January 2025, so its weeks join two years
+		d.click("tab_adjustment");
+		assertTrue(d.texts().contains("2024-12-29"));
 	}
 
 	@Test
