@@ -129,6 +129,17 @@ public class OrderInfoActivity extends BaseTabActivity{
 	}
 
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Builds the tabs skipped while the activity was in the background: a new order's, or a
+		// loaded order's once its reply has come.
+		boolean isAdd = ADD.equals(getIntent().getStringExtra(METHODFLAG));
+		if (!isInitTab && (isAdd || (_bundle != null && _bundle.containsKey(ORDER_INFO)))) {
+			updateView(isAdd);
+		}
+	}
+
 	/**
 	 * 初始化视图
 	 */
@@ -311,16 +322,15 @@ public class OrderInfoActivity extends BaseTabActivity{
 		}else {//之前是新建的行为或者是非新建的点击进入页面程序
 			if (getIntent().getStringExtra(METHODFLAG).equals("add")) {
 				// The tabs are built only while CommonUtil.isForeground reports this activity in
-				// front.
+				// front; otherwise onResume builds them later.
 				if (CommonUtil.isForeground(this)) {
 					initTabHost();
-
+					// With the tabs now built, this second call takes the first branch and puts the
+					// info fragment into edit mode.
+					updateView(true);
 				}
 				_titleTV.setText(nameKey.equals(OrderListActivity.ORDER_STATUS_ORDRER) ? R.string.order_new : 
 					nameKey.equals(OrderListActivity.ORDER_STATUS_QUOTATION) ? R.string.order_quotation_new : 0);
-				// With the tabs now built, this second call takes the first branch and puts the
-				// info fragment into edit mode.
-				updateView(true);
 			}else {
 				if (CommonUtil.isForeground(this)) {
 					initTabHost();
