@@ -50,6 +50,10 @@ public class LeaveTabActivity extends BaseTabActivity {
 	 * building the tabs and updating them.
 	 */
 	private boolean isInitTab = false;
+	/**
+	 * Set once the server reply has filled _info, so onResume can build tabs that were skipped.
+	 */
+	private boolean isInfoLoaded = false;
 
 	private ViewGroup _moreBut, _saveBut;
 	private BaseFragment _basicFragment;
@@ -148,6 +152,7 @@ public class LeaveTabActivity extends BaseTabActivity {
 			switch (method) {
 				case METHOD_GET_INFO:
 					_info = ((LeaveInfoResponse) object).getRecord();
+					isInfoLoaded = true;
 					//保存最近访问
 					saveRecentVisit();
 					// New records always hide the more button; existing records show it only when
@@ -174,6 +179,15 @@ public class LeaveTabActivity extends BaseTabActivity {
 			}
 		}
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A reply that arrived while the screen was in the background builds the tabs now.
+		if (isInfoLoaded && !isInitTab) {
+			updateView(_isNweRecord);
+		}
 	}
 
 	/**
