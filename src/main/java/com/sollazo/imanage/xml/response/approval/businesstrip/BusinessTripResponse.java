@@ -56,15 +56,15 @@ public class BusinessTripResponse extends ApprovalMsgXmlResponse2 {
 	}
 
 	/**
-	 * Dereferences _record with no null check, so both this getter and the setter below need a
-	 * record to be present.
+	 * Without a record this getter returns null and the setter below does nothing.
 	 */
 	public List<ApprovalPhase> getApprovalPhaseList() {
-		return _record.getApprovalPhaseList();
+		return _record == null ? null : _record.getApprovalPhaseList();
 	}
 
 	public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-		this._record.setApprovalPhaseList(approvalPhaseList);
+		if (_record != null)
+			this._record.setApprovalPhaseList(approvalPhaseList);
 	}
 
 	public ApprovalInformation getApprovalInformation() {
