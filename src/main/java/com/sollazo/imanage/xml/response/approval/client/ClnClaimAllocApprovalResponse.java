@@ -1,8 +1,8 @@
 /*
  * Maps a claim-allocation approval reply, a retValue element with an optional record child, onto
  * the approval response base type. Every approval accessor reads through the single
- * ClnClaimAllocInfo record, so that record holds all the shared state and must be parsed or set
- * before the phase list is read or replaced.
+ * ClnClaimAllocInfo record, so that record holds all the shared state; without it the getters
+ * give null or "" and the phase-list setter does nothing.
  */
 package com.sollazo.imanage.xml.response.approval.client;
 
@@ -34,17 +34,18 @@ public class ClnClaimAllocApprovalResponse extends ApprovalMsgXmlResponse2 {
     }
 
     /**
-     * Returns the record's own list rather than a copy, so changes to it change the record; this
-     * getter and the setter both need a non-null record.
+     * Returns the record's own list rather than a copy, so changes to it change the record; without
+     * a record this getter gives null and the setter does nothing.
      */
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        return _record.getPhaseList();
+        return _record == null ? null : _record.getPhaseList();
     }
 
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-        this._record.setPhaseList(approvalPhaseList);
+        if (_record != null)
+            this._record.setPhaseList(approvalPhaseList);
 
     }
 
