@@ -72,12 +72,12 @@ public class InvoiceApprovalResponse extends ApprovalMsgXmlResponse2 {
 		return _record.getApprovalPhaseList();
 	}
 	/**
-	 * Writes into the current record, so a record must already be set; unlike the getter, there is
-	 * no null check here.
+	 * Writes into the current record; like the getter, it does nothing when no record is set.
 	 */
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> phaseList) {
-		_record.setApprovalPhaseList(phaseList);
+		if(_record != null)
+			_record.setApprovalPhaseList(phaseList);
 	}
 	@Override
 	public ApprovalInformation getApprovalInformation() {
