@@ -2,7 +2,7 @@
  * Maps a retValue reply onto one optional payment-to record, and the accessors reach through the
  * record and its paymentToInfo block so callers need not walk the tree. The submit and
  * approval-information getters return null when either level is missing, while the phase-list
- * methods delegate straight to the record.
+ * methods delegate straight to the record when there is one.
  */
 package com.sollazo.imanage.xml.response.approval.paymentto;
 
@@ -55,25 +55,25 @@ public class PaymentToApprovalResponse extends ApprovalMsgXmlResponse2{
 	}
 	
 	/**
-	 * Returns "" rather than null when the record has no payment info, unlike the other getters.
-	 * The record itself must be present.
+	 * Returns "" rather than null when the record or its payment info is missing, unlike the other
+	 * getters.
 	 */
 	public String getBottonKey(){
-		return getRecord().getPaymentToInfo()==null?"":getRecord().getPaymentToInfo().getButtonKey();
+		return getRecord()==null||getRecord().getPaymentToInfo()==null?"":getRecord().getPaymentToInfo().getButtonKey();
 	}
 	
 	/**
-	 * Requires a record to have been parsed or set, since _record is read directly with no null
-	 * check; setApprovalPhaseList has the same precondition.
+	 * Gives null when no record was parsed or set; setApprovalPhaseList then does nothing.
 	 */
 	@Override
 	public List<ApprovalPhase> getApprovalPhaseList(){
-		return _record.getApprovalPhaseList();
+		return _record==null?null:_record.getApprovalPhaseList();
 	}
 	
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList){
-		 _record.setApprovalPhaseList(approvalPhaseList);
+		if(_record!=null)
+			_record.setApprovalPhaseList(approvalPhaseList);
 	}
 
 	@Override
