@@ -1,7 +1,7 @@
 /*
  * Maps a retValue reply onto one optional purchase-order record, whose purchaseOrderInfo block
  * supplies the submit details and approval information. The getters return null if the record or
- * that block is missing, while the phase-list methods go straight to the record.
+ * that block is missing, while the phase-list methods go straight to the record when there is one.
  */
 package com.sollazo.imanage.xml.response.approval.po;
 
@@ -62,17 +62,17 @@ public class PurchaseOrderApprovalResponse extends ApprovalMsgXmlResponse2{
 	}
 	
 	/**
-	 * Requires a record to be present, since _record is used with no null check;
-	 * setApprovalPhaseList has the same precondition.
+	 * Gives null when no record is present; setApprovalPhaseList then does nothing.
 	 */
 	@Override
 	public List<ApprovalPhase> getApprovalPhaseList(){
-		return _record.getApprovalPhaseList();
+		return _record == null ? null : _record.getApprovalPhaseList();
 	}
 
 	@Override
 	public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-		_record.setApprovalPhaseList(approvalPhaseList);
+		if (_record != null)
+			_record.setApprovalPhaseList(approvalPhaseList);
 	}
 
 	@Override
