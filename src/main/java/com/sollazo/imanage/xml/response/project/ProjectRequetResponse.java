@@ -3,8 +3,8 @@
  * that ApprovalMsgXmlResponse2 expects by reading it from the nested record element. Each
  * overridden approval accessor reaches through projectRequestInfo, so callers of the base type see
  * the record's submit user, time, comment, button key, approval information and phase list. The
- * record is filled by Simple XML when the reply is parsed, or by setProjectRequestInfo, and that
- * has to happen before the phase-list accessors are called.
+ * record is filled by Simple XML when the reply is parsed, or by setProjectRequestInfo; without it
+ * the phase-list getter gives null and the setter does nothing.
  */
 package com.sollazo.imanage.xml.response.project;
 
@@ -43,17 +43,18 @@ public class ProjectRequetResponse extends ApprovalMsgXmlResponse2 {
     }
 
     /**
-     * Reads the phase list from the nested record, so a record must be set first; the setter below
-     * likewise stores the list in that record, not in this object.
+     * Reads the phase list from the nested record, null when there is none; the setter below
+     * likewise stores the list in that record, not in this object, and does nothing without one.
      */
     @Override
     public List<ApprovalPhase> getApprovalPhaseList() {
-        return projectRequestInfo.getApprovalPhaseList();
+        return projectRequestInfo == null ? null : projectRequestInfo.getApprovalPhaseList();
     }
 
     @Override
     public void setApprovalPhaseList(List<ApprovalPhase> approvalPhaseList) {
-        projectRequestInfo.setApprovalPhaseList(approvalPhaseList);
+        if (projectRequestInfo != null)
+            projectRequestInfo.setApprovalPhaseList(approvalPhaseList);
     }
 
     /**
