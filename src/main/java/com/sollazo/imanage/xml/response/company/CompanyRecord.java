@@ -530,6 +530,9 @@ public class CompanyRecord implements Record {
 		if(_companyMembers == null){
 			_companyMembers = new ArrayList<CompanyMemberRecord>();
 		}
+		if(companyMembers == _companyMembers){
+			return;
+		}
 		// Clearing first makes the call a replacement rather than an append: with two members
 		// stored, setting a list of three leaves exactly those three.
 		_companyMembers.clear();
@@ -550,6 +553,9 @@ public class CompanyRecord implements Record {
 	public void setExtendValues(List<ExtendValue> extendValues) {
 		if(_extendValues == null){
 			_extendValues = new ArrayList<ExtendValue>();
+		}
+		if(extendValues == _extendValues){
+			return;
 		}
 		_extendValues.clear();
 		_extendValues.addAll(extendValues);
