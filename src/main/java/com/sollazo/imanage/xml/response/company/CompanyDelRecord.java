@@ -788,9 +788,11 @@ public class CompanyDelRecord implements Record {
 		if(_companyMembers == null){
 			_companyMembers = new ArrayList<CompanyMemberRecord>();
 		}
+		if(companyMember == _companyMembers){
+			return;
+		}
 		// Clearing first makes the call a replacement rather than an append: after setting [a, b]
-		// and then [c], the list holds only c. Passing the list returned by getCompanyMembers
-		// clears it before it is copied, leaving it empty.
+		// and then [c], the list holds only c.
 		_companyMembers.clear();
 		// The elements are copied into the record's own list, so later changes to the caller's
 		// list are not seen here; a null argument makes addAll throw NullPointerException after
@@ -814,6 +816,9 @@ public class CompanyDelRecord implements Record {
 		// three values and then an empty list leaves the record holding an empty, non-null list.
 		if(_extendValues == null){
 			_extendValues = new ArrayList<ExtendValue>();
+		}
+		if(extendValues == _extendValues){
+			return;
 		}
 
 		_extendValues.clear();
