@@ -436,6 +436,9 @@ public class CompanyRecordForGroup implements Record {
 		if(_companyMembers == null){
 			_companyMembers = new ArrayList<CompanyMemberRecord>();
 		}
+		if(companyMembers == _companyMembers){
+			return;
+		}
 		// Without this clear a second call would append: two stored entries plus three new ones
 		// would give five instead of three.
 		_companyMembers.clear();
@@ -453,6 +456,9 @@ public class CompanyRecordForGroup implements Record {
 	public void setExtendValues(List<ExtendValue> extendValues) {
 		if(_extendValues == null){
 			_extendValues = new ArrayList<ExtendValue>();
+		}
+		if(extendValues == _extendValues){
+			return;
 		}
 		_extendValues.clear();
 		_extendValues.addAll(extendValues);
