@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.sollazo.imanage.deliverables.DeliverableApprovalOperationActivity;
@@ -11,6 +12,9 @@ import com.sollazo.imanage.deliverables.DeliverableInfoActivity;
 import com.sollazo.imanage.deliverables.DeliverableSubmitOrWithdrawActivity;
 import com.sollazo.imanage.deliverables.DeliverablesListActivity;
 import com.sollazo.imanage.support.AppDriver;
+import com.sollazo.imanage.util.FileUtil;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +128,36 @@ public class DeliverableTest {
 		d.current().recreate();
 		d.settle();
 		assertEquals("Design document", ((TextView) d.current(DeliverableInfoActivity.class).findViewById(d.id("title"))).getText().toString());
+	}
+
+	@Test
+	public void eachDownloadedDocumentOffersItsOwnFile() {
+		AppDriver d = openFirst();
+		new File(FileUtil.IMANAGE_DIR).mkdirs();
+		d.click("tab_menu_approval").clickText("Review files");
+		download(d, "Plan.pdf");
+		assertTrue(dialogText(d).contains("Plan"));
+		d.back();
+		download(d, "Budget.xlsx");
+		assertTrue(dialogText(d).contains("Budget"));
+	}
+
+	private static void download(AppDriver d, String name) {
+		View row = d.text(name);
+		while (row.findViewById(d.id("document_check")) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(d.id("document_check")).performClick();
+		d.settle().waitMs(1000);
+	}
+
+	private static String dialogText(AppDriver d) {
+		StringBuilder sb = new StringBuilder();
+		for (View v : AppDriver.views(d.dialog().getWindow().getDecorView())) {
+			if (v instanceof TextView) {
+				sb.append(((TextView) v).getText()).append('\n');
+			}
+		}
+		return sb.toString();
 	}
 }
