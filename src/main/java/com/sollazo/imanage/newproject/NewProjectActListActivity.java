@@ -327,7 +327,9 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 			break;
 		case LOADMORE:
 			// Appends the next page to the rows already shown.
-			_activityListAdapter.addMoredate(activityListResponse.getRecord().getActivitys());
+			if (activityListResponse.getRecord() != null) {
+				_activityListAdapter.addMoredate(activityListResponse.getRecord().getActivitys());
+			}
 			break;
 		}
 		// Page numbers arrive as strings; a non-numeric value resets to the initial state of 0
@@ -711,6 +713,7 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 				Handler handler = uploadHandler(photoName);
 				syncPageDate(handler, PUNCH_IN_UPLOAD, new Object[]{photoName});
 			} else {
+				dismissProgressDialog();
 				displayMessage(R.string.hint_clear_cache);
 			}
 		}

@@ -192,10 +192,12 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 		stopLoad();
 		dismissProgressDialog();
 		// A status of zero or less counts as failure: the pull indicators and spinner are already
-		// stopped, and the whole list is emptied, even after a failed load-more.
+		// stopped; a failed refresh empties the list, a failed load-more keeps its rows.
 		if(status <=0 ){
-			_itemList.clear();
-			_listAdapter.refresh(_itemList);
+			if(msgWhat == REFLASH){
+				_itemList.clear();
+				_listAdapter.refresh(_itemList);
+			}
 			return;
 		}
 		NewProjectProListResponse response = (NewProjectProListResponse)data;
@@ -558,8 +560,8 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 						}
 					}
 				}
-				// When the manager field is null this whole block is skipped, so a recycled row
-				// keeps its previous avatar grid.
+				// When the manager field is null this whole block is skipped and the avatar grid
+				// is cleared instead.
 				for(int i =0;i<displayImags.length;i++){
 					url.add(MainApplication.getInstance().getApiUrlBaseIp() + displayImags[i]);
 					name.add(displayNames[i]);
@@ -584,6 +586,8 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 		        listItemView.iamgeScrollGridView.setNumColumns(adalepter.getCount());
 		        listItemView.iamgeScrollGridView.setHorizontalScrollBarEnabled(false);
 		        listItemView.iamgeScrollGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			}else {
+				listItemView.iamgeScrollGridView.setAdapter(null);
 			}
 			
 	 	    return convertView;  
