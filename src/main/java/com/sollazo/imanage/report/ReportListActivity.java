@@ -110,17 +110,22 @@ public class ReportListActivity extends AbstractImanageActivity implements
         // otherwise when the first response with groups arrives.
         if(NetWorkUtil.isNetWorkConnected(this))
         {
-            // Fills the shared report-id-to-icon map before the adapter receives it.
-            ReportListImageHelper.init();
-            this._reportAdapter = new ReportListAdapter(this, _vieidList, _titleMap,
-                    _childrenList, ReportListImageHelper.getImageMap());
-            this._expandableListView.setAdapter(_reportAdapter);
-            // Removes the default group arrow, since the group layout draws its own arrow image.
-            this._expandableListView.setGroupIndicator(null);
-            this._expandableListView
-                    .setOnChildClickListener(_childClickListener);
-            this._expandableListView.setOnGroupClickListener(_onGroupClickListener);
+            setUpAdapter();
         }
+    }
+
+    private void setUpAdapter()
+    {
+        // Fills the shared report-id-to-icon map before the adapter receives it.
+        ReportListImageHelper.init();
+        this._reportAdapter = new ReportListAdapter(this, _vieidList, _titleMap,
+                _childrenList, ReportListImageHelper.getImageMap());
+        this._expandableListView.setAdapter(_reportAdapter);
+        // Removes the default group arrow, since the group layout draws its own arrow image.
+        this._expandableListView.setGroupIndicator(null);
+        this._expandableListView
+                .setOnChildClickListener(_childClickListener);
+        this._expandableListView.setOnGroupClickListener(_onGroupClickListener);
     }
 
     @Override
@@ -215,14 +220,7 @@ public class ReportListActivity extends AbstractImanageActivity implements
                     }
 
                     if (_reportAdapter == null) {
-                        ReportListImageHelper.init();
-                        this._reportAdapter = new ReportListAdapter(this, _vieidList, _titleMap,
-                                _childrenList, ReportListImageHelper.getImageMap());
-                        this._expandableListView.setAdapter(_reportAdapter);
-                        this._expandableListView.setGroupIndicator(null);
-                        this._expandableListView
-                                .setOnChildClickListener(_childClickListener);
-                        this._expandableListView.setOnGroupClickListener(_onGroupClickListener);
+                        setUpAdapter();
                     }
 
                     // The adapter holds these same collections, so this notification is all it
