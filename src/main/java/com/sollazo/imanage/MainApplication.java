@@ -209,7 +209,7 @@ public class MainApplication extends MultiDexApplication {
 		// the same file read; with no saved server info the result is "", so a caller appending
 		// "login.do?method=doLogin" gets only that relative path.
 		if(serverInfo==null){
-			serverInfo = (ServerInfo) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), SERVERINFOFILE), ServerInfo.class);
+			serverInfo = JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), SERVERINFOFILE), ServerInfo.class);
 		}
 		if(serverInfo==null){
 			serverInfo = getServerInfo();
@@ -225,7 +225,7 @@ public class MainApplication extends MultiDexApplication {
 	public String getApiUrlBaseIp(){
 		// Same lookup as getApiUrlBase, returning the base IP instead of the base URL.
 		if(serverInfo==null){
-			serverInfo = (ServerInfo) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), SERVERINFOFILE), ServerInfo.class);
+			serverInfo = JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), SERVERINFOFILE), ServerInfo.class);
 		}
 		if(serverInfo==null){
 			serverInfo = getServerInfo();
@@ -276,14 +276,14 @@ public class MainApplication extends MultiDexApplication {
 	 */
 	public ImanageCert getImanageCert(){
 		if(cert ==null) {
-			cert = (ImanageCert) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), IMANAGECERTFILE), ImanageCert.class);
+			cert = JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), IMANAGECERTFILE), ImanageCert.class);
 		}
 		else {
 			// A cert with null cookies, as left by createImanageCert, is replaced by the last cert
 			// saved to file and pushed to the factory, restoring the previous login's session and
 			// cookies.
 			if(cert.getCookies()==null) {
-				ImanageCert saved = (ImanageCert) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), IMANAGECERTFILE), ImanageCert.class);
+				ImanageCert saved = JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), IMANAGECERTFILE), ImanageCert.class);
 				if(saved!=null) {
 					cert = saved;
 					updateCert(cert);
@@ -326,7 +326,7 @@ public class MainApplication extends MultiDexApplication {
 		android.util.Log.d("MyButton","getAccount:" +account);
 		// Falls back to account.json when nothing has been set in this process.
 		if(account==null){
-			account = (Account) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), ACCOUNTFILE), Account.class);
+			account = JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), ACCOUNTFILE), Account.class);
 		}
 		return account;
 	}
@@ -423,7 +423,7 @@ public class MainApplication extends MultiDexApplication {
 
 	public ServerInfo getServerInfo() {
 		if(serverInfo==null){
-			serverInfo = (ServerInfo) JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), SERVERINFOFILE), ServerInfo.class);
+			serverInfo = JacksonMapper.readObjectFromFile(new File(getApplicationContext().getFilesDir(), SERVERINFOFILE), ServerInfo.class);
 		}
 		return serverInfo;
 	}

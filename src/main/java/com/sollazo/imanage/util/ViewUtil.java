@@ -217,10 +217,10 @@ public class ViewUtil {
 		case 2:
 			if (viewGroups.size() == 2) {
 				baseLayout.setOrientation(LinearLayout.HORIZONTAL);
-				LinearLayout linearLayout1 = (LinearLayout) viewGroups.get(0);
+				LinearLayout linearLayout1 = viewGroups.get(0);
 				linearLayout1.setLayoutParams(tempLayoutParams);
 				baseLayout.addView(linearLayout1);
-				LinearLayout linearLayout2 = (LinearLayout) viewGroups.get(1);
+				LinearLayout linearLayout2 = viewGroups.get(1);
 				linearLayout2.setLayoutParams(tempLayoutParams);
 				baseLayout.addView(linearLayout2);
 			}
@@ -1521,7 +1521,7 @@ public class ViewUtil {
 					linearLayout2.removeAllViews();
 					for (int j = 0; j < approver.getForwardComments().size(); j++) {
 						
-						final ForwardListItem item = (ForwardListItem) approver.getForwardComments().get(j);
+						final ForwardListItem item = approver.getForwardComments().get(j);
 						View forwardCommentListItemLayout = inflater.inflate(R.layout.forward_comment_list_item_layout, null, false);
 						TextView tvTitle = (TextView) forwardCommentListItemLayout.findViewById(R.id.textview1);
 						tvTitle.setText(context.getString(R.string.approval_forward)+": ");
@@ -1807,7 +1807,7 @@ public class ViewUtil {
 			return ;
 		
 		for (int i = 0; i < fieldIds.length; i++) {
-			View fieldWidget = (View)contentLayout.findViewWithTag(fieldIds[i]);
+			View fieldWidget = contentLayout.findViewWithTag(fieldIds[i]);
 			if (fieldWidget != null) {
 				if(fieldWidget instanceof FormFieldLayout){
 					FormFieldLayout lfw = (FormFieldLayout)fieldWidget;
@@ -2188,7 +2188,7 @@ public class ViewUtil {
 			return ;
 
 		for (int i = 0; i < fieldIds.length; i++) {
-			View fieldWidget = (View)contentLayout.findViewWithTag(fieldIds[i]);
+			View fieldWidget = contentLayout.findViewWithTag(fieldIds[i]);
 			if (fieldWidget != null) {
 				TextView tv = null;
 				if (fieldWidget instanceof FormFieldLayout)
