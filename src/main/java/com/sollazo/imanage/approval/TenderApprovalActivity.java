@@ -206,7 +206,7 @@ public class TenderApprovalActivity extends AbstractImanageActivity implements I
             return;
         }
 
-        int paddingTop = (int) getResources().getDimensionPixelOffset(R.dimen.dp_11);
+        int paddingTop = getResources().getDimensionPixelOffset(R.dimen.dp_11);
         // 获取到填充布局
         ViewGroup layout = (ViewGroup) getLayoutInflater().inflate(R.layout.approval_tender_step_layout, null);
 

@@ -60,7 +60,7 @@ public class TendersuppliersActivity extends AbstractImanageActivity {
 
         // Bottom padding keeps space below the last section added.
         _detailRecrodViewLayout.setPadding(0, 0, 0,
-                (int) getResources().getDimensionPixelOffset(R.dimen.dp_11));
+                getResources().getDimensionPixelOffset(R.dimen.dp_11));
 
         // All contact rows share this one DetailLayout, which is added once after the loop; an
         // empty supplier list still adds an empty one.

@@ -155,14 +155,14 @@ public class ListAdapter extends BaseAdapter implements AdapterView.OnItemClickL
                     .findViewById(R.id.textView2);
             listItemView.textView3 = (TextView) convertView
                     .findViewById(R.id.textView3);
-            listItemView.line = (View) convertView
+            listItemView.line = convertView
                     .findViewById(R.id.lineseparator);
             // 设置控件集到convertView
             convertView.setTag(listItemView);
         } else {
             listItemView = (ListItemView) convertView.getTag();
         }
-        AttentionItem item = (AttentionItem) _listItems.get(position);
+        AttentionItem item = _listItems.get(position);
 
         ViewUtil.setText4TextView(listItemView.textView1, item.getObjName());
         // The second line is the localized "processed time" label followed by the item's pending

@@ -557,7 +557,7 @@ public class AttentionCommonFragment extends BaseFragment implements XListView.I
             // Fills the record row with an icon chosen by objType, the count and the type name. It
             // then rebuilds the item panel from record.getItems().
             final AttentionCategory group = (AttentionCategory) this.getGroup(groupPosition);
-            final AttentionRecord record = (AttentionRecord) group.getCategoryObjs().get(childPosition);
+            final AttentionRecord record = group.getCategoryObjs().get(childPosition);
 
             // A new row is inflated on every call and the recycled view is ignored. A panel's open
             // state therefore comes only from _openChildViewMap, never from an earlier view.
