@@ -450,10 +450,10 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 	public void disposeSyncDataMsg(int way,Message msg){
 		UIComponentManager.getProgressDialogComponent().dismissProgressDialog();
 		switch (way){
-			case 1:
+			case SHOW_MSG:
 				NetWorkUtil.processErrorOnlyShowMsg(msg);
 				break;
-			case 2:
+			case SHOW_MSG_FINISH:
 				NetWorkUtil.processErrorShowMsgAndFinish(this, msg);
 				break;
 		}
@@ -607,13 +607,13 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 
 	private NetWorkWithProcessErrorHandler handler = new NetWorkWithProcessErrorHandler(this);
 	protected Handler getNetWorkRequestHandler(){
-		handler.setWay(1);
+		handler.setWay(SHOW_MSG);
 		return handler;
 	}
 
 	protected Handler getNetWorkRequestHandler(int way){
 		handler.setWay(way);
-		if(2 == way){
+		if(SHOW_MSG_FINISH == way){
 			handler.setActivity(this);
 		}
 		return handler;
