@@ -333,7 +333,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
             public void onChanged(Integer integer) {
                 if (integer == null)return;
                 switch (integer){
-                    case 1:
+                    case MainNavigationVM.EVENT_SIGNOUT:
                         signOut();
                         break;
                 }
