@@ -139,7 +139,7 @@ public class MainApplication extends MultiDexApplication {
 		UIComponentManager.initialize(this);
 		CONTEXT = this;
 		cert = new ImanageCert();
-		_commonSpf = this.getSharedPreferences("8thManage", 0);
+		_commonSpf = this.getSharedPreferences("8thManage", Context.MODE_PRIVATE);
 		// The factory starts with a cert holding client id, secret and platform name but an empty
 		// session id, so isConnected is false until a login calls updateCert.
 		clientHttpRequestFactory = new MyCommonsClientHttpRequestFactory(createImanageCert(), HttpClientHelper.getHttpClient());

@@ -556,9 +556,9 @@ public class SignInActivity extends AbstractImanageActivity implements
 		boolean moudlesExistsAndNotChanged = false;
 		boolean lastLoginUserNameExistsAndNotChanged = false;
 
-		String _savedModuleNames = this.getSharedPreferences("8thManage", 0)
+		String _savedModuleNames = this.getSharedPreferences("8thManage", Context.MODE_PRIVATE)
 				.getString("moduleNames", "");
-		String _savedUserName = this.getSharedPreferences("8thManage", 0)
+		String _savedUserName = this.getSharedPreferences("8thManage", Context.MODE_PRIVATE)
 				.getString("lastLoginUser", "");
 		Account _account = MainApplication.getInstance().getAccount();
 
@@ -637,7 +637,7 @@ public class SignInActivity extends AbstractImanageActivity implements
 			formData.add("password", password);
 
 			String layoutLastUpdateTS = MainApplication.getInstance()
-					.getSharedPreferences("8thManage", 0)
+					.getSharedPreferences("8thManage", Context.MODE_PRIVATE)
 					.getString("LayoutLastUpdateTS", "");
 			params = new LinkedList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("userName", userName));

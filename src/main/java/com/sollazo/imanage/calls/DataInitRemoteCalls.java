@@ -8,6 +8,7 @@
  */
 package com.sollazo.imanage.calls;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -102,7 +103,7 @@ public class DataInitRemoteCalls extends RemoteCalls {
             // Nothing is written when the response, its record list or that list is empty, so the
             // stored value stays as it was; mode 0 opens the file privately.
             final String PREF_NAME = "8thManage";
-            SharedPreferences pref = MainApplication.getInstance().getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences pref = MainApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             String LayoutLastUpdateTS = "LayoutLastUpdateTS";
             // Read before the scan; the default "" means the key was never written.

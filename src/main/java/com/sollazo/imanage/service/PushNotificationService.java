@@ -197,7 +197,7 @@ public class PushNotificationService extends BaseService {
 		// started only when the stored switch is on and the stored user matches the current
 		// account.
 		if("SalesShipment".equalsIgnoreCase(item.getType())) {
-			SharedPreferences sp =_context.getSharedPreferences("SalesShipmentKey", 0);
+			SharedPreferences sp =_context.getSharedPreferences("SalesShipmentKey", Context.MODE_PRIVATE);
 			boolean isOpenSalesShipment = sp.getBoolean("OpenSalesShipment", false);
 			// The default is the literal text "null", so with nothing stored the name comparison
 			// fails unless the user name is that text.

@@ -155,7 +155,7 @@ public class TimerService extends BaseService {
 		Notification noti = new Notification();
 		noti.icon = R.drawable.ic_launcher;
 		noti.flags=Notification.FLAG_AUTO_CANCEL;//点击通知之后自动消失
-		noti.defaults = 1;//使用默认提示音
+		noti.defaults = Notification.DEFAULT_SOUND;//使用默认提示音
 		getSharedPreferences("locationlog.xml",MODE_PRIVATE);
 		
 			//定位失败通知栏
