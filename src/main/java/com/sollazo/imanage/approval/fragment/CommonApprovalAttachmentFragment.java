@@ -206,14 +206,14 @@ public class CommonApprovalAttachmentFragment extends BaseApproveFragment implem
     }
 
     @Override
-    public void onHandlerMessage(int what, int arg1, Object object) {
-        super.onHandlerMessage(what, arg1, object);
-        // A negative arg1 ends handling here, so the dialog is not dismissed and the view is not
+    public void onHandlerMessage(int method, int status, Object object) {
+        super.onHandlerMessage(method, status, object);
+        // A negative status ends handling here, so the dialog is not dismissed and the view is not
         // redrawn.
-        if (arg1 < 0) {
+        if (status < 0) {
             return;
         } else {
-            switch (what) {
+            switch (method) {
                 case METHOD_INFO:
                     _context.dismissProgressDialog();
                     _response = (ApprovalAttachmentResponse) object;

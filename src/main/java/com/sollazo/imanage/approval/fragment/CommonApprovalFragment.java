@@ -171,13 +171,13 @@ public class CommonApprovalFragment extends BaseApproveFragment {
     }
 
     @Override
-    public void onHandlerMessage(int what, int arg1, Object object) {
-        super.onHandlerMessage(what, arg1, object);
-        // A negative arg1 stops here without dismissing the dialog or redrawing.
-        if (arg1 < 0) {
+    public void onHandlerMessage(int method, int status, Object object) {
+        super.onHandlerMessage(method, status, object);
+        // A negative status stops here without dismissing the dialog or redrawing.
+        if (status < 0) {
             return;
         } else {
-            if (what == METHOD_INFO) {
+            if (method == METHOD_INFO) {
                 UIComponentManager.getProgressDialogComponent().dismissProgressDialog();
                 _infoResponse = (ApprovalInfoResponse) object;
                 displayData(_infoResponse);
