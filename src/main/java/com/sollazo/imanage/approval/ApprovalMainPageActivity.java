@@ -309,8 +309,7 @@ public class ApprovalMainPageActivity extends BaseApprovalActivity implements Vi
 		ResponseEntity<ApprovalMsgXmlResponse2> respEntity = restTemplate.exchange(
 				url, HttpMethod.POST, requestEntity,
 				(Class<ApprovalMsgXmlResponse2>)_msg.get("responseClass"));
-		ApprovalMsgXmlResponse2 response = respEntity.getBody();
-		return response;
+		return respEntity.getBody();
     }
     
     /**

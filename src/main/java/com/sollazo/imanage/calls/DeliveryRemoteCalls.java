@@ -97,7 +97,6 @@ public class DeliveryRemoteCalls extends RemoteCalls {
         Log.d(TAG, "#########Delivery Request Item Data Result Size:" + dymamicXmlResponse.getRecords().size());
         DeliveryItemRequestXmlHandler layoutHandler = DeliveryItemRequestXmlHandler.getInstance();
         // save delivery items to local database
-        boolean result = layoutHandler.saveXmlTodb(dymamicXmlResponse);
-        return result;
+        return layoutHandler.saveXmlTodb(dymamicXmlResponse);
     }
 }

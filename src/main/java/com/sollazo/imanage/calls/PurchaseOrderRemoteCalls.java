@@ -79,7 +79,6 @@ public class PurchaseOrderRemoteCalls extends RemoteCalls {
         Log.d(TAG, "#########PO Request Item Data Result Size:" + (dymamicXmlResponse.getRecords() != null ? dymamicXmlResponse.getRecords().size() : "No record in return xml."));
         POItemRequestXmlHandler layoutHandler = POItemRequestXmlHandler.getInstance();
         // save PO items to local database
-        boolean result = layoutHandler.saveXmlTodb(dymamicXmlResponse);
-        return result;
+        return layoutHandler.saveXmlTodb(dymamicXmlResponse);
     }
 }

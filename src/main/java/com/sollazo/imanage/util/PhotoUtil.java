@@ -179,8 +179,7 @@ public class PhotoUtil {
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
         // The decoded bitmap is a new object that carries the JPEG loss; the input bitmap is left
         // unchanged.
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-		return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
 	}
 	 
 	public static Bitmap ScaleBitmap(Bitmap oBmp, int scaleHeight, int scaleWidth) {
@@ -201,8 +200,7 @@ public class PhotoUtil {
 		if(orgHeight > scaleHeight && orgHeight > 0 && scaleHeight > 0)
 			scaleHW = (float) scaleHeight / orgHeight;
 		matrix.postScale(scaleWW, scaleHW); // 长和宽放大缩小的比例
-		Bitmap resizeBmp = Bitmap.createBitmap(oBmp, 0, 0, oBmp.getWidth(),oBmp.getHeight(), matrix, true);
-		return resizeBmp;
+		return Bitmap.createBitmap(oBmp, 0, 0, oBmp.getWidth(),oBmp.getHeight(), matrix, true);
 	}
 	
 	public static boolean saveCompressionPhotoToCache(Context context, Bitmap bmp, String cachePath){

@@ -502,8 +502,7 @@ public class AttentionCommonFragment extends BaseFragment implements XListView.I
             try {
                 AttentionCategory obj = _records
                         .get(groupPosition);
-                int count = obj.getCategoryObjs().size();
-                return count;
+                return obj.getCategoryObjs().size();
             } catch (Exception e) {
                 return 0;
             }
