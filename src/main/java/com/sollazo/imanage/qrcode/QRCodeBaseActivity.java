@@ -186,7 +186,7 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 
 		// 菜单
 		_gridView = (GridView) findViewById(R.id.gridview);
-		_btnSure = (View) findViewById(R.id.btnsure);
+		_btnSure = findViewById(R.id.btnsure);
 		_btnSure.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -91,7 +91,7 @@ public class CommonCommentListAdapter extends BaseAdapter {
 		// Runs on every bind, not only on inflate, because a recycled row still carries the
 		// background set for its previous position.
 		ViewUtil.setBackgroundColor4List(_context,position,convertView);
-		CommentListRecord record = (CommentListRecord) _list.get(position);
+		CommentListRecord record = _list.get(position);
 		holder.nameTV.setText(StringUtil.filterNULL(record.getCreator()));
 		holder.timeTV.setText(DateUtil.getSystemFromatString(StringUtil.filterNULL(record.getCreateDate()),true,true));
 		holder.commentTV.setText(StringUtil.filterNULL(record.getUserComment()));

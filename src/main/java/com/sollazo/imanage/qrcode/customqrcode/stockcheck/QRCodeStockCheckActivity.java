@@ -608,7 +608,7 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
         });
 
         // 使用Builder.create()方法创建Dialog对象，显示即可
-        CustomDialogNoTitle dialog = ((CustomDialogNoTitle.Builder) builder).create();
+        CustomDialogNoTitle dialog = builder.create();
         // Tapping outside cannot dismiss the dialog, so the user must take one of the two button
         // paths.
         dialog.setCanceledOnTouchOutside(false);
@@ -664,7 +664,7 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
         });
 
         // 使用Builder.create()方法创建Dialog对象，显示即可
-        CustomDialogNoTitle dialog = ((CustomDialogNoTitle.Builder) builder).create();
+        CustomDialogNoTitle dialog = builder.create();
         // As with the move dialog, an outside touch cannot close it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -869,8 +869,8 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
         _productId = result.getId();
         // The flags come from the record's others map. A serial-enabled product wins over a
         // batch-enabled one, and a product with neither is checked at once with a null batch.
-        String IsEnableBatchNumber = (String) ViewUtil.getValueMakeOthersToMap(result.getOthers()).get("isEnableBatchNumber");
-        String IsEnableSerialNo = (String) ViewUtil.getValueMakeOthersToMap(result.getOthers()).get("isEnableSerialNo");
+        String IsEnableBatchNumber = ViewUtil.getValueMakeOthersToMap(result.getOthers()).get("isEnableBatchNumber");
+        String IsEnableSerialNo = ViewUtil.getValueMakeOthersToMap(result.getOthers()).get("isEnableSerialNo");
 
         // 如果盘点仓位中存在
         if (StringUtil.toBoolean(ViewUtil.getValueMakeOthersToMap(result.getOthers()).get("isInStockCheck"), false)) {
