@@ -151,7 +151,7 @@ public class SelectRefObjActivity extends AbstractImanageActivity
 
 		// The header "select empty" row uses the same row layout as the records, so it has the
 		// same button1 child. It is only put into the list when _canSelectEmpty is true.
-		_headView = (View)LayoutInflater.from(this).inflate(R.layout.lookuplistview, null);
+		_headView = LayoutInflater.from(this).inflate(R.layout.lookuplistview, null);
 		TextView textView = (TextView)(_headView .findViewById(R.id.firstName));		
 		textView.setTextColor(getResources().getColor(R.color.cor6));
 		textView.setText(getResources().getString(R.string.select_empty));
@@ -194,7 +194,7 @@ public class SelectRefObjActivity extends AbstractImanageActivity
 	 * selects the new button and clears _isClear.
 	 */
 	private void setButtonBackground(View selectView) {
-		View row = (View) selectView;
+		View row = selectView;
 		View button = row.findViewById(R.id.button1);
 		if (_hasSelectButton != null) {
 			if(_isSingleSelection) {
@@ -254,7 +254,7 @@ public class SelectRefObjActivity extends AbstractImanageActivity
     				sendSelectResult(view);
     			}
         	} else {
-        		View row = (View) view;
+        		View row = view;
         		ListView listView = (ListView)parent;        		
         		View selectButton = row.findViewById(R.id.button1);
         		if(_headView!=null&&_headView.equals(view)) {

@@ -213,7 +213,7 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 		_listPosition = intent.getStringExtra(KEY_LIST_POSITION);
 		_listItemPosition = intent.getStringExtra(KEY_LISTITEM_POSITION);
 		String title = intent.getStringExtra(TITLE);
-		_params = (String[]) intent.getStringArrayExtra(KEY_PARAMS);
+		_params = intent.getStringArrayExtra(KEY_PARAMS);
 		_handler = new Handler();
 
 		TextView headerInfo = (TextView) findViewById(R.id.lookupHeaderInfo);

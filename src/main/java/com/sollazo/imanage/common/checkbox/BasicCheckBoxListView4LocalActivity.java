@@ -199,7 +199,7 @@ public abstract class BasicCheckBoxListView4LocalActivity extends AbstractImanag
 		_footerLinearLayout = (LinearLayout)this.findViewById(R.id.linearLayout1);
 		_horizontalscrollview = (HorizontalScrollView)this.findViewById(R.id.horizontalscrollview);
 		
-		_backgroundView = (View)this.findViewById(R.id.listContainer);
+		_backgroundView = this.findViewById(R.id.listContainer);
 		
 		_listView = (ListView)findViewById(R.id.listview1);
 		_sideBar = (SideBar)findViewById(R.id.sideBar);

@@ -218,7 +218,7 @@ public class SynchroBoxActivity extends AbstractImanageActivity implements Imana
 				_holder._nameinfo = (TextView) view.findViewById(R.id.nameinfo);
 				_holder._datetime = (TextView) view.findViewById(R.id.datatime);
 				_holder._syncMsg = (TextView) view.findViewById(R.id.textinfo1);
-				_holder._syncMsgLayout = (View) view.findViewById(R.id.relativeLayout3);
+				_holder._syncMsgLayout = view.findViewById(R.id.relativeLayout3);
 				_holder._delete = (TextView) view.findViewById(R.id.delete);
 				_holder._operation = view.findViewById(R.id.operation);
 				view.setTag(_holder);

@@ -160,7 +160,7 @@ public class ListFieldLayout implements View.OnClickListener {
 	 */
 	private void addItemInfoToLayout() {
 		for (int k = 0; k < _itemValueList.size(); k++) {
-			String[] itemValue = (String[]) _itemValueList.get(k);
+			String[] itemValue = _itemValueList.get(k);
 			View itemView = _inflater.inflate(_itemLayoutId, null);
 			// Each entry of _ids is matched by index to a color, a value and a label; IDs that are
 			// missing from the row layout are skipped.

@@ -85,7 +85,7 @@ public class TaxAdapter extends BaseAdapter{
       	  listItemView._isFlag = oe.isFlag();
       	  convertView = _listContainer.inflate(R.layout.listview_add_taxitem, null);
       	  listItemView._delete = (TextView)convertView.findViewById(R.id.deleteRecord);
-      	  listItemView._clickArea = (View)convertView.findViewById(R.id.order_regionalspecies);
+      	  listItemView._clickArea = convertView.findViewById(R.id.order_regionalspecies);
       	  listItemView._count_momey = (EditText)convertView.findViewById(R.id.oproduct_cost);
       	  listItemView._region  = (TextView)convertView.findViewById(R.id.tax_type);
       	  listItemView._taxRate = (EditText)convertView.findViewById(R.id.podelivery_remainnum);    

@@ -107,7 +107,7 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 					List<TaxType> list = null;
 					// A null response or null records give an empty list and an error message
 					// instead of a crash.
-					if(null==response||null==(list=(List<TaxType>)response.getRecords()))
+					if(null==response||null==(list=response.getRecords()))
 					{
 						list = new ArrayList<TaxType>();
 						displayMessage(R.string.select_date_error_msg5);
@@ -201,7 +201,7 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
-			TaxType ae = (TaxType) _itemList.get(position);
+			TaxType ae = _itemList.get(position);
 			
 			holder._string1.setText(StringUtil.filterNULL(ae.getTypename()));
 			// Example: a tax rate of 13 is shown as "(" + the tax_rate label + "：13%)".

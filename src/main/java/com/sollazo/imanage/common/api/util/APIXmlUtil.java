@@ -163,7 +163,7 @@ public final class APIXmlUtil {
 			// turns this into a null child list, which the converter writes as a self-closing tag.
 			if (allFields != null && allFields.size() != 0) {
 				Field[] fieldArr = new Field[allFields.size()];
-				return (Field[]) allFields.toArray(fieldArr);
+				return allFields.toArray(fieldArr);
 			} else {
 				return null;
 			}
