@@ -8,6 +8,7 @@ package com.sollazo.imanage.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 public class GridViewHeight extends GridView {
@@ -27,8 +28,8 @@ public class GridViewHeight extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec = heightMeasureSpec;
-        if (getLayoutParams().height == -2) {
-            expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, -2147483648);
+        if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, expandSpec);
     }

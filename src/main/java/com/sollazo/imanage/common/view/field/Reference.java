@@ -41,9 +41,8 @@ public class Reference {
         View viewgroup = layoutinflater.inflate(R.layout.right_arrow_field, null);
         _valueTV = (TextView)viewgroup.findViewById(R.id.textView1);
         _rightIV = (ImageView)viewgroup.findViewById(R.id.fieldArrow);
-        // 8 is View.GONE; the arrow stays hidden unless the id check below passes, where 0
-        // (View.VISIBLE) shows it.
-        _rightIV.setVisibility(8);
+        // The arrow stays hidden unless the id check below passes, where it is shown.
+        _rightIV.setVisibility(View.GONE);
         if(_callBackForReference != null)
         {
             // The id list is read once at construction, so later changes to it do not make an
@@ -51,7 +50,7 @@ public class Reference {
             List<String> list = _callBackForReference.setNeedFieldIds();
             if(list != null && list.size() > 0 && !StringUtil.isEmpty(_fieldId) && list.contains(_fieldId))
             {
-                _rightIV.setVisibility(0);
+                _rightIV.setVisibility(View.VISIBLE);
                 viewgroup.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
