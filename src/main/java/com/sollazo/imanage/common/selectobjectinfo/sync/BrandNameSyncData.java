@@ -40,8 +40,7 @@ public class BrandNameSyncData extends BaseSyncData {
 		requesst.setReqPageNo(String.valueOf(((Integer) param.get("currentPage")) + 1));
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		requesst.setPageSize(BASE_PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

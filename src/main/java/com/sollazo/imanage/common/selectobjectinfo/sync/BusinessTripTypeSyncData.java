@@ -39,8 +39,7 @@ public class BusinessTripTypeSyncData extends BaseSyncData {
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		requesst.setPageSize(BASE_PAGESIZE);
 		// The reply is read as an ObjectListRespone and returned unchanged.
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public class ChangeOrderSyncData extends BaseSyncData {
 		// Page size comes from BaseSyncData's BASE_PAGESIZE, which most selectors in this package
 		// share.
 		requesst.setPageSize(BASE_PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public class ClientProgressMeasureSyncData extends BaseSyncData {
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		// Page size is this class's own "20", so changing BASE_PAGESIZE does not affect this list.
 		requesst.setPageSize(PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

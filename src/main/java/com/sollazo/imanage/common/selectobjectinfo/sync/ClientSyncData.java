@@ -43,8 +43,7 @@ public class ClientSyncData extends BaseSyncData {
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		requesst.setCompanyType(COMPANY_TPYE);
 		requesst.setPageSize(BASE_PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public class ClientTenderProgressMeasureSyncData extends BaseSyncData {
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		// Uses this class's "20" instead of BASE_PAGESIZE.
 		requesst.setPageSize(PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

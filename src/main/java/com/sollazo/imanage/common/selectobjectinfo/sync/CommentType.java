@@ -43,8 +43,7 @@ public class CommentType extends BaseSyncData {
 		requesst.setPageSize(BASE_PAGESIZE);
 
 		// The ObjectListRespone-typed result of the base call is returned unchanged.
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

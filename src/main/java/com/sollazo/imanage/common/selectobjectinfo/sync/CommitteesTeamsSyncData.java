@@ -37,8 +37,7 @@ public class CommitteesTeamsSyncData extends BaseSyncData {
 		// keyWord carries the search text, and an absent key is sent as "null".
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		requesst.setPageSize(BASE_PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

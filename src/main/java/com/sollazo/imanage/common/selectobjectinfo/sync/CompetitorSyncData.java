@@ -46,8 +46,7 @@ public class CompetitorSyncData extends BaseSyncData {
 		requesst.setCompanyType(COMPANY_TPYE);
 		// Page size is the inherited BASE_PAGESIZE.
 		requesst.setPageSize(BASE_PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override

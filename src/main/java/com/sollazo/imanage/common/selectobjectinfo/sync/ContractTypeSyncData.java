@@ -41,8 +41,7 @@ public class ContractTypeSyncData extends BaseSyncData {
 		// keyWord is still sent even though search is off, and it becomes "null" when absent.
 		requesst.setSearchName(String.valueOf(param.get("keyWord")));
 		requesst.setPageSize(BASE_PAGESIZE);
-		XmlListResponse xmlListResponse = super.syncDate(URL, requesst, ObjectListRespone.class);
-		return xmlListResponse;
+		return super.syncDate(URL, requesst, ObjectListRespone.class);
 	}
 
 	@Override
