@@ -111,8 +111,7 @@ public class SelectObjectOnLineTreeActivity extends AbstractImanageActivity impl
         records = new ArrayList<>();
         knowledgeClassifyTree = (ListView)findViewById(R.id.id_knowledge_classify_tree);
 
-        String selectedIds = getIntent().getStringExtra(SELECTEDIDS);
-        selectedIdsStr = selectedIds;
+        selectedIdsStr = getIntent().getStringExtra(SELECTEDIDS);
 
         // Defaults to multi-selection. In single mode the bottom bar is hidden, because a radio
         // tap already returns the result and finishes.

@@ -48,8 +48,7 @@ public class BranchSyncData implements SyncData {
 				.exchange(MainApplication.getInstance().getApiUrlBase() + URL, HttpMethod.POST, entity,
 						CompanyListResponse.class);
 		// The body may be null when the server sends none.
-		XmlListResponse response = responseEntity.getBody();
-		return response;
+		return responseEntity.getBody();
 	}
 
 }

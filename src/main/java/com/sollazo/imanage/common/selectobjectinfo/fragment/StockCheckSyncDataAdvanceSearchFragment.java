@@ -220,8 +220,7 @@ public class StockCheckSyncDataAdvanceSearchFragment extends BaseAdvanceFragment
             public String[] setNeedFieldIds()
             {
                 // 第0个是id，第1个是value,其他依次为 需要设置的字段。
-                String[] needFieldIds = null;
-                return needFieldIds;
+                return null;
             }
 
             /**

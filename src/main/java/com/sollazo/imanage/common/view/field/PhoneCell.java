@@ -106,8 +106,7 @@ public class PhoneCell {
 	}
 
 	public String getValue() {
-		String pickvalues = phone_TV.getText().toString();
-		return pickvalues;
+		return phone_TV.getText().toString();
 	}
 
 	/**
