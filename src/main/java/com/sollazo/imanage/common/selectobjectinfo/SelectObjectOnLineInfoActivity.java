@@ -611,36 +611,36 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
             return _listItem.size();
         }
 
-        public Object getItem(int arg0) {
-            return _listItem.get(arg0);
+        public Object getItem(int position) {
+            return _listItem.get(position);
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The position doubles as the row id.
-            return arg0;
+            return position;
         }
 
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup arg2) {
             ViewHolder viewHolder = null;
             // Rows are recycled through a ViewHolder; the grid of extra fields is made
             // non-interactive here, and ItemOtherAdapter gives each cell its own click listener
             // that selects the owning record instead.
-            if (arg1 == null) {
-                arg1 = _listContainer.inflate(R.layout.common_object_select_list_item, null);
+            if (convertView == null) {
+                convertView = _listContainer.inflate(R.layout.common_object_select_list_item, null);
                 viewHolder = new ViewHolder();
                 /* 获取控件对象 */
-                viewHolder._textinfo1 = (TextView) arg1.findViewById(R.id.textinfo1);
-                viewHolder._button = arg1.findViewById(R.id.button1);
-                viewHolder._gridView = (AllShowNotScrollGridView) arg1.findViewById(R.id.allshow_gv);
+                viewHolder._textinfo1 = (TextView) convertView.findViewById(R.id.textinfo1);
+                viewHolder._button = convertView.findViewById(R.id.button1);
+                viewHolder._gridView = (AllShowNotScrollGridView) convertView.findViewById(R.id.allshow_gv);
                 viewHolder._gridView.setClickable(false);
                 viewHolder._gridView.setEnabled(false);
                 viewHolder._gridView.setPressed(false);
                 viewHolder._gridView.setOnItemClickListener(null);
-                arg1.setTag(viewHolder);
+                convertView.setTag(viewHolder);
             } else {
-                viewHolder = (ViewHolder) arg1.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
-            ObjectRecord record = this._listItem.get(arg0);
+            ObjectRecord record = this._listItem.get(position);
             // Name and id are trimmed, matching the trimming applied to the preselection in
             // onCreate.
             String name = StringUtil.toString(record.getName()).trim();
@@ -714,7 +714,7 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
             } else {
                 viewHolder._gridView.setVisibility(View.GONE);
             }
-            return arg1;
+            return convertView;
         }
 
         public void refresh(List<ObjectRecord> data) {
@@ -755,13 +755,13 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return mList.get(arg0);
+        public Object getItem(int position) {
+            return mList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -948,15 +948,15 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
     /**
      * 单击事件监听器
      */
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ListView listView = (ListView) arg0;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+        ListView listView = (ListView) parent;
         ObjectRecord objectRecord;
         // The header row maps to a new, empty record; getItemAtPosition returns null for other
         // non-data rows, which the null check then ignores.
-        if (_headView != null && _headView.equals(arg1)) {
+        if (_headView != null && _headView.equals(view)) {
             objectRecord = new ObjectRecord();
         } else {
-            objectRecord = (ObjectRecord) listView.getItemAtPosition(arg2);
+            objectRecord = (ObjectRecord) listView.getItemAtPosition(position);
         }
         if (objectRecord != null) {
             onItemClickChangeDataAndView(objectRecord);

@@ -318,11 +318,11 @@ public class SynchroBoxActivity extends AbstractImanageActivity implements Imana
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Collections.sort(_synchroBoxList, new Comparator<ISynchroBox>() {
 			@Override
-			public int compare(ISynchroBox arg0, ISynchroBox arg1) {
+			public int compare(ISynchroBox a, ISynchroBox b) {
 				int result = 0;
 				try {
-					Date modityTime1 = sdf.parse(arg0.getModifyTime());
-					Date modityTime2 = sdf.parse(arg1.getModifyTime());
+					Date modityTime1 = sdf.parse(a.getModifyTime());
+					Date modityTime2 = sdf.parse(b.getModifyTime());
 					result = modityTime1.compareTo(modityTime2);
 				} catch (ParseException e) {
 					return 0;

@@ -49,13 +49,13 @@ public class ExtraTaxAdapter extends BaseAdapter {
     }  
 	
   
-    public Object getItem(int arg0) {  
-        return _data.get(arg0);
+    public Object getItem(int position) {  
+        return _data.get(position);
     }  
   
-    public long getItemId(int arg0) {  
+    public long getItemId(int position) {  
         // A row's id is simply its position.
-        return arg0;  
+        return position;  
     }  
   
     /**

@@ -136,10 +136,10 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
-		setButtonBackground(paramView);
-		ListView listView = (ListView) paramAdapterView;
-		TaxType ae = (TaxType) listView.getItemAtPosition(paramInt);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		setButtonBackground(view);
+		ListView listView = (ListView) parent;
+		TaxType ae = (TaxType) listView.getItemAtPosition(position);
 		Intent intent = new Intent();
 		intent.putExtra("ItemPositionId", _ItemPositionId);
 		intent.putExtra("TaxType", ae);

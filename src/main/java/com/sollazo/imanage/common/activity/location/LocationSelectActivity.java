@@ -639,12 +639,12 @@ public class LocationSelectActivity extends AbstractImanageActivity implements A
 			return _listItems.size();
 		}
 
-		public Object getItem(int arg0) {
-			return _listItems.get(arg0);
+		public Object getItem(int position) {
+			return _listItems.get(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		/**
