@@ -565,14 +565,14 @@ public class ViewFormField extends LinearLayout implements ImanageDbAsyncQueryHa
 	@Override
 	@SuppressWarnings(
 	{ "unchecked", "deprecation" })
-	public void onQueryComplete(int token, Object cookie, String result, List arg3)
+	public void onQueryComplete(int token, Object cookie, String result, List resultList)
 	{
 		// Joins the returned labels into one string for display. An empty or missing result leaves
 		// the raw code text in place.
 		if(result.equals("queryLabelFromPublic")){
-			if (arg3 != null && arg3.size() > 0 )
+			if (resultList != null && resultList.size() > 0 )
 			{
-				String display = CollectionUtil.join(arg3);
+				String display = CollectionUtil.join(resultList);
 				if (!StringUtil.isEmpty1(display) && _valueField instanceof TextView)
 				{
 					((TextView) _valueField).setText(display);
@@ -583,7 +583,7 @@ public class ViewFormField extends LinearLayout implements ImanageDbAsyncQueryHa
 		// Option-list results from any of the three lookups rebuild the code and label arrays.
 		if (result.equalsIgnoreCase("queryDefValFromPublic") || result.equals("queryDefValWithParent") || result.equalsIgnoreCase("queryDefValFromFieldCodeTable"))
 		{
-			if (arg3 != null && arg3.size() > 0)
+			if (resultList != null && resultList.size() > 0)
 			{
 				_resultAry = null;
 				_displayText = null;
@@ -598,22 +598,22 @@ public class ViewFormField extends LinearLayout implements ImanageDbAsyncQueryHa
 						&& !"QuoteBase0".equalsIgnoreCase(_layOut.getRefObjName()) 
 						&& !_layOut.getFieldType().equals("MUTILIST"))
 				{
-					_resultAry = new String[arg3.size() + 1];
-					_displayText = new String[arg3.size() + 1];
+					_resultAry = new String[resultList.size() + 1];
+					_displayText = new String[resultList.size() + 1];
 					_resultAry[0] = ImanageConstants.EMPTY_OPTIONS;
 					_displayText[0] = ImanageConstants.EMPTY_OPTIONS;
 					i = 1;
 				}else
 				{
-					_resultAry = new String[arg3.size() + 0];
-					_displayText = new String[arg3.size() + 0];
+					_resultAry = new String[resultList.size() + 0];
+					_displayText = new String[resultList.size() + 0];
 				}
-				for (int j = 0; j < arg3.size(); j++)
+				for (int j = 0; j < resultList.size(); j++)
 				{
 					// Each row is a String array with the code at 0 and the label at 1. A null
 					// code is stored as "", and a null or empty label falls back to the code, so
 					// {"A", ""} displays "A".
-					String[] temp = arg3.get(j) == null ? null : (String[]) arg3.get(j);
+					String[] temp = resultList.get(j) == null ? null : (String[]) resultList.get(j);
 					_resultAry[j + i] = (temp[0] == null? "" : temp[0]);
 					_displayText[j + i] = temp[1] != null && !"".equals(temp[1]) ? temp[1] : _resultAry[j + i];
 

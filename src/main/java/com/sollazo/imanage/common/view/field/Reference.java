@@ -26,10 +26,10 @@ public class Reference {
     private View _view;
     private CallBackForReference _callBackForReference;
     private String _fieldId;
-    public Reference(Context context, String s, Reference.CallBackForReference callforreference)
+    public Reference(Context context, String fieldId, Reference.CallBackForReference callforreference)
     {
         _context = context;
-        _fieldId = s;
+        _fieldId = fieldId;
         _callBackForReference = callforreference;
         addField();
     }

@@ -241,12 +241,12 @@ public class TimeRange implements ITime {
 	}
 	
 	/**
-	 * The parameters named year and month carry the picked hour and minute; -1 is mapped to 0.
+	 * The parameters carry the picked hour and minute; -1 is mapped to 0.
 	 */
-	private void setLeftTimePickerValue(int year, int month) 
+	private void setLeftTimePickerValue(int hours, int minutes) 
 	{
-		_leftHours = (year == -1 ? 0 : year);
-		_leftMinutes = (month == -1 ? 0 : month);
+		_leftHours = (hours == -1 ? 0 : hours);
+		_leftMinutes = (minutes == -1 ? 0 : minutes);
 		
 		String date = getUserDateFormat(_leftHours, _leftMinutes);
 		// The button text changes before the listener is notified, so getValue called inside
@@ -255,10 +255,10 @@ public class TimeRange implements ITime {
 		checkTimeModified(date);
 	}
 	
-	private void setRightTimePickerValue(int year, int month) 
+	private void setRightTimePickerValue(int hours, int minutes) 
 	{
-		_rightHours = (year == -1 ? 0 : year);
-		_rightMinute = (month == -1 ? 0 : month);
+		_rightHours = (hours == -1 ? 0 : hours);
+		_rightMinute = (minutes == -1 ? 0 : minutes);
 		
 		String date = getUserDateFormat(_rightHours, _rightMinute);
 		_btnRight.setText(date);
@@ -268,8 +268,8 @@ public class TimeRange implements ITime {
 	/**
 	 * Zero-pads each part to two digits: (9, 5) gives "09:05", (17, 30) gives "17:30".
 	 */
-	private String getUserDateFormat(int year, int month){
-		return  (year < 10 ? "0" + year : year) + ":" + ((month) < 10 ? "0" + (month)  : (month) );
+	private String getUserDateFormat(int hours, int minutes){
+		return  (hours < 10 ? "0" + hours : hours) + ":" + ((minutes) < 10 ? "0" + (minutes)  : (minutes) );
 	}
 	
 	private void checkTimeModified(String date)

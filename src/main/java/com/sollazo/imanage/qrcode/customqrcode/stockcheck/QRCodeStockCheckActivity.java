@@ -716,14 +716,14 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
      *            请求ID
      * @param resultCode
      *            onStop事件中setResult方法的第一个参数
-     * @param requestTag
+     * @param data
      *            onStop事件中setResult方法的第二个参数
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent requestTag) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Four request codes are handled here. The add-item and serial-list screens only reset
         // state, while the product and batch pickers carry a chosen record back.
-        super.onActivityResult(requestCode, resultCode, requestTag);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 选择序列号列表 或 新增序列号 给盘点请求的参数赋值
         if (REQUEST_CODE_GO_TO_ADD_ITEM == requestCode || REQUEST_CODE_GO_TO_SERIAL_LIST == requestCode) {
@@ -737,7 +737,7 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
             this.startToScan();
         } else if (requestCode == REQUEST_CODE_GO_TO_SELECT_PRODUCT || requestCode == REQUEST_CODE_GO_TO_SELECT_PRODUCT_BATCH_NO) {
             // 执行商品列表，或批次列表返回后执行
-            if (requestTag == null) {
+            if (data == null) {
                 // No returned intent means the picker was left without a choice, so the selection
                 // is cleared.
                 _productId = "";
@@ -747,9 +747,9 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
 
             // The picker hands back the requestTag map it was given; its fieldId tells a product
             // pick ("1") from a batch pick ("2").
-            HashMap<String, String> requestTag1 = (HashMap<String, String>) requestTag.getSerializableExtra("requestTag");
-            String fieldId = requestTag1.get("fieldId");
-            if (StringUtil.isEmpty(requestTag1) || StringUtil.isEmpty(fieldId)) {
+            HashMap<String, String> requestTag = (HashMap<String, String>) data.getSerializableExtra("requestTag");
+            String fieldId = requestTag.get("fieldId");
+            if (StringUtil.isEmpty(requestTag) || StringUtil.isEmpty(fieldId)) {
                 _productId = "";
                 _inventoryBatchId = "";
                 return;
@@ -758,14 +758,14 @@ public class QRCodeStockCheckActivity extends QRCodeBaseActivity implements Iman
             // 选择商品
             if ("1".equalsIgnoreCase(fieldId)) {
                 // A picked product follows the same path as a lookup with exactly one match.
-                ObjectRecord selectedObject = (ObjectRecord) requestTag.getSerializableExtra("result");
+                ObjectRecord selectedObject = (ObjectRecord) data.getSerializableExtra("result");
                 if (null != selectedObject) {
                     onScanProductResult(selectedObject);
                 } else {
                     _productId = "";
                 }
             } else if ("2".equalsIgnoreCase(fieldId)) {
-                ObjectRecord selectedObject = (ObjectRecord) requestTag.getSerializableExtra("result");
+                ObjectRecord selectedObject = (ObjectRecord) data.getSerializableExtra("result");
                 if (null != selectedObject) {
                     String batchNo = selectedObject.getName();
                     // The batch id is the picked record's id; the product id is still the one set
