@@ -382,7 +382,7 @@ public class ComputeTaxActivity extends AbstractImanageActivity {
 		// Request 1 returns a TaxType and the index of the row that asked for it. The default of
 		// -1 means no row was given, so nothing changes. The index must still match _taxitems,
 		// because it is used to look up the row.
-		if (requestCode == 1) {
+		if (requestCode == TaxAdapter.REQUESTCODE) {
 			if (RESULT_OK == resultCode) {
 				int itemPosition = data.getIntExtra("ItemPositionId", -1);
 				if(itemPosition > -1){
