@@ -187,7 +187,7 @@ public class BaseApprovalFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads only when the draw screen returns result code 200.
-		if (requestCode == DRAW_APPROVAL && resultCode == 200) {
+		if (requestCode == DRAW_APPROVAL && resultCode == DrawApprovalActivity.RESULT_CODE) {
 			_context.reflashViewData();
 		}
 	}

@@ -190,10 +190,10 @@ public class AudioRecorderActivity extends Activity {
 			Intent data) {
 		// Only the custom result code 200 is relayed, passing FileInfo to the caller with that
 		// same code before closing, and any other reply leaves this screen open.
-		if (requestCode == AUDIOREQUESTCODE && resultCode == 200 ){
+		if (requestCode == AUDIOREQUESTCODE && resultCode == AttachmentUploadActivity.RESULT_CODE ){
 			Intent intent = new Intent();
 			intent.putExtra("FileInfo", (FileInfo)data.getSerializableExtra("FileInfo"));
-			AudioRecorderActivity.this.setResult(200, intent);
+			AudioRecorderActivity.this.setResult(AttachmentUploadActivity.RESULT_CODE, intent);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
