@@ -29,8 +29,8 @@ public class PaymentToApprovalResponse extends ApprovalMsgXmlResponse2{
 		return _record;
 	}
 
-	public void setRecord(PaymentToRecord response) {
-		this._record = response;
+	public void setRecord(PaymentToRecord record) {
+		this._record = record;
 	}
 	
 	public String getSubmitUser(){

@@ -28,8 +28,8 @@ public class PurchaseOrderApprovalResponse extends ApprovalMsgXmlResponse2{
 		return _record;
 	}
 
-	public void setRecord(PurchaseOrderRecord response) {
-		this._record = response;
+	public void setRecord(PurchaseOrderRecord record) {
+		this._record = record;
 	}
 	
 	public String getSubmitUser(){
