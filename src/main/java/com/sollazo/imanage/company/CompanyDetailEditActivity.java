@@ -539,7 +539,7 @@ public class CompanyDetailEditActivity extends AbstractImanageActivity implement
 			{
 				for (int i = 0; i < fieldIds.size(); i++)
 				{
-					String childFieldId = (String) fieldIds.get(i);
+					String childFieldId = fieldIds.get(i);
 					Log.d(TAG, "##############Change Default Values for Field: " + childFieldId);
 					FormFieldLayout childLayout = (FormFieldLayout) _detailRecrodViewLayout.findViewWithTag(childFieldId);
 					if (i == 0)

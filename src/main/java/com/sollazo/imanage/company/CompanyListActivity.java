@@ -332,7 +332,7 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 			String name = cursor.getString(_lastNameIndex);
 			
 			LinearLayout separator = (LinearLayout) view.findViewById(R.id.separator);
-			View v = (View) view.findViewById(R.id.view);
+			View v = view.findViewById(R.id.view);
 			// Row views are reused, so the divider view is hidden first and shown again only for
 			// rows without a header.
 			v.setVisibility(View.GONE);

@@ -1216,7 +1216,7 @@ public class ContractRevenueItemActivity extends
      * as an error.
      */
     private void resetAmountMethod() {
-    View amountMedhod = (View) _contentView
+    View amountMedhod = _contentView
 		.findViewWithTag(ContractRevenueItemIds.AMOUNT_METHOD_ID.getId());
 		if (amountMedhod != null && amountMedhod instanceof FormFieldLayout) {
 	FormFieldLayout layout = (FormFieldLayout) amountMedhod;
@@ -1261,7 +1261,7 @@ public class ContractRevenueItemActivity extends
      */
     private void resetCostMethod(boolean isReset) {
 
-	View costMethod = (View) _contentView
+	View costMethod = _contentView
 		.findViewWithTag(ContractRevenueItemIds.COSTMETHOD_ID.getId());
 	if (costMethod != null && costMethod instanceof FormFieldLayout) {
 	    FormFieldLayout layout = (FormFieldLayout) costMethod;
@@ -1510,7 +1510,7 @@ public class ContractRevenueItemActivity extends
 	setUnit(ContractRevenueItemIds.DISCOUNT_RATE_ID.getId(), "%",
 		isNegative ? View.GONE : View.VISIBLE);
 
-	View discountRate = (View) _contentView
+	View discountRate = _contentView
 		.findViewWithTag(ContractRevenueItemIds.DISCOUNT_RATE_ID.getId());
 	if (discountRate != null && discountRate instanceof FormFieldLayout) {
 	    FormFieldLayout layout = (FormFieldLayout) discountRate;
@@ -1527,10 +1527,10 @@ public class ContractRevenueItemActivity extends
 					    .getString(
 						    R.string.revenue_item_discount_prompt),
 				    R.style.red_text);
-		    ((TextView) readOnlyText).setText(span,
+		    readOnlyText.setText(span,
 			    TextView.BufferType.NORMAL);
 		} else {
-		    ((TextView) readOnlyText).setTextColor(getResources()
+		    readOnlyText.setTextColor(getResources()
 			    .getColor(R.color.cor11));
 		}
 	    }

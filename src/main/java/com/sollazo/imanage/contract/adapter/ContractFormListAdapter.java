@@ -91,7 +91,7 @@ public class ContractFormListAdapter extends BaseAdapter{
 		// earlier call is reused.
 		if (view == null) {
 			compent = new Compent();
-			view = (View) _inflater.inflate(R.layout.item_contract_form_list,null);
+			view = _inflater.inflate(R.layout.item_contract_form_list,null);
 			compent._tv1 = (TextView) view.findViewById(R.id.textinfo1);
 			compent._tv2 = (TextView) view.findViewById(R.id.textinfo2);
 			compent._tv3 = (TextView) view.findViewById(R.id.textinfo3);
