@@ -177,7 +177,7 @@ public class PortfolioListActivity extends BaseSimpleSearchActivity implements A
     {
         // getItemAtPosition asks the list view itself, which accounts for any header views before
         // it reaches the adapter.
-        PMOItem item = (PMOItem)((ListView)arg0).getItemAtPosition((int)position);
+        PMOItem item = (PMOItem)((ListView)arg0).getItemAtPosition(position);
         
         Intent intent = new Intent(this, PMOInfoActivity.class);
         intent.putExtra("recordId", item.getRecordId());

@@ -363,9 +363,9 @@ public class InteractionInfoFragment extends BaseFragment implements
 	 * _isLocation; otherwise both stay hidden whatever the record says.
 	 */
 	private void setVisibleLocation(){
-		View locationIsLocation = (View) _contentView
+		View locationIsLocation = _contentView
 				.findViewWithTag(FIELDID_ISLOCATION);
-		View locationAddress = (View) _contentView
+		View locationAddress = _contentView
 				.findViewWithTag(FIELDID_ADDRESS);
 		if(ImanageConstants._isShowDemoModule){
 			if(locationIsLocation!=null){
@@ -439,7 +439,7 @@ public class InteractionInfoFragment extends BaseFragment implements
 				_contractView.setVisibility(View.GONE);
 			}
 		}
-		View salesStageV=(View) _contentView.findViewWithTag(FIELDID_SALESSTAGE);
+		View salesStageV=_contentView.findViewWithTag(FIELDID_SALESSTAGE);
 		showOrHideView(salesStageV,FIELDID_SALESSTAGE, b2);
 		// In edit mode, sales stage is locked when a strategy is shown and filled, because picking
 		// a strategy sets the sales stage from it. With no strategy shown, or an empty one, it

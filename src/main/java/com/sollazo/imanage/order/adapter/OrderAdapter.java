@@ -157,7 +157,7 @@ public class OrderAdapter extends BaseAdapter {
 		}
 
 		// 设置文字
-		Item orderinfo = (Item) _listItems.get(position);
+		Item orderinfo = _listItems.get(position);
 		// Every field is set on each bind, so no text left from the item a recycled row showed
 		// before can remain; cost goes to textinfo2 and the order number to textinfo7.
 		_Component._orderName.setText(orderinfo.getOrderName());

@@ -132,7 +132,7 @@ public class OrderProductItemAdapter extends BaseAdapter {
 					.findViewById(R.id.order_product_unitprice);
 			listItemView._totalprice = (TextView) convertView
 					.findViewById(R.id.order_product_totalprice);
-			listItemView._sepretor = (View) convertView.findViewById(R.id.separator);
+			listItemView._sepretor = convertView.findViewById(R.id.separator);
 			// The hidden field doubles as the delete button and may be absent from a given layout,
 			// which is why binding checks it for null.
 			listItemView._deleteBtn = convertView.findViewById(R.id.hidden_field);

@@ -45,7 +45,7 @@ public class PortfolioListAdapter extends BaseAdapter
     public PortfolioListAdapter(Context context, List<PMOItem> listItemPO)
     {
         this._listContainer = LayoutInflater.from(context);
-        this._listItems = (List<PMOItem>)listItemPO;
+        this._listItems = listItemPO;
         this._context = context;
         iconHelper = IconHelper.getInstance(context);
     }
