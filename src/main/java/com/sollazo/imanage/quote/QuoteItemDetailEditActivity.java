@@ -261,7 +261,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 			_currencyNameButton                             = (Button) view.findViewById(R.id.button1);
 			_dateButton                                             = (Button) view.findViewById(R.id.button2);
 			_timeButton                                             = (Button) view.findViewById(R.id.button3);
-			_separator                                              = (View) view.findViewById(R.id.view1);
+			_separator                                              = view.findViewById(R.id.view1);
 			_remarkEdit                                             = (EditText) view.findViewById(R.id.textinfo6);
 			_descriptionTV                                  = (TextView) view.findViewById(R.id.textinfo7);
 
@@ -1345,7 +1345,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 			RestTemplate template = new RestTemplate(false, MainApplication.getInstance().getClientHttpRequestFactory());
 			template.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
 			template.getMessageConverters().add(new FormHttpMessageConverter());
-			QuoteListItemXmlResponse response = (QuoteListItemXmlResponse) template.postForObject(
+			QuoteListItemXmlResponse response = template.postForObject(
 					MainApplication.getInstance()
 					.getApiUrlBase()+_updateItemUrl, parameters,
 					QuoteListItemXmlResponse.class);

@@ -58,7 +58,7 @@ public class RecentVisitListActivity extends AbstractImanageActivity implements 
 		setContentView(R.layout.activity_common_xlistview);
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText(getString(R.string.recent_visit));
-		View relativeLayout1 = (View) findViewById(R.id.relativeLayout1);
+		View relativeLayout1 = findViewById(R.id.relativeLayout1);
 		View rightButton = relativeLayout1.findViewById(R.id.rightButtonImage);
 		rightButton.setBackgroundResource(R.drawable.icon_titlebar_delete);
 		View rightBtn = relativeLayout1.findViewById(R.id.button3);

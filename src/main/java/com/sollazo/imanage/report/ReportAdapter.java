@@ -77,7 +77,7 @@ public class ReportAdapter extends BaseAdapter {
 		} else {
 			listItemView = (ListItemView) paramView.getTag();
 		}
-		ReportListItem reportitem = (ReportListItem) this._listItems.get(paramInt);
+		ReportListItem reportitem = this._listItems.get(paramInt);
 		// Only the name is bound on each call. The image view is cached but never set here.
 		listItemView._reportName.setText(reportitem.getReportName());
 		return paramView;

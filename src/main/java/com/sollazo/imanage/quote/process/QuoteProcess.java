@@ -94,8 +94,8 @@ public class QuoteProcess extends DbAsyncQueryProcess{
 			else if (object != null && object instanceof String[]) {
 				String[] searchCriteria = (String[]) object;
 				if(searchCriteria.length ==2){
-					String quoteDeadline = (String)searchCriteria[0];
-					String quickQuoteName = (String)searchCriteria[1];
+					String quoteDeadline = searchCriteria[0];
+					String quickQuoteName = searchCriteria[1];
 					return queryQuoteList(quoteDeadline,quickQuoteName);
 				}
 			}
@@ -133,8 +133,8 @@ public class QuoteProcess extends DbAsyncQueryProcess{
 				// Both entries must be non-null; for example {"K1", null} is rejected and returns
 				// 0 without touching the table.
 				if(contactParams.length==2 && contactParams[0]!=null && contactParams[1]!=null){
-					String itemKeyStr=(String)contactParams[0];
-					String imgUrlStr=(String)contactParams[1];
+					String itemKeyStr=contactParams[0];
+					String imgUrlStr=contactParams[1];
 					return updateImg(itemKeyStr,imgUrlStr);
 				}
 			}
