@@ -663,7 +663,7 @@ public class SalesOrderItemInfoActivity extends AbstractImanageActivity implemen
             // Only scan type 1 is applied: the first data entry of the selected menu becomes the
             // field value.
             if(qrScan.getScanType() == 1 ) {
-                String result = (String) qrScan.getUserSelectedMenu().getData().get(0);
+                String result = qrScan.getUserSelectedMenu().getData().get(0);
                 ViewUtil.setValueByFieldId(this._contentView, fieldId, result);
             }
         }

@@ -31,7 +31,6 @@ import com.sollazo.imanage.common.view.titlebar.builder.TitleBarBuilder;
 import com.sollazo.imanage.common.view.titlebar.interfaces.IActionClickListener;
 import com.sollazo.imanage.common.view.xlistview.XListView;
 import com.sollazo.imanage.qrcode.customqrcode.salesorder.intent.QRSalesOrderIntentForm;
-import com.sollazo.imanage.qrcode.model.QRMenu;
 import com.sollazo.imanage.qrcode.model.scan.QRScan;
 import com.sollazo.imanage.qrcode.model.scan.QRScanProduct;
 import com.sollazo.imanage.salesorder.adapter.SalesOrderListAdapter;
@@ -255,9 +254,9 @@ public class SalesOrderListActivity extends BaseSimpleSearchActivity
 					public void onMenuItemClickListener(int position) {
 
 						if (action.getChildActions().get(position) != null
-								&& ((TitleBarAction) action.getChildActions().get(position))
+								&& action.getChildActions().get(position)
 										.getIActionClickListener() != null) {
-							((TitleBarAction) action.getChildActions().get(position))
+							action.getChildActions().get(position)
 									.getIActionClickListener().OnActionClick();
 						}
 
@@ -472,7 +471,7 @@ public class SalesOrderListActivity extends BaseSimpleSearchActivity
 					// Each scan menu whose type is "SerialNo", in any letter case, opens a new
 					// order prefilled with the scanned items and the current currency.
 					if ("SerialNo"
-							.equalsIgnoreCase(((QRMenu) qrScan.getMenus().get(i))
+							.equalsIgnoreCase(qrScan.getMenus().get(i)
 									.getMenuType())) {
 						List itemResults = (List) data
 								.getSerializableExtra("ItemResults");

@@ -588,7 +588,7 @@ public class SalesWeekPlanInfoItemInfoActivity extends AbstractImanageActivity
 			// The fieldId saved in requestTag tells which control receives the selected names.
 			Map<String, Object> hashMapRequestTag = (Map<String, Object>) data
 					.getSerializableExtra("requestTag");
-			String name = (String) data.getStringExtra("selectName");
+			String name = data.getStringExtra("selectName");
 			String keyString = (String) hashMapRequestTag.get("fieldId");
 			FormFieldLayout control = (FormFieldLayout) _contentView
 					.findViewWithTag(keyString);

@@ -34,7 +34,6 @@ import com.sollazo.imanage.common.view.titlebar.builder.TitleBarBuilder;
 import com.sollazo.imanage.common.view.titlebar.interfaces.IActionClickListener;
 import com.sollazo.imanage.common.view.xlistview.XListView;
 import com.sollazo.imanage.qrcode.customqrcode.salesorder.intent.QRSalesOrderIntentForm;
-import com.sollazo.imanage.qrcode.model.QRMenu;
 import com.sollazo.imanage.qrcode.model.scan.QRScan;
 import com.sollazo.imanage.qrcode.model.scan.QRScanProduct;
 import com.sollazo.imanage.salesorder.adapter.SalesOrderItemListAdapter;
@@ -352,14 +351,14 @@ public class SalesOrderItemFragment extends BaseApproveFragment implements Adapt
 					// Refresh replaces the list, while load-more appends to it; an empty refresh
 					// still clears earlier rows.
 					_allItemList = new ArrayList<SalesOrderItemInfo>();
-					_allItemList.addAll((List<SalesOrderItemInfo>) _info.getRecords());
+					_allItemList.addAll(_info.getRecords());
 				} else {
 					_allItemList = new ArrayList<SalesOrderItemInfo>();
 				}
 				break;
 			case LOADMORE:
 				if (_info.getRecords() != null && _info.getRecords().size() > 0) {
-					_allItemList.addAll((List<SalesOrderItemInfo>) _info.getRecords());
+					_allItemList.addAll(_info.getRecords());
 				}
 				break;
 
@@ -632,7 +631,7 @@ public class SalesOrderItemFragment extends BaseApproveFragment implements Adapt
 			// menu of type "SerialNo", compared without regard to case.
 			QRScan qrScan = (QRScan)data.getSerializableExtra("qrScan");
 			for(int i = 0; i < qrScan.getMenus().size(); i++) {
-				if("SerialNo".equalsIgnoreCase(((QRMenu) qrScan.getMenus().get(i)).getMenuType())) {
+				if("SerialNo".equalsIgnoreCase(qrScan.getMenus().get(i).getMenuType())) {
 					
 					List<SalesOrderItemInfo> detailList = (List<SalesOrderItemInfo>) data
 							.getSerializableExtra(KEY_ITEM_RESULTS);

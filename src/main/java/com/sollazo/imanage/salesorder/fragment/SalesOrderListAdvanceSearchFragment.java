@@ -224,7 +224,7 @@ public class SalesOrderListAdvanceSearchFragment extends BaseAdvanceFragment {
 			// written into the field as its text.
 			if (type == 1) {
 
-				String scanResult = (String) qrScan.getUserSelectedMenu().getData().get(0);
+				String scanResult = qrScan.getUserSelectedMenu().getData().get(0);
 
 				ViewUtil.setValueByFieldId(_infoLayout, fieldId, scanResult);
 			}

@@ -756,7 +756,7 @@ public class SalesWeekPlanInfoFragment extends BaseApproveFragment{
 			//遍历字段
             Iterator<String> types = _allFiledIdList.iterator();
             while (types.hasNext()) {
-                String type = (String) types.next();
+                String type = types.next();
                 // The cast assumes the edit-mode widgets. Ids from the layout that have no field
                 // in the form are skipped.
                 FormFieldLayout field = (FormFieldLayout) _recrodViewLayout.findViewWithTag(type);
