@@ -280,8 +280,8 @@ public class TaxActivity extends AbstractImanageActivity implements View.OnClick
         _additionalTaxsAddIV = (ImageView) findViewById(R.id.additionaltaxs_add_iv);
 
         _scrollview = (ScrollView) findViewById(R.id.scrollview);
-        _salesLine = (View) findViewById(R.id.sales_line);
-        _additionalLine = (View) findViewById(R.id.additional_line);
+        _salesLine = findViewById(R.id.sales_line);
+        _additionalLine = findViewById(R.id.additional_line);
 
         _salesTitleLayout = (LinearLayout) findViewById(R.id.salestaxs_title_layout);
         _additionalTitleLayout = (LinearLayout) findViewById(R.id.additionaltaxs_title_layout);
@@ -777,7 +777,7 @@ public class TaxActivity extends AbstractImanageActivity implements View.OnClick
 
             // The returned object's extra values are turned into a map, and only the entry keyed
             // "taxRate" is used.
-            Other taxRate = (Other) ExtendFieldLayoutHelper.makeOthesToMap(object.getOthers()).get("taxRate");
+            Other taxRate = ExtendFieldLayoutHelper.makeOthesToMap(object.getOthers()).get("taxRate");
             if (null == taxRate) {
                 return;
             }

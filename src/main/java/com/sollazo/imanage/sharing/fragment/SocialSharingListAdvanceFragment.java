@@ -94,7 +94,7 @@ implements View.OnClickListener{
 		}
 		
 		// This fragment is passed as the listener, which is how taps on a field reach onClick.
-		ViewUtil.getContentpage4Edit(null, _contentView, layoutList, _request, getActivity(), null, null, this, (String[]) noAuthLinkTypeList.toArray(new String[0]), true);
+		ViewUtil.getContentpage4Edit(null, _contentView, layoutList, _request, getActivity(), null, null, this, noAuthLinkTypeList.toArray(new String[0]), true);
 		return _contentView;
 	}
 

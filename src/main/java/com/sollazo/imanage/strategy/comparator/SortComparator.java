@@ -14,7 +14,7 @@ public class SortComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		CommonLayOut o1 = (CommonLayOut)lhs;
 		CommonLayOut o2 = (CommonLayOut)rhs;
-		return (int)(Integer.parseInt(o1.getFieldPosition())-Integer.parseInt(o2.getFieldPosition()));
+		return Integer.parseInt(o1.getFieldPosition())-Integer.parseInt(o2.getFieldPosition());
 	}
 
 }
