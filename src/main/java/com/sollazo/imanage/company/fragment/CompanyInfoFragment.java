@@ -10,6 +10,7 @@
  */
 package com.sollazo.imanage.company.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -852,13 +853,13 @@ public class CompanyInfoFragment extends BaseFragment implements
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Code 3 with RESULT_OK (-1) is a saved edit. Code 8 refreshes regardless of the result.
-		if (requestCode == 3 && resultCode == -1) {
+		if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
 			_isRefreshValue = true;
 			queryRecordDetail();
 		}else if (requestCode == 8) {
 			_isRefreshValue = true;
 			queryRecordDetail();
-		}else if (requestCode == 4 &&resultCode == -1) {
+		}else if (requestCode == 4 &&resultCode == Activity.RESULT_OK) {
 			_context.showProgressDialog();
 			_selectedList = (List<SelectObjItem>) data
 					.getSerializableExtra("hasSelectedObjs");

@@ -9,6 +9,7 @@
  */
 package com.sollazo.imanage.order.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class OrderAdvanceFragment extends BaseAdvanceFragment implements View.On
 		super.onCreate(savedInstanceState);
 		
 		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences preferences = getActivity().getSharedPreferences(OrderListActivity.ORDERSHAREDPREFERENCES, 0);
+		SharedPreferences preferences = getActivity().getSharedPreferences(OrderListActivity.ORDERSHAREDPREFERENCES, Context.MODE_PRIVATE);
 		// 取出数据
 		if(preferences!=null){
 			// Read here because createLayout, which runs from onCreateView, calls equals on this
