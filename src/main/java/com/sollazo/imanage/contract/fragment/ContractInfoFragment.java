@@ -87,8 +87,8 @@ public class ContractInfoFragment extends BaseApproveFragment {
 	public static final int KEY_EDIT = 1;
 	public static final int KEY_DELETE = 2;
 	/**
-	 * Used both as the request code for FileUploadActivity and as the value matched by the literal
-	 * 3 in onActivityResult.
+	 * Used both as the request code for FileUploadActivity and as the value matched in
+	 * onActivityResult.
 	 */
 	public static final int METHOD_ADDATTACHMENT = 3;
 	/**
@@ -729,7 +729,7 @@ public class ContractInfoFragment extends BaseApproveFragment {
 				// 重新计算一下各种总额
 				calculateProfitsAndRate();
 			}
-		} else if (requestCode == 3 && resultCode == 200) { // 上传附件
+		} else if (requestCode == METHOD_ADDATTACHMENT && resultCode == 200) { // 上传附件
 			FileInfo fileInfo = (FileInfo) data
 					.getSerializableExtra("FileInfo");
 			Attachment attachment = (Attachment) data
