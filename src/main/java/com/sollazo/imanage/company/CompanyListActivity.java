@@ -435,8 +435,7 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 		
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View view = getLayoutInflater().inflate(R.layout.companylistcell, parent, false);
-			return view;
+			return getLayoutInflater().inflate(R.layout.companylistcell, parent, false);
 		}
 		
 		@Override

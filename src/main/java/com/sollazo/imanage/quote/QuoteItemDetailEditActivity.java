@@ -1493,8 +1493,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"'IMG'_yyyy-MM-dd-HH-mm-ss");
-		String filename = dateFormat.format(date) + ".jpg";
-		return filename;
+		return dateFormat.format(date) + ".jpg";
 	}
 
 	/**

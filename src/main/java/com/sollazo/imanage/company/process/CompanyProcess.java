@@ -496,8 +496,7 @@ public class CompanyProcess extends DbAsyncQueryProcess {
 	public int updateCompany(Company company) {
 		RuntimeExceptionDao dao = MainApplication.getInstance().getDbHelper().getDaoObj(Company.class);
 		// Returns the number of rows changed, 0 when no stored row matched.
-		int n = dao.update(company);
-		return n;
+		return dao.update(company);
 	}
 	
 	public int updateCompanyExtendValues(List<CompanyExtendValues> newExtendValues) {
