@@ -26,12 +26,12 @@ public class ReportAdapter extends BaseAdapter {
 	private int _itemViewResource;
 	private List<ReportListItem> _listItems;
 
-	public ReportAdapter(Context paramContext,
-			List<ReportListItem> paramList, int paramInt) {
-		this._context = paramContext;
-		this._listContainer = LayoutInflater.from(paramContext);
-		this._itemViewResource = paramInt;
-		this._listItems = paramList;
+	public ReportAdapter(Context context,
+			List<ReportListItem> listItems, int itemViewResource) {
+		this._context = context;
+		this._listContainer = LayoutInflater.from(context);
+		this._itemViewResource = itemViewResource;
+		this._listItems = listItems;
 	}
 
 	@Override
@@ -42,14 +42,14 @@ public class ReportAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this._listItems.get(paramInt);
+	public Object getItem(int position) {
+		return this._listItems.get(position);
 	}
 	
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The position doubles as the id, so ids change whenever items shift.
-		return paramInt;
+		return position;
 	}
 	
 	/**
@@ -65,35 +65,35 @@ public class ReportAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
 		ListItemView listItemView;
 		// A recycled row already carries its holder, so only new rows are inflated and searched.
-		if (paramView == null) {
-			paramView = this._listContainer.inflate(this._itemViewResource, null);
+		if (convertView == null) {
+			convertView = this._listContainer.inflate(this._itemViewResource, null);
 			listItemView = new ListItemView();
-			listItemView._reportName = ((TextView) paramView.findViewById(R.id.textView1));
-			listItemView._image = ((ImageView) paramView.findViewById(R.id.imageView1));
-			paramView.setTag(listItemView);
+			listItemView._reportName = ((TextView) convertView.findViewById(R.id.textView1));
+			listItemView._image = ((ImageView) convertView.findViewById(R.id.imageView1));
+			convertView.setTag(listItemView);
 		} else {
-			listItemView = (ListItemView) paramView.getTag();
+			listItemView = (ListItemView) convertView.getTag();
 		}
-		ReportListItem reportitem = this._listItems.get(paramInt);
+		ReportListItem reportitem = this._listItems.get(position);
 		// Only the name is bound on each call. The image view is cached but never set here.
 		listItemView._reportName.setText(reportitem.getReportName());
-		return paramView;
+		return convertView;
 	}
 
-	public void refresh(List<ReportListItem> paramList) {
+	public void refresh(List<ReportListItem> listItems) {
 		// Replaces the reference rather than copying, so later changes the caller makes to
-		// paramList show up in this adapter.
-		this._listItems = paramList;
+		// listItems show up in this adapter.
+		this._listItems = listItems;
 		notifyDataSetChanged();
 	}
 
-	public void addMoredate(List<ReportListItem> paramList) {
+	public void addMoredate(List<ReportListItem> listItems) {
 		// Appends to whichever list is current, which may be the caller's own list from the
 		// constructor or from refresh.
-		this._listItems.addAll(paramList);
+		this._listItems.addAll(listItems);
 		notifyDataSetChanged();
 	}
 }

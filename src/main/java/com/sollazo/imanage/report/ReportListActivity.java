@@ -95,8 +95,8 @@ public class ReportListActivity extends AbstractImanageActivity implements
     private static final int LOADMORE = 2;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.report_list);
         ((TextView) findViewById(R.id.title))
                 .setText(R.string.module_name_report);
@@ -302,18 +302,18 @@ public class ReportListActivity extends AbstractImanageActivity implements
     /**
      * item onClick callback event
      *
-     * @param paramAdapterView the list view
+     * @param parent the list view
      * @param paramView the clicked view
-     * @param paramInt position of the clicked item
+     * @param position position of the clicked item
      * @param paramLong
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+    public void onItemClick(AdapterView<?> parent, View paramView, int position,
                             long paramLong)
     {
         // Expects the parent to be a ListView whose items are ReportListItem. Unlike the child
         // click, no VIEWID extra is sent.
-        ReportListItem item = (ReportListItem) ((ListView) paramAdapterView).getItemAtPosition(paramInt);
+        ReportListItem item = (ReportListItem) ((ListView) parent).getItemAtPosition(position);
         String url = item.getReportURL();
         String name = item.getReportName();
         Intent intent = new Intent(ReportListActivity.this,ReportWebViewPageActivity.class);
