@@ -807,13 +807,13 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return _listItems.get(arg0);
+		public Object getItem(int position) {
+			return _listItems.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -913,10 +913,10 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 		private MapStatus lastMapStatus = null;
 
 		@Override
-		public void onMapStatusChangeStart(MapStatus arg0) {
+		public void onMapStatusChangeStart(MapStatus mapStatus) {
 			// Records the state at the start of a gesture, so the finish handler can tell a pan
 			// from a pure zoom.
-			lastMapStatus = arg0;
+			lastMapStatus = mapStatus;
 		}
 
 		@Override
@@ -928,23 +928,23 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 		}
 
 		@Override
-		public void onMapStatusChangeFinish(MapStatus arg0) {
+		public void onMapStatusChangeFinish(MapStatus mapStatus) {
 			
 			Log.i(TAG, "onMapStatusChangeFinish");
 			
-			LatLng curPoint = arg0.target;
+			LatLng curPoint = mapStatus.target;
 			
 			// Pure zooms are ignored: the target is unchanged and the zoom differs. For example, a
 			// pinch from 15 to 16 with no pan returns here without a search. A gesture that ends
 			// where it started at zoom 5 or 20 is ignored as well.
 			if(lastMapStatus != null){
 				try {
-					if(lastMapStatus.target.latitude == arg0.target.latitude
-									&& lastMapStatus.target.longitude == arg0.target.longitude){
-						if(lastMapStatus.zoom != arg0.zoom){
+					if(lastMapStatus.target.latitude == mapStatus.target.latitude
+									&& lastMapStatus.target.longitude == mapStatus.target.longitude){
+						if(lastMapStatus.zoom != mapStatus.zoom){
 							return;
-						}else if(lastMapStatus.zoom == arg0.zoom
-								&& (arg0.zoom == MaxZoom || arg0.zoom == MinZoom)){
+						}else if(lastMapStatus.zoom == mapStatus.zoom
+								&& (mapStatus.zoom == MaxZoom || mapStatus.zoom == MinZoom)){
 							return;
 						}
 					}

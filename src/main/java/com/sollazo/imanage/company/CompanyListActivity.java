@@ -469,8 +469,8 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 	 * adapter before the first load.
 	 */
 	@Override  
-	public void onCreate(Bundle arg0) {  
-	    super.onCreate(arg0);  
+	public void onCreate(Bundle savedInstanceState) {  
+	    super.onCreate(savedInstanceState);  
 	    this.setContentView(R.layout.company_list_activity);  
 	    
 	    this._syncCheck = new SyncCheck(this);
@@ -580,23 +580,23 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 	   
 	   // When the activity is recreated, list position, focus, search text and progress flags come
 	   // back from the bundle; on a fresh start the first load is requested here.
-	   if(arg0 != null) {
+	   if(savedInstanceState != null) {
 		   
-		   _mListState = arg0.getParcelable("liststate");
-		   _mListHasFocus = arg0.getBoolean("focused");
+		   _mListState = savedInstanceState.getParcelable("liststate");
+		   _mListHasFocus = savedInstanceState.getBoolean("focused");
 		   
 		   Object lastConfiguration = getLastNonConfigurationInstance();
 		   
-			if (arg0.getBoolean("IS_SEARCH_VISIBLE")) {
+			if (savedInstanceState.getBoolean("IS_SEARCH_VISIBLE")) {
 				findViewById(R.id.searchOption).setVisibility(View.VISIBLE);
-				_searchWord = arg0.getString("SEARCH_WORD");
+				_searchWord = savedInstanceState.getString("SEARCH_WORD");
 				_searchTextField.setText(_searchWord);
 			}
 		   
-		   	_isSyncInProgress = arg0.getBoolean("IS_SYNC_IN_PROGRESS");
-			_showRefreshInProgress = arg0.getBoolean("SHOW_REFRESH_IN_PROGRESS");
-			_selectedItem = arg0.getInt("LIST_VIEW_POSITION");
-			_isLoadMoreRequest = arg0.getBoolean("IS_LOADMORE_REQUEST");
+		   	_isSyncInProgress = savedInstanceState.getBoolean("IS_SYNC_IN_PROGRESS");
+			_showRefreshInProgress = savedInstanceState.getBoolean("SHOW_REFRESH_IN_PROGRESS");
+			_selectedItem = savedInstanceState.getInt("LIST_VIEW_POSITION");
+			_isLoadMoreRequest = savedInstanceState.getBoolean("IS_LOADMORE_REQUEST");
 			
 			// While both flags stay set, showRefreshInfoThread keeps showing the toast again.
 			if(_showRefreshInProgress) {
@@ -605,7 +605,7 @@ public class CompanyListActivity extends AbstractImanageActivity implements
 				showRefreshInfoThread();
 			}
 			
-			_isAddUpdateDeleteInProgress = arg0.getBoolean("IS_ADD_UPDATE_DELETE_IN_PROGRESS");
+			_isAddUpdateDeleteInProgress = savedInstanceState.getBoolean("IS_ADD_UPDATE_DELETE_IN_PROGRESS");
 		   
 		   if(lastConfiguration != null) {
 			   reloadData(lastConfiguration);
