@@ -173,11 +173,11 @@ public class PortfolioListActivity extends BaseSimpleSearchActivity implements A
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+    public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3)
     {
         // getItemAtPosition asks the list view itself, which accounts for any header views before
         // it reaches the adapter.
-        PMOItem item = (PMOItem)((ListView)arg0).getItemAtPosition(position);
+        PMOItem item = (PMOItem)((ListView)parent).getItemAtPosition(position);
         
         Intent intent = new Intent(this, PMOInfoActivity.class);
         intent.putExtra("recordId", item.getRecordId());

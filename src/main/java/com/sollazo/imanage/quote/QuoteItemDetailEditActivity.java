@@ -1393,20 +1393,20 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 		}
 
 		@Override
-		protected Void doInBackground(String... arg2) {
-			if (arg2.length < 2) {
+		protected Void doInBackground(String... params) {
+			if (params.length < 2) {
 				Log.e(TAG, "########Paramter is incorrect########");
 			}
 
 			// The arguments are the source path, the record's compare id as owner id, and the
 			// cache file name. Only the cache file is sent, and the source path is only logged.
-			String path = arg2[0];
-			String ownerId = arg2[1];
-			fileName = arg2[2];
+			String path = params[0];
+			String ownerId = params[1];
+			fileName = params[2];
 
 			Log.d(TAG, "############File Paht: " + path
 					+ "############File OwnerId: " + ownerId);
-			FileSystemResource file = new FileSystemResource(new File(getCacheDir(), arg2[2]));
+			FileSystemResource file = new FileSystemResource(new File(getCacheDir(), params[2]));
 			RestTemplate template = new RestTemplate(true, getApplicationContext().getClientHttpRequestFactory());
 			template.getMessageConverters().add(new FormHttpMessageConverter());
 			template.getMessageConverters().add(new ResourceHttpMessageConverter());

@@ -251,15 +251,15 @@ public class StandingOfferRequestListActivity extends AbstractImanageActivity
         }
 
         //获取item对象
-        public Object getItem(int arg0) {
-            return _data.get(arg0);
+        public Object getItem(int position) {
+            return _data.get(position);
         }
 
         //获取item的id
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The row position doubles as the item ID, so an ID refers to a different record after
             // a refresh reorders the data.
-            return arg0;
+            return position;
         }
 
         //根据数据源中的位置获取绑定数据的视图对象
