@@ -295,10 +295,10 @@ public class SocialSharingPostActivity extends AbstractImanageActivity implement
 	}
 
 	@Override
-	public void onHandlerMessage(int arg0, int requestCode, Object response) {
-		super.onHandlerMessage(arg0, requestCode, response);
+	public void onHandlerMessage(int reqId, int resultCode, Object response) {
+		super.onHandlerMessage(reqId, resultCode, response);
 		dismissProgressDialog();
-		if (requestCode > 0) {
+		if (resultCode > 0) {
 			finish();
 		}
 	}
