@@ -255,7 +255,7 @@ public class DecrementInfoActivity extends AbstractImanageActivity implements
 			// it is handed to the product list fragment with _scanBack set and the serial cleared,
 			// then that tab is shown with the scan button in place of the more button.
 			if (qrScan.getScanType() == 1) {
-				String itemCode = (String) qrScan.getUserSelectedMenu().getData()
+				String itemCode = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				((DecrementProductListFragment) _productFragment)._scanBack = true;
 				((DecrementProductListFragment) _productFragment)._barCode = itemCode;
@@ -271,7 +271,7 @@ public class DecrementInfoActivity extends AbstractImanageActivity implements
 			// Same flow as the item scan, but the value fills _itemSerial and _barCode is cleared,
 			// so the fragment can tell which kind of scan came back.
 			if (qrScan.getScanType() == 1) {
-				String serialNo = (String) qrScan.getUserSelectedMenu().getData()
+				String serialNo = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				((DecrementProductListFragment) _productFragment)._scanBack = true;
 				((DecrementProductListFragment) _productFragment)._itemSerial = serialNo;

@@ -247,7 +247,7 @@ public class ITProductInfoActivity extends AbstractImanageActivity implements Po
                 // added, the activity closes because there is nothing to show.
                 _itemIdList = new ArrayList<String>();
                 for (int i = 0; i < response.getRecords().size(); i++) {
-                    ITProductListRecord record = (ITProductListRecord) response.getRecords().get(i);
+                    ITProductListRecord record = response.getRecords().get(i);
                     _itemIdList.add(record.getItemId());
                 }
                 if (_itemIdList.size() <= 0) {

@@ -142,10 +142,10 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		_saveLayout.setVisibility(View.GONE);
 		
 		_moreLayout=(ViewGroup) findViewById(R.id.button3);
-		((View) findViewById(R.id.rightButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_more);
+		findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_more);
 		
 		_scanLayout=(ViewGroup) findViewById(R.id.showSearchButton);
-		((View) findViewById(R.id.searchButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
+		findViewById(R.id.searchButtonImage).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
 	}
 	
 	private void initData(){
@@ -266,9 +266,9 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		// fields below.
 		setInitializeData(_response.getRecord());
 		if(_showAllowedSerialNo){
-			((View) findViewById(R.id.searchButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
+			findViewById(R.id.searchButtonImage).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
 		}else{
-			((View) findViewById(R.id.searchButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_scan);//scan
+			findViewById(R.id.searchButtonImage).setBackgroundResource(R.drawable.icon_titlebar_scan);//scan
 		}
 		
 		_titleTV.setText(StringUtil.filterNULL(_response.getRecord().getProductName()));

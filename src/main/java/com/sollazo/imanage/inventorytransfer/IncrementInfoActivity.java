@@ -134,7 +134,7 @@ public class IncrementInfoActivity extends AbstractImanageActivity implements Po
 		// This button3 is looked up from the activity root, while _button3 below is searched only
 		// inside _footerLayout.
 		_moreLayout   = (ViewGroup)findViewById(R.id.button3);
-		((View)findViewById(R.id.rightButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_more);
+		findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_more);
 		_footerLayout = (ViewGroup)findViewById(R.id.footer_layout);
 		_saveLayout   = (ViewGroup)findViewById(R.id.save_layout);
 		_button1 = (ViewGroup)_footerLayout.findViewById(R.id.button1);
@@ -164,7 +164,7 @@ public class IncrementInfoActivity extends AbstractImanageActivity implements Po
 	}
 	
 	public void onTabInfoOnClickListener(View v){
-		((View)findViewById(R.id.rightButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_more);
+		findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_more);
 		// Unlike the other tabs, this one changes neither the more button nor the footer, only the
 		// right button icon.
 		switchFragment(this._infoFragment, v);
@@ -173,13 +173,13 @@ public class IncrementInfoActivity extends AbstractImanageActivity implements Po
 	public void onTabDetailListOnClickListener(View v){
 		_moreLayout.setVisibility(View.VISIBLE);
 		_footerLayout.setVisibility(View.GONE);
-		((View)findViewById(R.id.rightButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_scan);
+		findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_scan);
 		switchFragment(this._detailFragment, v);
 	}
 	
 	public void onTabNoteOnClickListener(View v){
 		_footerLayout.setVisibility(View.GONE);
-		((View)findViewById(R.id.rightButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_add);
+		findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_add);
 		switchFragment(this._noteFragment, v);
 	}
 	

@@ -201,7 +201,7 @@ public class SelectDecrementListActivity extends AbstractImanageActivity impleme
         DecrementListRecord itemValue = (DecrementListRecord) ((ListView) adapterView).getItemAtPosition(position);
 
         // The row's select icon is marked through the adapter before the screen closes.
-        View selectIcon = (View) v.findViewById(R.id.iv_select);
+        View selectIcon = v.findViewById(R.id.iv_select);
         _adapter.setSelectItem(selectIcon);
 
         Intent intent = new Intent();

@@ -377,7 +377,7 @@ public class IncrementDetailListFragment extends BaseFragment implements
 			QRScan qr = (QRScan) data.getSerializableExtra("qrScan");
 			if (qr.getScanType() == 1) {
 				// 扫码
-				_barCode = (String) qr.getUserSelectedMenu().getData().get(0);
+				_barCode = qr.getUserSelectedMenu().getData().get(0);
 				_serialNo = "";
 				_scanBack = true;
 				onScanResume();
@@ -389,7 +389,7 @@ public class IncrementDetailListFragment extends BaseFragment implements
 			QRScan qr = (QRScan) data.getSerializableExtra("qrScan");
 			if (qr.getScanType() == 1) {
 				// 扫码
-				_serialNo = (String) qr.getUserSelectedMenu().getData()
+				_serialNo = qr.getUserSelectedMenu().getData()
 						.get(0);
 				_barCode = "";
 				_scanBack = true;
