@@ -332,7 +332,7 @@ public class DeliveryListActivity extends AbstractImanageActivity  implements
 		protected Void doInBackground(Void... params) {
 			String poid = _orderId;
 
-			String name = ((PurcharseOrder) PurcharseOrderProcess.getInstance().query(poid).get(0)).getOrderName();
+			String name = PurcharseOrderProcess.getInstance().query(poid).get(0).getOrderName();
 			List<Object[]> obl = new ArrayList<Object[]>();
 			obl.add(new Object[]{name,poid, DateUtil.simpleFormat(new Date()), MainApplication.getInstance().getAccount().getUserName()});
 

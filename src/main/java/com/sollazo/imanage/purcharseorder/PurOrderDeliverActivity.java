@@ -499,17 +499,17 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
     @Override
     protected void onPostExecute(Void result) {
       for (int i = 0; i < PurOrderDeliverActivity.this._poitemidlist.size(); i++) {
-        String order = (String) this._map.get(((String) PurOrderDeliverActivity.this._poitemidlist.get(i))
+        String order = this._map.get(PurOrderDeliverActivity.this._poitemidlist.get(i)
             + "_order");
         // Commas are stripped before parsing; e.g. "1,000" ordered and "250.5" delivered gives
         // 749.5.
-        float re = Float.valueOf(((String) this._map.get(((String) PurOrderDeliverActivity.this._poitemidlist.get(i))
-            + "_order")).replace(",", "")).floatValue()
-            - Float.valueOf(((String) this._map.get(((String) PurOrderDeliverActivity.this._poitemidlist.get(i))
-                + "_delivery")).replace(",", "")).floatValue();
+        float re = Float.valueOf(this._map.get(PurOrderDeliverActivity.this._poitemidlist.get(i)
+            + "_order").replace(",", "")).floatValue()
+            - Float.valueOf(this._map.get(PurOrderDeliverActivity.this._poitemidlist.get(i)
+                + "_delivery").replace(",", "")).floatValue();
 
         TextView t = (TextView) PurOrderDeliverActivity.this._deliverItemLayout
-            .findViewWithTag(((String) PurOrderDeliverActivity.this._poitemidlist.get(i)) + "_remain");
+            .findViewWithTag(PurOrderDeliverActivity.this._poitemidlist.get(i) + "_remain");
         // Over-delivery is clamped: "1,000" ordered and "1,200" delivered gives -200, shown as
         // "0".
         if (re < 0.0F)
@@ -546,8 +546,8 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       PurOrderDeliverActivity.this.showProgressDialog("Submiting data ...");
       // Takes the first order returned for _poId; its name and order quantity are copied into the
       // local rows.
-      this._order = ((PurcharseOrder) PurcharseOrderProcess.getInstance()
-          .query(PurOrderDeliverActivity.this._poId).get(0));
+      this._order = PurcharseOrderProcess.getInstance()
+          .query(PurOrderDeliverActivity.this._poId).get(0);
 
       // Connectivity is checked once up front; without it doInBackground sends nothing and
       // onPostExecute only shows a toast.
@@ -601,18 +601,18 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
           ResponseEntity<DeliveryUploadXmlResponse> responseBody = restTemplate.exchange(
               MainApplication.getInstance().getApiUrlBase() + queryurl, HttpMethod.POST, requestEntity,
               DeliveryUploadXmlResponse.class, new Object[0]);
-          DeliveryUploadXmlResponse response = (DeliveryUploadXmlResponse) responseBody.getBody();
+          DeliveryUploadXmlResponse response = responseBody.getBody();
           // Status code "1" means success; any other code leaves _result false and keeps the
           // server message for the error banner.
           this._result = response.getStatus().getStatusCode().equals("1");
           if (this._result) {
-            this._deliveryid = ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID();
+            this._deliveryid = responseBody.getBody().getRecord().getDeliveryID();
             List delicveryBatch = new ArrayList();
 
             // The delivery row stores the server's delivery id, order name, PO id, current time,
             // account user name and the summed quantity.
             delicveryBatch.add(new Object[] {
-                ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID(),
+                responseBody.getBody().getRecord().getDeliveryID(),
                 this._order.getOrderName(), PurOrderDeliverActivity.this._poId,
                 DateUtil.simpleFormat(new Date()),
                 MainApplication.getInstance().getAccount().getUserName(),
@@ -631,7 +631,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
                       .getText().toString(),
                   ((TextView) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id + "_order"))
                       .getText().toString(), quantity,
-                  ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID(), id });
+                  responseBody.getBody().getRecord().getDeliveryID(), id });
             }
             PurcharseOrderProcess.getInstance().executeBatchSqls(this._queryDeliverItemTempleate, deliveryItemBatch);
           }
@@ -729,7 +729,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
           ResponseEntity<DeliveryUploadXmlResponse> responseBody = restTemplate.exchange(
               MainApplication.getInstance().getApiUrlBase() + queryurl, HttpMethod.POST, requestEntity,
               DeliveryUploadXmlResponse.class, new Object[0]);
-          DeliveryUploadXmlResponse response = (DeliveryUploadXmlResponse) responseBody.getBody();
+          DeliveryUploadXmlResponse response = responseBody.getBody();
           this._result = response.getStatus().getStatusCode().equals("1");
           if (this._result) {
             // Local rows are updated by row id with the quantity read from each card's delivery

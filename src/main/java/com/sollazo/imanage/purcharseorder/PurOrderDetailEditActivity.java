@@ -174,8 +174,8 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 				PORequestListXmlResponse responses = (PORequestListXmlResponse) data;
 				// Only the first returned record is read, so the reply must hold at least one
 				// record or get(0) throws.
-				_poStatus = ((PORequestRecord) responses.getRecords().get(0)).getPoStatus();
-				_poStatusDisplayName = ((PORequestRecord) responses.getRecords().get(0))
+				_poStatus = responses.getRecords().get(0).getPoStatus();
+				_poStatusDisplayName = responses.getRecords().get(0)
 						.getPoStatusDisplayName();
 				((ViewFormField) contentLayout.findViewWithTag(PUR_IDS.poStatusDisplayNameID.getId()))
 						.setValue(_poStatusDisplayName);

@@ -172,7 +172,7 @@ public class PurcharseOrderProcess extends DbAsyncQueryProcess {
 		executeUpdateSql(database, c1, whereclause, new String[]{id});
 	}
 	public int updateOrder(PurcharseOrder args) {
-		return MainApplication.getInstance().getDbHelper().getDaoObj(PurcharseOrder.class).update((PurcharseOrder)args);
+		return MainApplication.getInstance().getDbHelper().getDaoObj(PurcharseOrder.class).update(args);
 	}
 	public Cursor queryDeliver(String orderId)
 	{
