@@ -114,7 +114,7 @@ public class PurchaseOrderInfoActivity extends AbstractImanageActivity implement
 		tab_approval.setVisibility(View.GONE);
 		tab_received.setVisibility(View.VISIBLE);
 		
-		_saveBtnView = (View) this.findViewById(R.id.saveBar);
+		_saveBtnView = this.findViewById(R.id.saveBar);
 		_approvalBottomLayout = (ViewGroup) this.findViewById(R.id.footer_layout);
 		_saveBtnView.setVisibility(View.GONE);
 		_approvalBottomLayout.setVisibility(View.GONE);

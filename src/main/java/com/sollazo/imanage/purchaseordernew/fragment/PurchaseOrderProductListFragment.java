@@ -599,7 +599,7 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
                 // Only scan type 1 is handled. The first data entry of the menu the user picked is
                 // taken as the barcode.
                 if (qrScan.getScanType() == 1) {
-                    barCodeString = (String) qrScan.getUserSelectedMenu().getData().get(0);
+                    barCodeString = qrScan.getUserSelectedMenu().getData().get(0);
                     try {
                         getSelectObjectOnlineData(barCodeString,_orderId);
                     } catch (Exception e) {
@@ -621,7 +621,7 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
         if (resultCode == 200 && requestCode == 8 ) {
             HashMap filterMap = (HashMap) data.getSerializableExtra("requestTag");
             ObjectRecord result = (ObjectRecord) data.getSerializableExtra("result");
-            startProductActivity(result.getName(),result.getId(),(String)result.getMap().get("unitOfMeasure"),(String)result.getMap().get("unitOfMeasureId"),(String)result.getMap().get("cost"));
+            startProductActivity(result.getName(),result.getId(),result.getMap().get("unitOfMeasure"),result.getMap().get("unitOfMeasureId"),result.getMap().get("cost"));
             return;
         }
     }
@@ -785,7 +785,7 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
                 if (recordList != null && recordList.size() > 0) {
                 	if(recordList.size()==1) {
                 		  ObjectRecord ObjectRecord = recordList.get(0);
-                		  startProductActivity( ObjectRecord.getName(), ObjectRecord.getId(), (String)ObjectRecord.getMap().get("unitOfMeasure"), (String)ObjectRecord.getMap().get("unitOfMeasureId"), (String)ObjectRecord.getMap().get("cost"));
+                		  startProductActivity( ObjectRecord.getName(), ObjectRecord.getId(), ObjectRecord.getMap().get("unitOfMeasure"), ObjectRecord.getMap().get("unitOfMeasureId"), ObjectRecord.getMap().get("cost"));
                 	}
                     if (recordList.size() > 1) {
                     	startProductOnlineActivity( barCodeString, _orderId );

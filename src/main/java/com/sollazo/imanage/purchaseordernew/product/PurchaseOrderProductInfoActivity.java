@@ -465,7 +465,7 @@ public class PurchaseOrderProductInfoActivity extends AbstractImanageActivity im
 					if (item != null && item.getMap() != null) {
 						ViewUtil.setValueByFieldId(_contentView, PURCHASEORDERPRODUCTINFO_IDS.PRODUCTUNITID.getId(), StringUtil.toString(item.getMap().get("cost")));
 						ViewUtil.setValueByFieldId(_contentView, PURCHASEORDERPRODUCTINFO_IDS.MEASUREUNITTYPENAMEID.getId(), StringUtil.toString(item.getMap().get("unitOfMeasure")));
-						_measureUnitTypeId = (String)item.getMap().get("unitOfMeasureId");
+						_measureUnitTypeId = item.getMap().get("unitOfMeasureId");
 					}
 					_productId = nameId;
 				}
