@@ -333,7 +333,7 @@ public class PurchasePlanProductListFragment extends BaseApproveFragment impleme
 			// Only scan type 1 is handled. The first data entry of the user's selected menu is
 			// taken as the barcode value.
 			if (qrScan.getScanType() == 1) {
-				_qrValue = (String) qrScan.getUserSelectedMenu().getData().get(0);
+				_qrValue = qrScan.getUserSelectedMenu().getData().get(0);
 				getSelectObjectOnlineData(_qrValue);
 			}
 
