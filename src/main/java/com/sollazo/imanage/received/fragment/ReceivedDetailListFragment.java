@@ -285,7 +285,7 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 		if (resultCode == Activity.RESULT_OK && requestCode == 301) {
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
 			if (qrScan.getScanType() == 1) {
-				this._barCode = (String) qrScan.getUserSelectedMenu().getData()
+				this._barCode = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				this._serialNo = "";
 				this._scanBack = true;
@@ -293,7 +293,7 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 		}else if (resultCode == Activity.RESULT_OK && requestCode == 302) {
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
 			if (qrScan.getScanType() == 1) {
-				this._serialNo = (String) qrScan.getUserSelectedMenu().getData()
+				this._serialNo = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				this._barCode = "";
 				this._scanBack = true;
