@@ -110,7 +110,7 @@ public class StockCheckInfoActivity extends AbstractImanageActivity implements O
     }
 
     private void initView() {
-        tabLayout = (View) findViewById(R.id.ScrollView_menu);
+        tabLayout = findViewById(R.id.ScrollView_menu);
         tab_info = (TextView) findViewById(R.id.tab_info);
         tab_info.setOnClickListener(this);
         tab_item = (TextView) findViewById(R.id.tab_item);
@@ -124,14 +124,14 @@ public class StockCheckInfoActivity extends AbstractImanageActivity implements O
         tab_approval.setVisibility(View.GONE);
 
         // 保存栏和审批按钮栏默认隐藏
-        _saveBtnView = (View) findViewById(R.id.saveBar);
+        _saveBtnView = findViewById(R.id.saveBar);
         _approvalBottomLayout = (ViewGroup) findViewById(R.id.footer_layout);
         _saveBtnView.setVisibility(View.GONE);
         _approvalBottomLayout.setVisibility(View.GONE);
 
-        menuBtn1 = (View) findViewById(R.id.relativeLayout1).findViewById(R.id.button3);
-        menuBtn2 = (View) findViewById(R.id.relativeLayout1).findViewById(R.id.button_3);
-        RecordView = (View) findViewById(R.id.record_view);
+        menuBtn1 = findViewById(R.id.relativeLayout1).findViewById(R.id.button3);
+        menuBtn2 = findViewById(R.id.relativeLayout1).findViewById(R.id.button_3);
+        RecordView = findViewById(R.id.record_view);
 
     }
 

@@ -552,45 +552,45 @@ public class StockCheckItemInfoActivity extends AbstractImanageActivity implemen
 									_contentView,
 									StockCheckCheckInIds.INVENTORY_DATE_ID
 											.getId(),
-									((String) ViewUtil
+									ViewUtil
 											.getValueMakeOthersToMap(
 													((ObjectRecord) record)
 															.getOthers()).get(
-													"inventoryDate")));
+													"inventoryDate"));
 					ViewUtil
 							.setValueByFieldId(
 									_contentView,
 									StockCheckCheckInIds.CURRENTY_ID.getId(),
-									((String) ViewUtil
+									ViewUtil
 											.getValueMakeOthersToMap(
 													((ObjectRecord) record)
 															.getOthers()).get(
-													"unitCurrency")));
+													"unitCurrency"));
 					ViewUtil
 							.setValueByFieldId(
 									_contentView,
 									StockCheckCheckInIds.MANUFACTURE_DATE_ID
 											.getId(),
-									((String) ViewUtil
+									ViewUtil
 											.getValueMakeOthersToMap(
 													((ObjectRecord) record)
 															.getOthers()).get(
-													"manufactureDate")));
+													"manufactureDate"));
 					ViewUtil.setValueByFieldId(_contentView,
 							StockCheckCheckInIds.WARRANTY_PERIO_DDATE_ID
-									.getId(), ((String) ViewUtil
+									.getId(), ViewUtil
 									.getValueMakeOthersToMap(
 											((ObjectRecord) record).getOthers())
-									.get("warrantyPeriodDate")));
+									.get("warrantyPeriodDate"));
 
 					// Currency id and price are kept from the batch record so the save step sends
 					// the batch's currency.
-					_currencyId = ((String) ViewUtil.getValueMakeOthersToMap(
+					_currencyId = ViewUtil.getValueMakeOthersToMap(
 							((ObjectRecord) record).getOthers()).get(
-							"unitCurrencyId"));
-					_price = ((String) ViewUtil.getValueMakeOthersToMap(
+							"unitCurrencyId");
+					_price = ViewUtil.getValueMakeOthersToMap(
 							((ObjectRecord) record).getOthers()).get(
-							"unitPrice"));
+							"unitPrice");
 					ViewUtil.setValueByFieldId(_contentView,
 							StockCheckCheckInIds.PRICE_ID.getId(),
 							StringUtil.isEmpty(_price) ? "" : "");

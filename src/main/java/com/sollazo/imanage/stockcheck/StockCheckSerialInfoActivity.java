@@ -472,8 +472,8 @@ public class StockCheckSerialInfoActivity extends AbstractImanageActivity implem
 										// The popup's index is used directly on the child list;
 										// getMenuList gives each entry its list position as id, so
 										// they line up.
-										if(action.getChildActions().get(which) != null && ((TitleBarAction) action.getChildActions().get(which)).getIActionClickListener() != null){
-											((TitleBarAction) action.getChildActions().get(which)).getIActionClickListener().OnActionClick();
+										if(action.getChildActions().get(which) != null && action.getChildActions().get(which).getIActionClickListener() != null){
+											action.getChildActions().get(which).getIActionClickListener().OnActionClick();
 										}
 									}
 								});
@@ -524,8 +524,8 @@ public class StockCheckSerialInfoActivity extends AbstractImanageActivity implem
 								new PopupwindowMenu.MenuItemClickListener() {
 									@Override
 									public void onMenuItemClickListener(int which) {
-										if(action.getChildActions().get(which) != null && ((TitleBarAction) action.getChildActions().get(which)).getIActionClickListener() != null){
-											((TitleBarAction) action.getChildActions().get(which)).getIActionClickListener().OnActionClick();
+										if(action.getChildActions().get(which) != null && action.getChildActions().get(which).getIActionClickListener() != null){
+											action.getChildActions().get(which).getIActionClickListener().OnActionClick();
 										}
 									}
 								});

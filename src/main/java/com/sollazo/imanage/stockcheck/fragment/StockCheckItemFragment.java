@@ -561,13 +561,13 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
         // children are replaced.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = (int) iTabActvity.getContext().getResources()
+        params.bottomMargin = iTabActvity.getContext().getResources()
                 .getDimensionPixelOffset(R.dimen.dp_12);
         LinearLayout.LayoutParams paramsForTab = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        paramsForTab.height = (int) iTabActvity.getContext().getResources()
+        paramsForTab.height = iTabActvity.getContext().getResources()
                 .getDimensionPixelOffset(R.dimen.dp_37);
-        paramsForTab.bottomMargin = (int) iTabActvity.getContext().getResources()
+        paramsForTab.bottomMargin = iTabActvity.getContext().getResources()
                 .getDimensionPixelOffset(R.dimen.dp_12);
         LinearLayout.LayoutParams paramsForSearch = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1295,10 +1295,10 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
             if (qrscan.getScanType() == 1) {
                 if (EXPAND_TAB_KEY_BARCODENUMBER.equalsIgnoreCase(qrscan.getUserSelectedMenu()
                         .getMenuType())) {
-                    requestBarCodeNumber((String) qrscan.getUserSelectedMenu().getData().get(0));
+                    requestBarCodeNumber(qrscan.getUserSelectedMenu().getData().get(0));
                 } else if (EXPAND_TAB_KEY_SERIAL.equalsIgnoreCase(qrscan.getUserSelectedMenu()
                         .getMenuType())) {
-                    requestSerialNo((String) qrscan.getUserSelectedMenu().getData().get(0));
+                    requestSerialNo(qrscan.getUserSelectedMenu().getData().get(0));
                 }
             }
         } else if (requestCode == REQUEST_CODE_GO_TO_SCAN) {
@@ -1353,9 +1353,9 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
      * any other product is scanned at once with no batch, which leaves the list type unchanged.
      */
     private void onScanProductResult(ObjectRecord record) {
-        String enableInventoryBatch = (String) ViewUtil.getValueMakeOthersToMap(record.getOthers()).get(
+        String enableInventoryBatch = ViewUtil.getValueMakeOthersToMap(record.getOthers()).get(
                 "isEnableBatchNumber");
-        String enableSerialNo = (String) ViewUtil.getValueMakeOthersToMap(record.getOthers()).get(
+        String enableSerialNo = ViewUtil.getValueMakeOthersToMap(record.getOthers()).get(
                 "isEnableSerialNo");
         boolean inloc = StringUtil.toBoolean(
                 ViewUtil.getValueMakeOthersToMap(record.getOthers()).get("isInStockCheck"), false);

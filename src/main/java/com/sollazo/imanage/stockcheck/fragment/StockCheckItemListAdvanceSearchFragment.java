@@ -246,7 +246,7 @@ public class StockCheckItemListAdvanceSearchFragment extends BaseAdvanceFragment
 			if(qrScan.getScanType() == 1){
 				// The first entry of the selected menu's data is taken as the scanned code and
 				// written into the field that started the scan.
-				String barCode = (String)qrScan.getUserSelectedMenu().getData().get(0);
+				String barCode = qrScan.getUserSelectedMenu().getData().get(0);
 				ViewUtil.setValueByFieldId(_infoLayout, fieldId, barCode);
 			}
 		}
