@@ -36,9 +36,9 @@ public class SupplierTenderHelper {
 				R.layout.layout_supplier_tender_reverse_auction_list, null);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		int magin1 = (int) ct.getResources().getDimensionPixelOffset(
+		int magin1 = ct.getResources().getDimensionPixelOffset(
 				R.dimen.dp_11);
-		int magin2 = (int) ct.getResources().getDimensionPixelOffset(
+		int magin2 = ct.getResources().getDimensionPixelOffset(
 				R.dimen.dp_10);
 		// Only a top margin is set, which spaces the rounds apart vertically.
 		lp.setMargins(0, magin2, 0, 0);

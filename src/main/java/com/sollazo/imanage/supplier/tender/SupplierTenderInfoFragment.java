@@ -258,14 +258,14 @@ public class SupplierTenderInfoFragment extends BaseFragment {
         _lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int height1 = (int) getResources().getDimensionPixelOffset(R.dimen.dp_11);
+        int height1 = getResources().getDimensionPixelOffset(R.dimen.dp_11);
 
         _lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) getResources().getDimensionPixelOffset(R.dimen.dp_46));
+                getResources().getDimensionPixelOffset(R.dimen.dp_46));
 
         _lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        height1 = (int) getResources().getDimensionPixelOffset(R.dimen.dp_10);
+        height1 = getResources().getDimensionPixelOffset(R.dimen.dp_10);
         _lp3.setMargins(0, height1, 0, 0);
 
         // Runs local queries against ApprovalProcess and reports results back to this fragment
@@ -697,7 +697,7 @@ public class SupplierTenderInfoFragment extends BaseFragment {
             if (log.getAttachments() != null && !log.getAttachments().isEmpty()) {
                 StringBuilder sb = new StringBuilder();
                 for (int j = 0; j < log.getAttachments().size(); j++) {
-                    sb.append(((Attachment) log.getAttachments().get(j)).getFileName());
+                    sb.append(log.getAttachments().get(j).getFileName());
                     if (j < log.getAttachments().size() - 1) {
                         sb.append(", ");
                     }
