@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -224,7 +225,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       mainview.setTag("Layout" + result.getString(0));
       final int indentation4List = getResources().getDimensionPixelOffset(R.dimen.dp_6_66);
       // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants.
-      LinearLayout.LayoutParams itemparams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams itemparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       itemparams.setMargins(getResources().getDimensionPixelOffset(R.dimen.dp_6_66), getResources()
           .getDimensionPixelOffset(R.dimen.dp_1_33), getResources().getDimensionPixelOffset(R.dimen.dp_6_66),
           getResources().getDimensionPixelOffset(R.dimen.dp_1_33));
@@ -249,7 +250,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       itemlayoutHeader.setOrientation(LinearLayout.VERTICAL);
 
       RelativeLayout layout = new RelativeLayout(getBaseContext());
-      RelativeLayout.LayoutParams nameparams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams nameparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       nameparams.setMargins(getResources().getDimensionPixelOffset(R.dimen.dp_6_66), getResources()
           .getDimensionPixelOffset(R.dimen.dp_1_33), 0, getResources().getDimensionPixelOffset(R.dimen.dp_1_33));
       nameparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -308,9 +309,9 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
 
       tvQuantityValue.setText(po);
       tvQuantityValue.setTag(result.getString(0) + "_order");
-      tvQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      tvQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       // -16777216 is opaque black (0xFF000000) as an ARGB int.
-      tvQuantityValue.setTextColor(-16777216);
+      tvQuantityValue.setTextColor(Color.BLACK);
       tvQuantityValue.setTypeface(ImanageConstants.robotoRegular);
       tvQuantityValue.setTextSize(15);
       tvQuantityValue.setLayoutParams(itemparams);
@@ -336,14 +337,14 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         deliveryRequiredQuantityValue.setText("0");
       }
       deliveryRequiredQuantityValue.setTag(result.getString(0) + "_delivery");
-      deliveryRequiredQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      deliveryRequiredQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       deliveryRequiredQuantityValue.setSingleLine(true);
       deliveryRequiredQuantityValue.setPadding(indentation4List, getResources().getDimensionPixelOffset(
           R.dimen.dp_3_33), indentation4List, getResources().getDimensionPixelOffset(R.dimen.dp_3_33));
       deliveryRequiredQuantityValue.setTypeface(ImanageConstants.robotoRegular);
       // 8192 is the decimal-number input flag; the key listener accepts unsigned digits with a
       // decimal point.
-      deliveryRequiredQuantityValue.setInputType(8192);
+      deliveryRequiredQuantityValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
       deliveryRequiredQuantityValue.setKeyListener(new DigitsKeyListener(false, true));
       deliveryRequiredQuantityValue.setLayoutParams(itemparams);
       deliverqLayout.addView(tvdeliverReq);
@@ -375,8 +376,8 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       } else {
         remainQuantityValue.setTag(result.getString(0) + "_remain");
       }
-      remainQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-      remainQuantityValue.setTextColor(-16777216);
+      remainQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+      remainQuantityValue.setTextColor(Color.BLACK);
       remainQuantityValue.setTypeface(ImanageConstants.robotoRegular);
       remainQuantityValue.setTextSize(15);
       remainQuantityValue.setLayoutParams(itemparams);
