@@ -85,7 +85,7 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 		_xListView = new XListView(this);
 		_xListView.setFooterDividersEnabled(false);
 		// -1 is MATCH_PARENT in both dimensions, so the list fills the content area.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		_addViewLayout.addView(_xListView, lp);
 		_adapter = new ReceivedListAdapter(this, _itemList);
 		_xListView.setOnItemClickListener(this);

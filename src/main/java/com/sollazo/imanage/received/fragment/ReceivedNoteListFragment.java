@@ -96,7 +96,7 @@ public class ReceivedNoteListFragment extends BaseFragment implements AdapterVie
 		_xListView = new XListView(_context);
 		_xListView.setFooterDividersEnabled(false);
 		// -1 by -1 makes the list fill the container in both directions.
-		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		_contentListLayout.addView(_xListView, param);
 		
 		_adapter = new NoteListAdapter(_context, _listItem);
