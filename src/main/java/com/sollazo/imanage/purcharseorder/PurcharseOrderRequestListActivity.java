@@ -215,7 +215,7 @@ public class PurcharseOrderRequestListActivity extends AbstractImanageActivity i
 		_totalPage = StringUtil.toInt(response.getStatus().getTotalPage(), 0);
 		_xListView.setJudgeLoadMore(_totalPage, _currentPage);
     	switch(requestType){
-    		case 1:
+    		case REFLASH:
     			// A refresh replaces the list with the response's own list, or with a new empty
     			// list when none came back.
     			if(response.getRecord()!=null&&response.getRecord().size()>0){
@@ -225,7 +225,7 @@ public class PurcharseOrderRequestListActivity extends AbstractImanageActivity i
     			}
 				_poAdapter.refresh(_itemList);
     			break;
-    		case 2:
+    		case LOADMORE:
     			// Load-more appends the new records to the current list and refreshes the adapter.
     			if(response.getRecord()!=null&&response.getRecord().size()>=0){
     				_itemList.addAll(response.getRecord());
