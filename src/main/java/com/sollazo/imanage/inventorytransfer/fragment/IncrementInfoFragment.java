@@ -424,7 +424,7 @@ public class IncrementInfoFragment extends BaseApproveFragment {
 								intent.putExtra("ApprovalId", approver.getApprovalId());
 								intent.putExtra("Approver", approver);
 								intent.putExtra("OpType", itemButtonKey);
-								startActivityForResult(intent, 1010);
+								startActivityForResult(intent, IncrementInfoActivity.REQUEST_APPROVAL);
 							}
 						});
 					} else if ("depot".equalsIgnoreCase(itemButtonKey) || "check".equalsIgnoreCase(itemButtonKey)) {//承认
@@ -441,7 +441,7 @@ public class IncrementInfoFragment extends BaseApproveFragment {
 								intent.putExtra("ApprovalId", approver.getApprovalId());
 								intent.putExtra("Approver", approver);
 								intent.putExtra("OpType", itemButtonKey);
-								startActivityForResult(intent, 1010);
+								startActivityForResult(intent, IncrementInfoActivity.REQUEST_APPROVAL);
 							}
 						});
 					} else if ("revertd2".equalsIgnoreCase(itemButtonKey) || "revertc2".equalsIgnoreCase(itemButtonKey)) {//撤销
@@ -458,7 +458,7 @@ public class IncrementInfoFragment extends BaseApproveFragment {
 								intent.putExtra("ApprovalId", approver.getApprovalId());
 								intent.putExtra("Approver", approver);
 								intent.putExtra("OpType", itemButtonKey);
-								startActivityForResult(intent, 1010);
+								startActivityForResult(intent, IncrementInfoActivity.REQUEST_APPROVAL);
 							}
 						});
 					}
@@ -489,7 +489,7 @@ public class IncrementInfoFragment extends BaseApproveFragment {
 		// form fields, and approval actions reload the record.
 		if (requestCode == REQUEST_RECEIVED && resultCode == 200) {
 			ExtendFieldLayoutHelper.setValuesToExtendLayout(data, _contentLayout, null);
-		} else if (requestCode == 1010 && resultCode == 200) {
+		} else if (requestCode == IncrementInfoActivity.REQUEST_APPROVAL && resultCode == 200) {
 			requestByXML(101, null);
 		}
 	}

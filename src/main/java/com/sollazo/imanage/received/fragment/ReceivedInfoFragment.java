@@ -545,7 +545,7 @@ public class ReceivedInfoFragment extends BaseFragment {
 										intent.putExtra("Approver", approver);
 										intent.putExtra("OpType", itemButtonKey);
 
-										startActivityForResult(intent, 1010);
+										startActivityForResult(intent, ReceivedInfoActivity.REQUEST_APPROVAL);
 									}
 								});
 
@@ -575,7 +575,7 @@ public class ReceivedInfoFragment extends BaseFragment {
 										intent.putExtra("Approver", approver);
 										intent.putExtra("OpType", itemButtonKey);
 
-										startActivityForResult(intent, 1010);
+										startActivityForResult(intent, ReceivedInfoActivity.REQUEST_APPROVAL);
 
 									}
 								});
@@ -605,7 +605,7 @@ public class ReceivedInfoFragment extends BaseFragment {
 												approver.getApprovalId());
 										intent.putExtra("Approver", approver);
 										intent.putExtra("OpType", itemButtonKey);
-										startActivityForResult(intent, 1010);
+										startActivityForResult(intent, ReceivedInfoActivity.REQUEST_APPROVAL);
 									}
 								});
 
@@ -669,7 +669,7 @@ public class ReceivedInfoFragment extends BaseFragment {
 							}
 						}
 					});
-		} else if (requestCode == 1010 && resultCode == 200) {// 审批
+		} else if (requestCode == ReceivedInfoActivity.REQUEST_APPROVAL && resultCode == 200) {// 审批
 			// After an approval action succeeds, the record is fetched again so the approver
 			// panels show the new status.
 			this.requestByXML(this.METHOD_GETINFO, null);
