@@ -561,13 +561,13 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         DeliveryRequest request = new DeliveryRequest();
 
         List<DeliveryItem> items = new ArrayList();
-        Iterator localIterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
+        Iterator iterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
 
         // Running sum of the entered quantities, parsed as decimals, stored as the delivery's
         // total quantity.
         BigDecimal totalquantity = BigDecimal.ZERO;
-        while (localIterator.hasNext()) {
-          String id = (String) localIterator.next();
+        while (iterator.hasNext()) {
+          String id = (String) iterator.next();
           DeliveryItem item = new DeliveryItem();
           item.setPoItemId(id);
           String quantity = ((EditText) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id
@@ -699,9 +699,9 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         DeliveryRequest request = new DeliveryRequest();
 
         List<DeliveryItem> items = new ArrayList();
-        Iterator localIterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
-        while (localIterator.hasNext()) {
-          String id = (String) localIterator.next();
+        Iterator iterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
+        while (iterator.hasNext()) {
+          String id = (String) iterator.next();
           DeliveryItem item = new DeliveryItem();
           // The request carries the item id from the hidden "_poitemid" view, not the row id,
           // because in edit mode they differ.
