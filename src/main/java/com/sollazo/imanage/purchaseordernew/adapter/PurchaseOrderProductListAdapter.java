@@ -50,15 +50,15 @@ public class PurchaseOrderProductListAdapter extends BaseAdapter
     }
 
     @Override
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-        return _listItems.get(arg0);
+        return _listItems.get(position);
     }
 
     @Override
