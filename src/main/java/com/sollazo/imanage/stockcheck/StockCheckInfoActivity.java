@@ -266,12 +266,12 @@ public class StockCheckInfoActivity extends AbstractImanageActivity implements O
         fragmentManager.executePendingTransactions();
     }
 
-    public void onLeftButtonClick(View arg0) {
+    public void onLeftButtonClick(View v) {
         // In edit mode, back goes to the fragment, which decides whether to leave editing; with no
         // fragment interface, back does nothing.
         if (isEditing) {
             if (iTabFragment != null) {
-                iTabFragment.onLeftButtonClick(arg0);
+                iTabFragment.onLeftButtonClick(v);
             }
         } else {
             finish();
