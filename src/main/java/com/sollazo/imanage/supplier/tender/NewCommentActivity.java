@@ -111,9 +111,9 @@ public class NewCommentActivity extends AbstractImanageActivity implements
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_new_comment);
 		_from = this.getIntent().getIntExtra("from", FROM_REQUESTOR_COMMENT);
 		_itemId = this.getIntent().getStringExtra("itemId");
@@ -273,8 +273,8 @@ public class NewCommentActivity extends AbstractImanageActivity implements
 	OnClickListener _refreenceFieldListener = new OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
-			String fieldId = (String) arg0.getTag();
+		public void onClick(View v) {
+			String fieldId = (String) v.getTag();
 			String value = ((FormFieldLayout) _linearLayout1
 					.findViewWithTag(fieldId)).getValue();
 			Intent intent = new Intent(NewCommentActivity.this,

@@ -92,8 +92,8 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 				builder.setMessage(R.string.hints_withdraw_from_tender);
 				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-						paramDialogInterface.dismiss();
+					public void onClick(DialogInterface dialog, int paramInt) {
+						dialog.dismiss();
 						// The dialog is closed before the request goes out; the withdraw reply is
 						// handled like a base info reply, so the screen refreshes with the updated
 						// tender.
@@ -103,8 +103,8 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 				builder.setNegativeButton(getResources().getString(R.string.cancel),
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-								paramDialogInterface.dismiss();
+							public void onClick(DialogInterface dialog, int paramInt) {
+								dialog.dismiss();
 							}
 						});
 				_withdrawFromTenderDialog = builder.create();
@@ -285,13 +285,13 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 	}
 
 	@Override
-	public void onRightButtonClick(View paramView) {
+	public void onRightButtonClick(View view) {
 		// The menu is rebuilt before each showing, so its item list comes from getTopCenterList at that time.
 		if (this._popupwindowMenu == null || !this._popupwindowMenu.isShowing()) {
 			this._popupwindowMenu = new PopupwindowMenu(this.getTopCenterList(), this, this);
 		}
 		if (!(this._popupwindowMenu.isShowing())) {
-			this._popupwindowMenu.showPopupwindowMenu(paramView);
+			this._popupwindowMenu.showPopupwindowMenu(view);
 		}
 	}
 
@@ -332,12 +332,12 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 			builder.setMaxDisplayItemCount(5);
 			builder.setSingleDisplayItems(roundStrings, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+				public void onClick(DialogInterface paramDialogInterface, int which) {
 					Intent intent = new Intent(SupplierTenderInfoActivity.this, SupplierTenderHistoryActivity.class);
 					intent.putExtra("tenderId", SupplierTenderInfoActivity.this._info.getTenderId());
 					// The picked index starts at 0 and the history screen gets the round starting
 					// at 1, so picking the first entry sends round 1.
-					intent.putExtra("round", paramInt + 1);
+					intent.putExtra("round", which + 1);
 					startActivityForResult(intent, REQUEST_CODE_OTHER_ACTIVITY);
 				}
 			});
