@@ -230,11 +230,11 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 		_adapter.refresh(new ArrayList<ReceivedDetailListRecord>());
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
 		// 访问详细信息
-		ListView listView = (ListView) arg0;
+		ListView listView = (ListView) parent;
 		ReceivedDetailListRecord rde = (ReceivedDetailListRecord) listView
-				.getItemAtPosition(arg2);
+				.getItemAtPosition(position);
 
 		// 跳转到明细画面
 		// 实例化意图
