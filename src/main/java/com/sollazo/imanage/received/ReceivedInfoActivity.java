@@ -281,10 +281,10 @@ public class ReceivedInfoActivity extends AbstractImanageActivity implements
 	}
 
 	@Override
-	public void onHandlerMessage(int requestType, int total, Object response) {
+	public void onHandlerMessage(int requestType, int status, Object response) {
 		dismissProgressDialog();
-		// A total of zero or less counts as failure: a message is shown and the screen stays open.
-		if (total <= 0) {
+		// A status of zero or less counts as failure: a message is shown and the screen stays open.
+		if (status <= 0) {
 			displayMessage(R.string.noRecords);
 			return;
 		}

@@ -139,14 +139,14 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 	}
 
 	@Override
-	public void onHandlerMessage(int requestType, int total, Object response) {
-		super.onHandlerMessage(requestType, total, response);
-		_xListView.setOnHandlerTag(total);
+	public void onHandlerMessage(int requestType, int status, Object response) {
+		super.onHandlerMessage(requestType, status, response);
+		_xListView.setOnHandlerTag(status);
 		dismissProgressDialog();
 		stopLoad();
 		// On failure, the list is cleared and the method returns before any paging state or the
 		// add flag is updated.
-		if (total <= 0) {
+		if (status <= 0) {
 			_xListView.doFaileAndClearAdapter();
 			return;
 		}
