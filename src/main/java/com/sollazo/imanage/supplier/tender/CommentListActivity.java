@@ -123,16 +123,16 @@ public class CommentListActivity extends BaseSimpleSearchActivity implements XLi
     }
 
     @Override
-    public void onHandlerMessage(int requestCode, int handler, Object handlerObject) {
-        super.onHandlerMessage(requestCode, handler, handlerObject);
+    public void onHandlerMessage(int requestCode, int status, Object handlerObject) {
+        super.onHandlerMessage(requestCode, status, handlerObject);
         // 设置listView的操作标志
-        _xListView.setOnHandlerTag(handler);
+        _xListView.setOnHandlerTag(status);
         // 停止刷新和加载
         _xListView.StopRefreshAndLoad();
         dismissProgressDialog();
-        // A handler value of zero or less counts as a failed request: the rows are cleared, and
+        // A status value of zero or less counts as a failed request: the rows are cleared, and
         // the paging fields keep their previous values.
-        if (handler <= 0) {
+        if (status <= 0) {
             _itemList = new ArrayList<CommentItem>();
             _listAdapter.refresh(_itemList);
         } else {

@@ -253,13 +253,13 @@ public class DocumentSubmitActivity extends AbstractImanageActivity implements V
     }
 
     @Override
-    public void onHandlerMessage(int requestCode, int handler, Object handlerObject) {
-        super.onHandlerMessage(requestCode, handler, handlerObject);
+    public void onHandlerMessage(int requestCode, int status, Object handlerObject) {
+        super.onHandlerMessage(requestCode, status, handlerObject);
         dismissProgressDialog();
         Log.d(TAG, "#####handleMessage######");
-        // A handler value of zero or less only dismisses the dialog, so the screen stays open with
+        // A status value of zero or less only dismisses the dialog, so the screen stays open with
         // its input intact.
-        if (handler > 0) {
+        if (status > 0) {
             displayMessage(R.string.success_operation);
             Intent intent = new Intent();
             intent.putExtra("needRefresh", true);
