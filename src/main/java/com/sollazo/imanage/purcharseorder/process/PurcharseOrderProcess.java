@@ -151,8 +151,7 @@ public class PurcharseOrderProcess extends DbAsyncQueryProcess {
 		// Produces the same aliases as queryItem4Edit (_id, Name, orderQuantity,
 		// deliveredQuantity), taken from one order's purchase_order_item rows, but has no poitemId
 		// column.
-		Cursor Ecursor = executeQuerySql("select itemId as _id ,ItemName as Name,quantity as orderQuantity,delivedQuantity as deliveredQuantity from purchase_order_item where orderId=?", new String[]{orderid});
-		return Ecursor;
+		return executeQuerySql("select itemId as _id ,ItemName as Name,quantity as orderQuantity,delivedQuantity as deliveredQuantity from purchase_order_item where orderId=?", new String[]{orderid});
 	}
 	public List<PurcharseOrderItemLayout> queryItemLayout() {
 		return MainApplication.getInstance().getDbHelper().getDaoObj(PurcharseOrderItemLayout.class).queryForAll();

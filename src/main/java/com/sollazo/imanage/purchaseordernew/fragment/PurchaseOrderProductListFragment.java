@@ -454,9 +454,8 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
 
 
         if (list1.size() >= 1) {
-            TitleBarAction menu1 = new TitleBarBuilder().setSingleBarImage(new TitleBarImage(R.drawable.icon_titlebar_more))
+            return new TitleBarBuilder().setSingleBarImage(new TitleBarImage(R.drawable.icon_titlebar_more))
                     .setChildActions(list1).build();
-            return menu1;
         }
         return null;
     }

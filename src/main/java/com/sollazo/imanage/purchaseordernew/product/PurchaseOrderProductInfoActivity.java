@@ -244,9 +244,7 @@ public class PurchaseOrderProductInfoActivity extends AbstractImanageActivity im
 
 	private String getValue(String id){
 		// Reads the current value of the form field tagged with the given id.
-		String value = ViewUtil.getValueByFieldId(_contentView, id);
-
-		return value;
+		return ViewUtil.getValueByFieldId(_contentView, id);
 	}
 
 	@Override
