@@ -34,7 +34,6 @@ import com.sollazo.imanage.calls.DeliveryRemoteCalls;
 import com.sollazo.imanage.common.ImanageConstants;
 import com.sollazo.imanage.common.view.pulltorefresh.PullToRefreshBase;
 import com.sollazo.imanage.common.view.pulltorefresh.PullToRefreshListView;
-import com.sollazo.imanage.purcharseorder.model.PurcharseOrder;
 import com.sollazo.imanage.purcharseorder.process.PurcharseOrderProcess;
 import com.sollazo.imanage.util.DateUtil;
 import com.sollazo.imanage.util.NetWorkUtil;

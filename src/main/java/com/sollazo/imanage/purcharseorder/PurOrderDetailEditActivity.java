@@ -34,7 +34,6 @@ import com.sollazo.imanage.xml.response.po.POinfo;
 import com.sollazo.imanage.xml.response.po.POinfoRecord;
 import com.sollazo.imanage.xml.response.po.POinfoResponse;
 import com.sollazo.imanage.xml.response.purchaseorder.PORequestListXmlResponse;
-import com.sollazo.imanage.xml.response.purchaseorder.PORequestRecord;
 
 import java.util.List;
 import java.util.Vector;
