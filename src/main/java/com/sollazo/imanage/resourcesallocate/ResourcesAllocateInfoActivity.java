@@ -101,7 +101,7 @@ public class ResourcesAllocateInfoActivity extends AbstractImanageActivity imple
 	}
 
 	private void initView() {
-		tabLayout = (View) findViewById(R.id.ScrollView_menu);
+		tabLayout = findViewById(R.id.ScrollView_menu);
 		tab_info = (TextView)findViewById(R.id.tab_info);
 		tab_info.setOnClickListener(this);
 		
@@ -205,12 +205,12 @@ public class ResourcesAllocateInfoActivity extends AbstractImanageActivity imple
 		for(Map.Entry<Object, TextView> entry : fragmentMap.entrySet()) { 
 			if(baseFragment == entry.getKey()){
 				if(!isAdd){
-					((TextView)entry.getValue()).setTextColor(getResources().getColor(R.color.cor11));
-					((TextView)entry.getValue()).setBackgroundDrawable(getResources().getDrawable(R.drawable.layerlist_down_line));
+					entry.getValue().setTextColor(getResources().getColor(R.color.cor11));
+					entry.getValue().setBackgroundDrawable(getResources().getDrawable(R.drawable.layerlist_down_line));
 				}
 			}else{
-				((TextView)entry.getValue()).setTextColor(getResources().getColor(R.color.cor2));
-				((TextView)entry.getValue()).setBackgroundDrawable(null);
+				entry.getValue().setTextColor(getResources().getColor(R.color.cor2));
+				entry.getValue().setBackgroundDrawable(null);
 			}
 		} 
 		// executePendingTransactions runs the replace right away, so the fragment is attached

@@ -105,11 +105,11 @@ public class ResourcesAllocateOtherInfoActivity extends AbstractImanageActivity 
 		this._saveBtnView = (ViewGroup) this.findViewById(R.id.saveBar);
 		this._saveBtnView.setVisibility(View.GONE);
 		
-		this.menuBtn1 = (View) this.findViewById(R.id.relativeLayout1)
+		this.menuBtn1 = this.findViewById(R.id.relativeLayout1)
 				.findViewById(R.id.button3);
-		this.menuBtn2 = (View) this.findViewById(R.id.relativeLayout1)
+		this.menuBtn2 = this.findViewById(R.id.relativeLayout1)
 				.findViewById(R.id.button_3);
-		this.RecordView = (View) this.findViewById(R.id.record_view);
+		this.RecordView = this.findViewById(R.id.record_view);
 	}
 
 	private void initData() {
@@ -204,15 +204,15 @@ public class ResourcesAllocateOtherInfoActivity extends AbstractImanageActivity 
 			Entry<Object, TextView> entry = i.next();
 			if (fragment == entry.getKey()) {
 				if (!isNew) {
-					((TextView) entry.getValue()).setTextColor(getResources()
+					entry.getValue().setTextColor(getResources()
 							.getColor(R.color.cor11));
-					((TextView) entry.getValue())
+					entry.getValue()
 							.setBackgroundDrawable(getResources().getDrawable(
 									R.drawable.layerlist_down_line));
 				}
 			} else {
-				((TextView) entry.getValue()).setTextColor(getResources().getColor(R.color.cor2));
-				((TextView) entry.getValue()).setBackgroundDrawable(null);
+				entry.getValue().setTextColor(getResources().getColor(R.color.cor2));
+				entry.getValue().setBackgroundDrawable(null);
 			}
 		}
 		ft.commitAllowingStateLoss();
@@ -272,7 +272,7 @@ public class ResourcesAllocateOtherInfoActivity extends AbstractImanageActivity 
 	}
 	@Override
 	public void setSaveListenter(OnClickListener l) {
-		View v = (View) this.getSaveView().findViewById(
+		View v = this.getSaveView().findViewById(
 				R.id.button2);
 		v.setOnClickListener(l);
 	}

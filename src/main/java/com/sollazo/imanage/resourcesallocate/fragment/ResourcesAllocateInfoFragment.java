@@ -333,7 +333,7 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
         ((ViewGroup) view.findViewById(R.id.linearLayout1)).addView(_layoutdown, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams lp_aaa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Spaces the calendar entry from the bottom of the page.
-        lp_aaa.bottomMargin = (int) iTabActvity.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_12);
+        lp_aaa.bottomMargin = iTabActvity.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_12);
         ((ViewGroup) view.findViewById(R.id.linearLayout1)).addView(_layoutother, lp_aaa);
         _layoutdown.setVisibility(View.GONE);
         _layoutother.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
         // The labels run from Sunday to Saturday. This matches changeTableDate, which stores a day
         // at index DAY_OF_WEEK minus 1, where Calendar gives Sunday the value 1.
         _adapterWeekDays.setRowDataList(
-                (List<String>) Arrays.asList(new String[] { resources.getString(R.string.res_alc_calendar_sun),
+                Arrays.asList(new String[] { resources.getString(R.string.res_alc_calendar_sun),
                         resources.getString(R.string.res_alc_calendar_mon),
                         resources.getString(R.string.res_alc_calendar_tue),
                         resources.getString(R.string.res_alc_calendar_wed),
@@ -912,7 +912,7 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
             // map.get returns null.
             for (int i = 0; i < info.getResAllocDateItems().size(); i++)
             {
-                ResourcesAllocateDateItem dateItem = (ResourcesAllocateDateItem) info.getResAllocDateItems().get(i);
+                ResourcesAllocateDateItem dateItem = info.getResAllocDateItems().get(i);
                 GregorianCalendar dateInDateItem = new GregorianCalendar();
                 dateInDateItem.setFirstDayOfWeek(Calendar.SUNDAY);
                 dateInDateItem.setTime(DateUtil.getDateFromString(dateItem.getDate()));
