@@ -247,9 +247,9 @@ public class ActionListActivity extends BaseSimpleSearchActivity implements
 		_totalPage = StringUtil.toInt(rspResult.getStatus().getTotalPage(), 0);
 		_xListView.setJudgeLoadMore(_totalPage, _currentPage);
 		// 赋值 OwnerTypeName、IsNeedOwnerId
-		((ActionListRequest) request).setOwnerTypeName(StringUtil
+		request.setOwnerTypeName(StringUtil
 				.toString(rspResult.getOwnerTypeName()));
-		((ActionListRequest) request).setIsNeedOwnerId(StringUtil
+		request.setIsNeedOwnerId(StringUtil
 				.toString(rspResult.getIsNeedOwnerId()));
 		// 设置右上角编辑按钮不可编辑
 		setEditable("false");

@@ -93,7 +93,7 @@ public class AdvanceDeliverLayout {
 	 * bounds it already has.
 	 */
 	private static void setOperateButtonDrawable(Context context, TextView button, Drawable drawable) {
-		int buttonHeight = (int) MainApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.dp_28);
+		int buttonHeight = MainApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.dp_28);
 		drawable.setBounds(0, 0, buttonHeight, buttonHeight);
 		button.setCompoundDrawables(drawable, null, null, null);
 	}

@@ -1228,7 +1228,7 @@ public class DeliverableInfoActivity extends BaseTabActivity {
 		TextView messageTV = (TextView) layout.findViewById(R.id.tv_message);
 		Button cancel = (Button) layout.findViewById(R.id.btn_cancel);
 		Button confirm = (Button) layout.findViewById(R.id.btn_cover);
-		View cancelline = (View) layout.findViewById(R.id.view_line);
+		View cancelline = layout.findViewById(R.id.view_line);
 		// The shared conflict layout is reused with its text and buttons changed for this confirm.
 		messageTV.setText(R.string.deliverable_update_local_save_message);
 		cancel.setVisibility(View.VISIBLE);

@@ -338,7 +338,7 @@ public class SelectProjectActivity extends AbstractImanageActivity implements Ad
                 holder = new ViewHolder();
                 holder._textinfo1 = (TextView) convertView.findViewById(R.id.textinfo1);
                 holder._textinfo2 = (TextView) convertView.findViewById(R.id.textinfo2);
-                holder._button = (View) convertView.findViewById(R.id.button1);
+                holder._button = convertView.findViewById(R.id.button1);
                 convertView.setTag(holder);
             }
             else

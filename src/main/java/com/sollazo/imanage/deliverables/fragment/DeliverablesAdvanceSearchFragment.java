@@ -230,7 +230,7 @@ public class DeliverablesAdvanceSearchFragment extends BaseAdvanceFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUESTCODE_ONLINEACTIVITY && resultCode == 200) {
-            String fieldId = (String) ((HashMap<String, String>) data.getSerializableExtra("requestTag")).get("fieldId");
+            String fieldId = ((HashMap<String, String>) data.getSerializableExtra("requestTag")).get("fieldId");
             String selectString = data.getStringExtra("selectName");
             ViewUtil.setValueByFieldId(_contentView, fieldId, selectString);
         } else if (requestCode == SELECT_PROJECT && resultCode == 200) {
@@ -238,7 +238,7 @@ public class DeliverablesAdvanceSearchFragment extends BaseAdvanceFragment imple
             String showValue = data.getStringExtra("value");
             ViewUtil.setValueByFieldId(_contentView, fieldId, showValue);
         } else if (requestCode == SELECT_ACTIVITY && resultCode == 200) {
-            String fieldId = (String) ((HashMap<String, String>) data.getSerializableExtra("requestTag")).get("fieldId");
+            String fieldId = ((HashMap<String, String>) data.getSerializableExtra("requestTag")).get("fieldId");
             ObjectRecord record = (ObjectRecord) data.getSerializableExtra("result");
             // With no record or no extra attributes, the field, _activityId and _activityName all
             // keep their previous values.

@@ -106,7 +106,7 @@ public class LibraryListFragment extends DocumentBaseFragment implements
 				null);
 		_includeDeletedLayout = _rootView.findViewById(R.id.relativeLayout1);
 		_includeDeletedLayout.setOnClickListener(this);
-		_includeDeletedImg = (View) _includeDeletedLayout
+		_includeDeletedImg = _includeDeletedLayout
 				.findViewById(R.id.imageView1);
 		_includeDeletedImg
 				.setBackgroundResource(_includeDeleted ? R.drawable.icon_field_checkbox2_select

@@ -207,7 +207,7 @@ public class NewProjectAdvanceSearchFragment extends BaseAdvanceFragment impleme
         // form unchanged.
         if (requestCode == REQUESTCODE_ONLINEACTIVITY && 200 == resultCode) {
             HashMap<String, String> requestTag = (HashMap<String, String>)data.getSerializableExtra("requestTag");
-            String fieldId = (String)requestTag.get("fieldId");
+            String fieldId = requestTag.get("fieldId");
             String value = data.getStringExtra("selectName");
             if(fieldId.equals(_fieldIds[7])) {  // 项目来源
                 request.setProjectSourceName(value);

@@ -239,7 +239,7 @@ public class PMOInfoFragment extends BaseApproveFragment implements PMOInfoActiv
         if (requestCode == REQUESTCODE_ONLINEACTIVITY&&200 == resultCode) {
             HashMap<String, String> requestTag = (HashMap<String, String>) data.getSerializableExtra("requestTag");
             String selectName = data.getStringExtra("selectName");
-            String objectType = (String) requestTag.get("fieldId");
+            String objectType = requestTag.get("fieldId");
 
             FormFieldLayout form = (FormFieldLayout) _layout.findViewWithTag(objectType);
             // The picked display name goes into the field for every field type; the record id is
