@@ -8,6 +8,7 @@
  */
 package com.sollazo.imanage.document;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class DocumentAdvanceSearchFragment extends BaseAdvanceFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUESTCODE_ONLINEACTIVITY) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 if ("-100002".equalsIgnoreCase(data.getStringExtra("requestTag"))) {
                     LibraryBaseRequest request = (LibraryBaseRequest) getArgumentRequest();
                     request.setKnowledgeClassificationId(data.getStringExtra("return_ids"));

@@ -204,7 +204,7 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 					.findViewWithTag(tag);
 			l.setValue(selectName);
 		}else if(requestCode == REQUESTCODE_ONLINEACTIVITY
-				&& -1 == resultCode){
+				&& RESULT_OK == resultCode){
 			_knowledgeClassifyId = data.getStringExtra("return_ids");
 			FormFieldLayout l = (FormFieldLayout) _main_layout.findViewWithTag("-22002");
 			l.setValue(data.getStringExtra("return_names"));

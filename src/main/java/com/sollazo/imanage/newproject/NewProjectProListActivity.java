@@ -574,7 +574,7 @@ public class NewProjectProListActivity extends BaseTitleSelectMenuActivity imple
 		        listItemView.iamgeScrollGridView.setAdapter(adalepter);
 		        // 计算GridView的实际宽度
 		        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-		        		width * adalepter.getCount()+(adalepter.getCount()*gridSpace), -1);
+		        		width * adalepter.getCount()+(adalepter.getCount()*gridSpace), ViewGroup.LayoutParams.MATCH_PARENT);
 
 		        listItemView.iamgeScrollGridView.setLayoutParams(params);
 		        listItemView.iamgeScrollGridView.setColumnWidth(width);

@@ -10,6 +10,7 @@
  */
 package com.sollazo.imanage.document.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -347,7 +348,7 @@ public class CatelogInfoFragment extends DocumentBaseFragment {
 			String selectName = data.getStringExtra("selectName");
 			FormFieldLayout formFieldLayout = (FormFieldLayout) _main_layout.findViewWithTag(requestTag);
 			formFieldLayout.setValue(selectName);
-		} else if (requestCode == REQUESTCODE_ONLINEACTIVITY && -1 == resultCode) {
+		} else if (requestCode == REQUESTCODE_ONLINEACTIVITY && Activity.RESULT_OK == resultCode) {
 			_knowledgeClassifyId = data.getStringExtra("return_ids");
 			FormFieldLayout formFieldLayout = (FormFieldLayout) _main_layout.findViewWithTag("-22002");
 			formFieldLayout.setValue(data.getStringExtra("return_names"));
