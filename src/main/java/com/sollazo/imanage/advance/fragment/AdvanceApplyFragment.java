@@ -78,7 +78,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 	private static final int UPDATE_PAY_STATUS = 10;
 	private static final int MIN_DISPLAY_LENGTH = 5;
 	/**
-	 * Same value as the literal 8 that every picker launch in _refreenceFieldListener uses, and
+	 * Request code that every picker launch in _refreenceFieldListener uses, and
 	 * that onActivityResult checks.
 	 */
 	public static final int REQUESTCODE_ONLINEACTIVITY = 8;
@@ -197,7 +197,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only results from the pickers (request code 8) that end with result code 200 carry the
 		// extras read below.
-		if (requestCode == 8 && 200 == resultCode) {
+		if (requestCode == REQUESTCODE_ONLINEACTIVITY && 200 == resultCode) {
 			// This is the map that _refreenceFieldListener attached. Its "fieldId" entry selects
 			// which form field receives the selection.
 			HashMap<String, Object> requestTag = (HashMap<String, Object>) data
@@ -549,7 +549,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				intent.putExtra("canSelectEmpty", "true");
 				intent.putExtra("requestTag", (Serializable) requestTag);
 
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260010".equals(fieldId)) {//申请人
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1.findViewWithTag(fieldId);
 				Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
@@ -562,7 +562,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				intent.putExtra("canSelectEmpty", "true");
 				intent.putExtra("requestTag", (Serializable) requestTag);
 
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260008".equals(fieldId)) {//核算到
 				// The picker's object type for -1260008 follows the text currently shown in
 				// -1260007. For example, the campaign text gives "Campaign". Text that matches
@@ -589,7 +589,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 					intent.putExtra("objectType", "PMO");
 				}
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260013".equals(fieldId)) {//默认审核人组
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1.findViewWithTag(fieldId);
 				String selectName = _layout.getValue();
@@ -611,7 +611,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				requestTag.put("flowOwnerParamStr","ExpenseType:2;Title:"+_applyInfo.getTitleId());
 				requestTag.put("defaultIds", StringUtil.toString(_applyInfo.getDefaultIds()));
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260014".equals(fieldId)) {
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1
 						.findViewWithTag(fieldId);
@@ -622,7 +622,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				intent.putExtra("menuType", "UserAndCommitteesTeams");
 				intent.putExtra("requestTag", (Serializable) requestTag);
 				intent.putExtra("selectName", selectName);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260003".equals(fieldId)) {//请求类型
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1.findViewWithTag(fieldId);
 				Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
@@ -633,7 +633,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				intent.putExtra("searchHint",_context.getString(R.string.advance_searchbyname));
 				intent.putExtra("objectType", objectType);
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260005".equals(fieldId)) {//申请单
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1.findViewWithTag(fieldId);
 				Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
@@ -645,7 +645,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				intent.putExtra("selectName", selectName);
 				intent.putExtra("objectType", objectType);
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260023".equals(fieldId)) {//业务旅行单据
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1.findViewWithTag(fieldId);
 				Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
@@ -664,7 +664,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				requestTag.put("expenseType", "Advance");
 				requestTag.put("expenseId", _context._advanceId);
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260024".equals(fieldId)) {//定制表单
 				FormFieldLayout _layout = (FormFieldLayout) _recrodViewLayout1.findViewWithTag(fieldId);
 				Intent intent = new Intent(_context,SelectObjectOnLineInfoActivity.class);
@@ -679,7 +679,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				requestTag.put("expenseType", "Advance");
 				requestTag.put("expenseId", _context._advanceId);
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} else if ("-1260007".equals(fieldId)) {//选择收费类型
 				// The charge-type widget is stored so that the dialog listener in showDialog can
 				// write the chosen type's text into it.
@@ -703,7 +703,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 				intent.putExtra("objectType", "Client");
 				intent.putExtra("menuType", "Organizations");
 				intent.putExtra("requestTag", (Serializable) requestTag);
-				startActivityForResult(intent, 8);
+				startActivityForResult(intent, REQUESTCODE_ONLINEACTIVITY);
 			} 
 		}
 	};
