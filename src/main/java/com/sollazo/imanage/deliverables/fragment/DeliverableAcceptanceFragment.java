@@ -298,7 +298,7 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 			_request.setDeliverableId(_context._deliverableId);
 			_request.setAcceptanceCheckType(_checkTypeForNowSelect);
 
-			_context.requestByXML(4, _request);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_UPDATE_ACCEPTANCE, _request);
 
 		}
 		else
@@ -366,7 +366,7 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 			_request.setDeliverableId(_context._deliverableId);
 			_request.setAcceptanceActivityId(_acceptanceActivityId);
 
-			_context.requestByXML(4, _request);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_UPDATE_ACCEPTANCE, _request);
 
 		}
 	}
@@ -1055,13 +1055,13 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 
 			// Results for request codes 10002 and 10001 only reload the deliverable through
 			// requestByXML(1).
-			_context.requestByXML(1);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 
 		}
 		else if ((requestCode == METHOD_DO_PASS || requestCode == METHOD_DO_FAIL)
 				&& resultCode == 200)
 		{
-			_context.requestByXML(1);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 		}
 
 	}

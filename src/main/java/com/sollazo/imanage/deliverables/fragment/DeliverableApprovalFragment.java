@@ -281,7 +281,7 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 			_request.setUpdateType("Approval");
 			_request.setDeliverableId(_context._deliverableId);
 			_request.setApprovalCheckType(_checkTypeForNowSelect);
-			_context.requestByXML(3, _request);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_UPDATE_APPROVAL, _request);
 		}else {//必填字段不能为空
 			// A null or empty list means every required field passed.
 			List<String> errorList = ViewUtil.validateFormValues(_allCheckFiledIdList, _contentLayout, _context);
@@ -322,7 +322,7 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 				request.setApprovalActivityId(StringUtil.filterNULL(_approvalActivityId));
 
 				// Uses the same request code 3 as the "NotReq" branch.
-				_context.requestByXML(3, request);
+				_context.requestByXML(DeliverableInfoActivity.METHOD_UPDATE_APPROVAL, request);
 			}else {
 				_context.showErrorMsg(errorList);
 			}
@@ -632,7 +632,7 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 	@Override
 	protected void approvedUpdateView(int reqCode, int resultCode, Intent data) {
 		// After an approval operation the host reloads the deliverable with request 1.
-		_context.requestByXML(1);
+		_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 	}
 	
 	@Override
@@ -685,11 +685,11 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 				}
 			});
 		}else if((requestCode == 10001 || requestCode == 10002) && resultCode == 200){
-			_context.requestByXML(1);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 		}
 		else if((requestCode == METHOD_DO_PASS || requestCode == METHOD_DO_FAIL) && resultCode == 200) {
 			// After a pass or reject screen succeeds the host reloads the deliverable.
-			_context.requestByXML(1);
+			_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 		}
 		
 	}

@@ -282,11 +282,11 @@ public class DeliverableInfoFragement extends BaseApproveFragment
         // Both send the same _request.
         if (StringUtil.isEmpty(_context._deliverableId))
         {
-            _context.requestByXML(5,_request);
+            _context.requestByXML(DeliverableInfoActivity.METHOD_ADD,_request);
         }
         else
         {
-            _context.requestByXML(2,_request);
+            _context.requestByXML(DeliverableInfoActivity.METHOD_UPDATE_INFO,_request);
         }
 
     }
@@ -775,7 +775,7 @@ public class DeliverableInfoFragement extends BaseApproveFragment
         }else if(requestCode == 10001 && resultCode == 200)
         {
             // Result 200 for request code 10001 makes the activity send request 1.
-            _context.requestByXML(1);
+            _context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
         }
     }
 
