@@ -556,9 +556,8 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 		BaseSyncData syncData = SyncDataFactory.getSyncData("JobSprint");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jobId", projectItem.getJobId());
-		List<ObjectRecord> sprints = ((ObjectListRespone) syncData.syncDate(null, params))
+		return ((ObjectListRespone) syncData.syncDate(null, params))
 				.getRecords();
-		return sprints;
 	}
 
 	@Override
@@ -758,11 +757,10 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 			// The XML converter reads the reply and the form converter writes the multipart body.
 			upRestTemplate.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
 			upRestTemplate.getMessageConverters().add(new FormHttpMessageConverter());
-			AttachmentUploadResponse uploadResponse = upRestTemplate.postForObject(
+			return upRestTemplate.postForObject(
 					MainApplication.getInstance().getApiUrlBase()
 							+ "m/attachment/mAttachment.do?method=doUploadAttachmentToApp&isNewInterface=true",
 					param, AttachmentUploadResponse.class);
-			return uploadResponse;
 		}
 		return null;
 	}

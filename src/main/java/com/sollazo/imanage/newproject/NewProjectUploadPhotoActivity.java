@@ -248,9 +248,7 @@ public class NewProjectUploadPhotoActivity extends AbstractImanageActivity {
 				String apiUrl = MainApplication.getInstance().getApiUrlBase() + "m/attachment/mAttachment.do?method=doUploadAttachmentToApp&isNewInterface=true";
 				
 				// 调用服务
-				AttachmentUploadResponse response = template.postForObject(apiUrl, param, AttachmentUploadResponse.class);
-				
-				return response;
+				return template.postForObject(apiUrl, param, AttachmentUploadResponse.class);
 		}
 		
 		return null;
