@@ -117,9 +117,7 @@ public class DeMemberProcess extends DbAsyncQueryProcess {
      */
     @Override
     public int update(String actionMethod, Object param) {
-        int result = 0;
-
-        return result;
+        return 0;
     }
 
     @SuppressWarnings("unchecked")

@@ -121,9 +121,7 @@ public class DeNoteProcess extends DbAsyncQueryProcess {
      */
     @Override
     public int update(String actionMethod, Object param) {
-        int result = 0;
-
-        return result;
+        return 0;
     }
 
     @SuppressWarnings("unchecked")
