@@ -237,12 +237,12 @@ public class ResourcesAllocateOtherInfoActivity extends AbstractImanageActivity 
 	/**
 	 * 响应界面元素事件
 	 * 
-	 * @param paramView
+	 * @param v
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Fragments are created lazily and kept in fields, so returning to a tab reuses the same
 		// instance and its map entry.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.tab_table:
 			if (tableFragment == null) {
 				tableFragment = new ResourcesAllocateOtherTableFragment();

@@ -90,9 +90,9 @@ public class ActionAdvanceSearchFragment extends BaseAdvanceFragment implements 
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
-		_contentView = (ViewGroup)paramLayoutInflater.inflate(R.layout.acitvity_common_nothing, null);
+		_contentView = (ViewGroup)inflater.inflate(R.layout.acitvity_common_nothing, null);
 		
 		List<LayOut> _layoutList = createLayout();
 		// Previous search values live in this request, so reopening the form shows them again.
@@ -199,8 +199,8 @@ public class ActionAdvanceSearchFragment extends BaseAdvanceFragment implements 
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onClick(View paramView) {
-		String fieldId = (String) paramView.getTag();
+	public void onClick(View v) {
+		String fieldId = (String) v.getTag();
 		FormFieldLayout fieldLayout = (FormFieldLayout) _contentView.findViewWithTag(fieldId);
 		String refObjId = fieldLayout.getRefObjName();
 		String selectName = fieldLayout.getValue();

@@ -158,11 +158,11 @@ public class NewProjectAdvanceSearchFragment extends BaseAdvanceFragment impleme
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The field id travels to the picker in this map and comes back in the result, which is
         // how onActivityResult knows which field to fill.
         Map<String, String> requestTag = new HashMap<String, String>();
-        String fieldId =  (String)arg0.getTag();
+        String fieldId =  (String)v.getTag();
         FormFieldLayout formfieldlayout = (FormFieldLayout)_contentView.findViewWithTag(fieldId);
         requestTag.put("fieldId", fieldId);  // 字段Id
         String currentvalue = formfieldlayout.getValue();
