@@ -210,9 +210,9 @@ public class LibraryListFragment extends DocumentBaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long arg3) {
-		LibraryBaseRecord record = (LibraryBaseRecord) arg0
+		LibraryBaseRecord record = (LibraryBaseRecord) parent
 				.getItemAtPosition(position);
 		// Records of type "Dir" (in any case) are folders; the activity switches to them instead
 		// of opening a new screen.
