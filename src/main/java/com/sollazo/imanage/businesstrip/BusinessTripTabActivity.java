@@ -120,7 +120,7 @@ public class BusinessTripTabActivity extends BaseTabActivity {
 		_tabHost.setCurrentTab(0);
 		// The basic tab fragment is fetched after the tabs are added and becomes _baseTabListener
 		// in the base class.
-		_basicFragment = (Fragment) _mTabManager.getFragmentbyTag(BusinessTripInfoFragment.TAG);
+		_basicFragment = _mTabManager.getFragmentbyTag(BusinessTripInfoFragment.TAG);
 		_baseTabListener = (BaseTabListener) _basicFragment;
 
 	}

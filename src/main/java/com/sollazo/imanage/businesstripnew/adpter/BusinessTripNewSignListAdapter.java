@@ -102,10 +102,10 @@ public class BusinessTripNewSignListAdapter extends BaseAdapter
 			listItemView._llcontent.removeAllViews();
 			for (int i = 0; i < item.getItems().size(); i++)
 			{
-				// The cast requires every entry of getItems() to be a
+				// Every entry of getItems() is a
 				// BusinessTripNewSignItemDetail. The variable is final so the click listener below
 				// can capture it.
-				final BusinessTripNewSignItemDetail detailitem = (BusinessTripNewSignItemDetail) item
+				final BusinessTripNewSignItemDetail detailitem = item
 						.getItems().get(i);
 				View child = _listContainer.inflate(
 						R.layout.businesstripnew_sign_item, null);

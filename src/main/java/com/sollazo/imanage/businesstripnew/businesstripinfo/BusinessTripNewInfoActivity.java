@@ -505,8 +505,8 @@ public class BusinessTripNewInfoActivity extends AbstractImanageActivity impleme
                             public void onMenuItemClickListener(int position) {
                                 // The clicked position is used directly as an index into the child
                                 // actions, which matches the ids given by getMenuList.
-                                if (action.getChildActions().get(position) != null && ((TitleBarAction) action.getChildActions().get(position)).getIActionClickListener() != null) {
-                                    ((TitleBarAction) action.getChildActions().get(position)).getIActionClickListener().OnActionClick();
+                                if (action.getChildActions().get(position) != null && action.getChildActions().get(position).getIActionClickListener() != null) {
+                                    action.getChildActions().get(position).getIActionClickListener().OnActionClick();
                                 }
 
                             }
@@ -563,8 +563,8 @@ public class BusinessTripNewInfoActivity extends AbstractImanageActivity impleme
                         _popupwindowMenu = new PopupwindowMenu(getMenuList(action.getChildActions()), BusinessTripNewInfoActivity.this, new PopupwindowMenu.MenuItemClickListener() {
                             @Override
                             public void onMenuItemClickListener(int position) {
-                                if (action.getChildActions().get(position) != null && ((TitleBarAction) action.getChildActions().get(position)).getIActionClickListener() != null) {
-                                    ((TitleBarAction) action.getChildActions().get(position)).getIActionClickListener().OnActionClick();
+                                if (action.getChildActions().get(position) != null && action.getChildActions().get(position).getIActionClickListener() != null) {
+                                    action.getChildActions().get(position).getIActionClickListener().OnActionClick();
                                 }
 
                             }

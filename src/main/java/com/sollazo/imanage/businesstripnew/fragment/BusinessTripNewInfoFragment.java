@@ -234,7 +234,7 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 			// save listener validates and reads exactly these ids, in layout order.
 			_allFiledIdList.clear();
 			for (Iterator iter = data.iterator(); iter.hasNext(); ) {
-				Object element = (Object) iter.next();
+				Object element = iter.next();
 				LayOut layOut = (LayOut) element;
 				_allFiledIdList.add(layOut.getFieldId());
 			}
