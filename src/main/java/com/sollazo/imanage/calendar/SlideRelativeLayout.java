@@ -593,11 +593,11 @@ public class SlideRelativeLayout extends RelativeLayout {
     protected void onFinishInflate() {
         //获取控件在xml文件的id
         calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
-        calendarViewWeekMode = (View) findViewById(R.id.calendarView_week_mode);
-        tablayout = (View) findViewById(R.id.tablayout);
-        list_horizontalscrollview = (View) findViewById(R.id.list_horizontalscrollview);
-        weekViewTop = (View) findViewById(R.id.weekview_top);
-        LazyViewPager = (View) findViewById(R.id.activity_calendarlist_viewpage);
+        calendarViewWeekMode = findViewById(R.id.calendarView_week_mode);
+        tablayout = findViewById(R.id.tablayout);
+        list_horizontalscrollview = findViewById(R.id.list_horizontalscrollview);
+        weekViewTop = findViewById(R.id.weekview_top);
+        LazyViewPager = findViewById(R.id.activity_calendarlist_viewpage);
     }
 
     /**

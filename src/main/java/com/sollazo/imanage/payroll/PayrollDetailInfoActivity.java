@@ -86,8 +86,8 @@ public class PayrollDetailInfoActivity extends AbstractImanageActivity{
 		wagesVG = (ViewGroup) findViewById(R.id.payroll_layout_wages);
 		deductionVG = (ViewGroup) findViewById(R.id.payroll_layout_deduction);
 		otherVG = (ViewGroup) findViewById(R.id.payroll_layout_others);
-		norerord1 = (View) findViewById(R.id.payroll_tv_norecord1);
-		norerord2 = (View) findViewById(R.id.payroll_tv_norecord2);
+		norerord1 = findViewById(R.id.payroll_tv_norecord1);
+		norerord2 = findViewById(R.id.payroll_tv_norecord2);
 		
 	}
 	

@@ -507,7 +507,7 @@ public class SurveyPageActivity extends AbstractImanageActivity {
 		// pending id and the first list entry with that id; the break stops the loop right after
 		// the removal, so no index is skipped.
 		if(method ==METHOD_DELETE_ATTACHMENT&& successFlag==1){
-			View del = (View) attachmentView.findViewWithTag(attachmentId);
+			View del = attachmentView.findViewWithTag(attachmentId);
 			attachmentView.removeView(del);
 			for (int i = 0; i < attachmentList.size(); i++) {
 				if(attachmentList.get(i).getAttachmentId().equals(attachmentId)){

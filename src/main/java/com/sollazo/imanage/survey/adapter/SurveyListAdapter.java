@@ -83,7 +83,7 @@ public class SurveyListAdapter extends BaseAdapter {
 			// view to hand back.
 			convertView = _listContainer.inflate(_itemViewResource, null);
 		}
-		SurveyRecord vo = (SurveyRecord) _listItems.get(position);
+		SurveyRecord vo = _listItems.get(position);
 		// 调研名称
 		TextView surveyName = (TextView) convertView.findViewById(R.id.survey_name);
 		surveyName.setText(vo.getSurveyName());
