@@ -130,7 +130,7 @@ public class AssignmentWebViewActivity extends AbstractImanageActivity implement
         // 启用DOM存储
         webSettings.setDomStorageEnabled(true);
         // 设置应用缓存最大值
-        webSettings.setAppCacheMaxSize((long)(CACHE_MAX_SIZE * 1024 * 1024));
+        webSettings.setAppCacheMaxSize(CACHE_MAX_SIZE * 1024 * 1024);
         // 设置可以访问文件
         webSettings.setAllowFileAccess(true);
         // 影响默认元素大小

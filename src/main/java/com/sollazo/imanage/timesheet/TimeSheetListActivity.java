@@ -615,7 +615,7 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
            isEmptys.add("10004");
        }
         // The empty ids go to ViewUtil as an array, or null when all four values are present.
-        ViewUtil.getPageContent4View(null, _otherInfolayout, _otherInfoLayoutList,response, this,isEmptys!=null&&isEmptys.size()>0?(String[]) isEmptys.toArray(new String[isEmptys.size()]):null);
+        ViewUtil.getPageContent4View(null, _otherInfolayout, _otherInfoLayoutList,response, this,isEmptys!=null&&isEmptys.size()>0?isEmptys.toArray(new String[isEmptys.size()]):null);
         
     }
     /**

@@ -752,7 +752,7 @@ public class UserListActivity extends AbstractImanageActivity implements Imanage
 				QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");				
 				if (qrScan.getScanType() == 1) { // qrCode
 					String transformQRCode;
-					transformQRCode = (String) qrScan.getUserSelectedMenu().getData().get(0);
+					transformQRCode = qrScan.getUserSelectedMenu().getData().get(0);
 					Intent createUserIntent = new Intent(this, UserDetailEditActivity.class);
 					createUserIntent.putExtra("QRCode", transformQRCode);
 					createUserIntent.putExtra("fromQRCode", true);
