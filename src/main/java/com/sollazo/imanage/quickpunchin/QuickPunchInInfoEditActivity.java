@@ -148,7 +148,7 @@ public class QuickPunchInInfoEditActivity extends AbstractImanageActivity implem
 				view.getParent().requestDisallowInterceptTouchEvent(true);
 				// Action 1 is ACTION_UP: the parent may intercept again once the finger lifts, and
 				// returning false lets the EditText still handle the event itself.
-				if (motionevent.getAction() == 1)
+				if (motionevent.getAction() == MotionEvent.ACTION_UP)
 					view.getParent().requestDisallowInterceptTouchEvent(false);
 				return false;
 			}

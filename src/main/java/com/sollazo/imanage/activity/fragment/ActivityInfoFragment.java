@@ -9,6 +9,7 @@
  */
 package com.sollazo.imanage.activity.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -579,7 +580,7 @@ public class ActivityInfoFragment extends BaseApproveFragment {
 			}
 		}
 		// 拍照返回
-		if (requestCode == 10000 && resultCode == -1) {
+		if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
 			Uri uri = _dialog.getImageUri();
 			if (null == uri) {  
                 return;  

@@ -548,14 +548,14 @@ public class BusinessTripNewDetailInfoFragment extends BaseFragment {
 		// Positions 1, 2 and 3 have the same values as KEY_EDIT, KEY_DELETE and KEY_SAVE; edit
 		// only redraws, and updateViewData picks the layout from the activity's edit flag.
 		switch (position) {
-		case 1: // 编辑
+		case KEY_EDIT: // 编辑
 			updateViewData();
 			break;
-		case 2: // 删除
+		case KEY_DELETE: // 删除
 			// Sends the current _request, whose detail id was set by initData or by the last save.
 			requestByXML(METHOD_DELETE);
 			break;
-		case 3: // 保存
+		case KEY_SAVE: // 保存
 			clickSave();
 			break;
 		default:
