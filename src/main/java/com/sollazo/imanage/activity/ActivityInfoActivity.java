@@ -170,11 +170,11 @@ public class ActivityInfoActivity extends AbstractImanageActivity implements Pop
     }
     
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded whatever its request code, so the current fragment must filter
         // its own codes.
-        _currentFragment.onActivityResult(arg0, arg1, arg2);
+        _currentFragment.onActivityResult(requestCode, resultCode, data);
     }
     
     /**

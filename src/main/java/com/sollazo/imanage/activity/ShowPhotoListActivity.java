@@ -211,8 +211,8 @@ public class ShowPhotoListActivity extends AbstractImanageActivity{
 			return null;
 		}
 		@Override
-		public boolean isViewFromObject(View view, Object arg1) {
-			return view == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		@Override
 		public int getItemPosition(Object object) {

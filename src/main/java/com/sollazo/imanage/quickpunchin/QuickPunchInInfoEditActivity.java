@@ -143,12 +143,12 @@ public class QuickPunchInInfoEditActivity extends AbstractImanageActivity implem
     	_contextTV = (EditText)findViewById(R.id.textinfo1);
     	_contextTV.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View view, MotionEvent motionevent) {
+			public boolean onTouch(View view, MotionEvent event) {
 				// 编辑框内滑动时不让父容器拦截触摸事件
 				view.getParent().requestDisallowInterceptTouchEvent(true);
 				// Action 1 is ACTION_UP: the parent may intercept again once the finger lifts, and
 				// returning false lets the EditText still handle the event itself.
-				if (motionevent.getAction() == MotionEvent.ACTION_UP)
+				if (event.getAction() == MotionEvent.ACTION_UP)
 					view.getParent().requestDisallowInterceptTouchEvent(false);
 				return false;
 			}
