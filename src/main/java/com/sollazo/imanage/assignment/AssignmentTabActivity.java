@@ -79,9 +79,9 @@ public class AssignmentTabActivity extends AbstractImanageActivity
      * fields. The ID is read before requestByXML because the info request carries it.
      */
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mission_info_layout);
         initView();
         _assignmentId = getIntent().getStringExtra(ASSIGNMENTID);

@@ -169,8 +169,8 @@ public class CalendarListActivity extends AbstractImanageActivity implements
 	 */
 	private boolean isliscenceChange;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_calendarlist);
 		

@@ -163,10 +163,10 @@ public class CalendarSettingActivity extends AbstractImanageActivity{
 		}
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			//update calendar database
-			CalendarUserInfo calendarUserInfo = (CalendarUserInfo) arg0.getTag();
-			calendarUserInfo.setUserDisplay(arg1);
+			CalendarUserInfo calendarUserInfo = (CalendarUserInfo) buttonView.getTag();
+			calendarUserInfo.setUserDisplay(isChecked);
 			CalendarProcess.getInstance().updateDisplayModule(calendarUserInfo);
 			
 		}
