@@ -5,5 +5,5 @@ package com.sollazo.imanage.assignment.listener;
 
 public interface OnAssignmentListerner {
 	void onClickBack();
-	void onClickTab(String paramType);
+	void onClickTab(String assignmentId);
 }

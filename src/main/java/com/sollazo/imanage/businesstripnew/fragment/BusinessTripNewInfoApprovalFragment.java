@@ -192,12 +192,12 @@ public class BusinessTripNewInfoApprovalFragment extends BaseApproveFragment imp
     	textinfo2.setVisibility(View.VISIBLE);
 		try{
 			if (info.getApprovalInformation() != null) {
-				String s1 = info.getApprovalInformation().getPromptTitle();
-				String s2 = info.getApprovalInformation().getPromptComment();
+				String promptTitle = info.getApprovalInformation().getPromptTitle();
+				String promptComment = info.getApprovalInformation().getPromptComment();
 				// The prompt block replaces the submit-information block only when both title and
 				// comment are non-empty; otherwise, including when there is no approval
 				// information, the submit-information block is shown.
-				if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2)) {
+				if (!StringUtil.isEmpty(promptTitle) && !StringUtil.isEmpty(promptComment)) {
 					_promptTitleLayout.setVisibility(View.VISIBLE);
 					_submitInformationLayout.setVisibility(View.GONE);
 					textinfo3.setText(StringUtil.filterNULL( info.getApprovalInformation().getPromptTitle()));
