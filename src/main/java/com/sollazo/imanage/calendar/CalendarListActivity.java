@@ -824,8 +824,7 @@ public class CalendarListActivity extends AbstractImanageActivity implements
 				Date date = StringToDate(records.get(i).getCalendarDate());
 				CalendarDay from = CalendarDay.from(date.getYear(),
 						date.getMonth(), date.getDay());
-				CalendarDay from2 = CalendarDay.from(date);
-				dates.add(from2);
+				dates.add(CalendarDay.from(date));
 			}
 		}
 

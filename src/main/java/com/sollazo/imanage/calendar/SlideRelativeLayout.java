@@ -120,8 +120,7 @@ public class SlideRelativeLayout extends RelativeLayout {
             @Override
             public boolean onPreDraw() {
                 CONTENT_ORI_TOP_LOC = tablayout.getTop();//获取tablayout的top位置
-                MaterialCalendarView calendarView1 = calendarView;
-                singleItemHight = calendarView1.getItemHeight();
+                singleItemHight = calendarView.getItemHeight();
                 calendarItemHight = singleItemHight;//获取单个CalendarItem高度
                 //获取当前item位置，月份初始化时直接的高度
                 currentCalendarItemHight = singleItemHight * getCurrentItemPosition(CalendarDay.today());

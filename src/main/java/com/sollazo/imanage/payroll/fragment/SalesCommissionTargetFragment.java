@@ -426,8 +426,7 @@ public class SalesCommissionTargetFragment extends BaseApproveFragment
 			@Override
 			public void getRecords(String requestTag, String objectType,
 					String __ids, Object serchedValues, HashMap<String, String> ids) {
-				String fiedId = requestTag;
-				if(SalesComTargetInfoIds.CURRENCY_ID.getId().equals(fiedId)){
+				if(SalesComTargetInfoIds.CURRENCY_ID.getId().equals(requestTag)){
 					currencyId =__ids;
 				}	
 			}
