@@ -119,8 +119,7 @@ public class BusinessTripNewAdvanceSearchFragment extends BaseAdvanceFragment im
      */
 	private  void clearDisplayData()
 	{
-	    String[] fieldIds =_fieldIds;
-	    clearDisplayDataByFieldIds(fieldIds);
+	    clearDisplayDataByFieldIds(_fieldIds);
 	}
 	
 	/**

@@ -234,8 +234,7 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 			// save listener validates and reads exactly these ids, in layout order.
 			_allFiledIdList.clear();
 			for (Iterator iter = data.iterator(); iter.hasNext(); ) {
-				Object element = iter.next();
-				LayOut layOut = (LayOut) element;
+				LayOut layOut = (LayOut) iter.next();
 				_allFiledIdList.add(layOut.getFieldId());
 			}
 
