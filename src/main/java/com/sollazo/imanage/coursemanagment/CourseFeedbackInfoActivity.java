@@ -145,8 +145,7 @@ public class CourseFeedbackInfoActivity extends AbstractImanageActivity {
     RestTemplate restTep = new RestTemplate(false, MainApplication.getInstance().getClientHttpRequestFactory());
     restTep.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
     restTep.getMessageConverters().add(new FormHttpMessageConverter());
-    CourseFeedbackResponse response = restTep.postForObject(MainApplication.getInstance().getApiUrlBase() + _REQUEST_URL, request, CourseFeedbackResponse.class);
-    return response;
+    return restTep.postForObject(MainApplication.getInstance().getApiUrlBase() + _REQUEST_URL, request, CourseFeedbackResponse.class);
 
   }
 }

@@ -685,8 +685,7 @@ public class UserListActivity extends AbstractImanageActivity implements Imanage
 		
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View view = getLayoutInflater().inflate(R.layout.userlistcell,parent, false);
-			return view;
+			return getLayoutInflater().inflate(R.layout.userlistcell,parent, false);
 		}
 		
 		public void chanageCursor(Cursor cursor) {
