@@ -165,7 +165,7 @@ public class ApproverActivity extends BaseApprovalActivity {
 	 * @return : true is successful handle error message . otherwise false.
 	 */
 	@Override
-	public boolean interceptErrorMsgOnClick(int what, int arg1, Object obj) {
+	public boolean interceptErrorMsgOnClick(int requestTag, int status, Object obj) {
 		// Returning false means no error message is intercepted here.
 		return false;
 	}

@@ -38,8 +38,8 @@ public abstract class BaseApprovalActivity extends ActivityGroup implements INet
 	 * Does nothing here; network messages have an effect only if a subclass overrides this.
 	 */
 	@Override
-	public void onHandlerMessage(int what,
-			int arg1, Object obj) {
+	public void onHandlerMessage(int requestTag,
+			int status, Object obj) {
 	}
 	@Override
 	protected void attachBaseContext(Context newBase) {

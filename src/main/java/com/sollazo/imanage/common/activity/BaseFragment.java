@@ -65,10 +65,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
             int result) {}
 
     @Override
-    public void onHandlerMessage(int what, int arg1, Object bean) {}
+    public void onHandlerMessage(int requestTag, int status, Object bean) {}
 
     @Override
-    public boolean interceptErrorMsgOnClick(int what, int arg1, Object bean) {
+    public boolean interceptErrorMsgOnClick(int requestTag, int status, Object bean) {
         // Returns false by default, so the click is left to the handler; a subclass returns true
         // to claim it.
         return false;
