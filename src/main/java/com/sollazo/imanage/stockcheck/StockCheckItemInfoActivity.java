@@ -61,7 +61,7 @@ public class StockCheckItemInfoActivity extends AbstractImanageActivity implemen
 	 */
 	protected View _bottomSaveBar;
 	/**
-	 * Used both as the request code passed to NetWorkUtil and as the what value that comes back to
+	 * Used both as the request code passed to NetWorkUtil and as the requestTag value that comes back to
 	 * onHandlerMessage.
 	 */
 	private static final int METHOD_INFO = 10;
@@ -263,15 +263,15 @@ public class StockCheckItemInfoActivity extends AbstractImanageActivity implemen
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		dismissProgressDialog();
-		// A non-positive arg1 ends handling right after the dialog is dismissed, so nothing is
+		// A non-positive status ends handling right after the dialog is dismissed, so nothing is
 		// rendered and the activity stays open.
-		if (arg1 <= 0) {
+		if (status <= 0) {
 			return;
 		}
-		switch (what) {
+		switch (requestTag) {
 		case METHOD_INFO:
 			StockCheckCheckInInfoRespone respone = (StockCheckCheckInInfoRespone) obj;
 			if (respone != null && respone.getRecord() != null) {

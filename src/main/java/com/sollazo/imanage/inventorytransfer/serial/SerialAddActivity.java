@@ -91,22 +91,22 @@ public class SerialAddActivity extends AbstractImanageActivity {
 	private void requestByXML(int requestType, XmlRequest request) {
 		showProgressDialog();
 		// Only type 102 is mapped, posting to the serial add endpoint and parsing the reply as
-		// DeProductInfoResponse; the handler gets the same type back as what.
+		// DeProductInfoResponse; the handler gets the same type back as arg1.
 		if (requestType == 102) {
 			NetWorkUtil.requestByXML(this, getNetWorkRequestHandler(), requestType, "m/mProductSerial.do?method=doPoAdd", request, DeProductInfoResponse.class);
 		}
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		// The progress dialog shown in requestByXML is closed for every reply, success or not.
 		dismissProgressDialog();
-		// A non-positive arg1 ends here, so the screen stays open and save can be pressed again.
-		if (arg1 <= 0) {
+		// A non-positive status ends here, so the screen stays open and save can be pressed again.
+		if (status <= 0) {
 			return;
 		}
-		if (what == 102) {
+		if (requestTag == 102) {
 			finish();
 		}
 	}

@@ -107,7 +107,7 @@ public class StockCheckInfoFragment extends BaseApproveFragment implements
 	private StockCheckInfoRequest _request;
 
 	/**
-	 * These codes pick the URL in requestByXML and come back as msgWhat in onHandlerMessage.
+	 * These codes pick the URL in requestByXML and come back as requestTag in onHandlerMessage.
 	 */
 	private static final int METHOD_INFO = 10;
 	private static final int METHOD_ADD = 11;
@@ -302,12 +302,12 @@ public class StockCheckInfoFragment extends BaseApproveFragment implements
 	}
 
 	/**
-	 * Replies that arrive after the fragment is detached are dropped. Any reply with arg1 of zero
+	 * Replies that arrive after the fragment is detached are dropped. Any reply with status of zero
 	 * or less only dismisses the dialog.
 	 */
 	@Override
-	public void onHandlerMessage(int msgWhat, int arg1, Object msgObject) {
-		super.onHandlerMessage(msgWhat, arg1, msgObject);
+	public void onHandlerMessage(int requestTag, int status, Object msgObject) {
+		super.onHandlerMessage(requestTag, status, msgObject);
 
 		if (!isAdded()) {
 			return;
@@ -315,8 +315,8 @@ public class StockCheckInfoFragment extends BaseApproveFragment implements
 
 		iTabActvity.dismissProgressDialog();
 
-		if (arg1 > 0) {
-			switch (msgWhat) {
+		if (status > 0) {
+			switch (requestTag) {
 			// Code 10001 triggers a plain reload of the record.
 			case 10001:
 				requestByXML(METHOD_INFO);
