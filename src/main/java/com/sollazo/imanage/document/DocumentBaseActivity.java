@@ -243,7 +243,7 @@ public class DocumentBaseActivity extends BaseTitleSelectMenuActivity{
 		int id = view.getId();
 		switch (id) {
 		// The request is tagged with DEL_ITEM so the response arrives in onHandlerMessage with
-		// what equal to DEL_ITEM.
+		// requestTag equal to DEL_ITEM.
 		case DEL_ITEM:
 			_selectTabPP.dismiss();
 			showProgressDialog();
@@ -264,13 +264,13 @@ public class DocumentBaseActivity extends BaseTitleSelectMenuActivity{
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
-		// Messages with arg1 of zero or less are ignored after super, so the screen stays open.
-		if (arg1 <= 0) {
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
+		// Messages with status of zero or less are ignored after super, so the screen stays open.
+		if (status <= 0) {
 			return;
 		}
-		switch (what) {
+		switch (requestTag) {
 		case DEL_ITEM:
 			displayMessage(R.string.success_operation);
 			// Result code 200 tells the caller that the document was deleted.

@@ -611,14 +611,14 @@ public class LibraryBaseActivity extends BaseTitleSelectMenuActivity implements 
 	}
 
 	/**
-	 * Only a positive messageArg1 is treated as success. A deleted library returns result 200 and
+	 * Only a positive status is treated as success. A deleted library returns result 200 and
 	 * closes; a deleted folder moves back to library level through changeType().
 	 */
 	@Override
-	public void onHandlerMessage(int messageWhat, int messageArg1, Object messageObject) {
-		super.onHandlerMessage(messageWhat, messageArg1, messageObject);
-		if (messageArg1 > 0) {
-			switch (messageWhat) {
+	public void onHandlerMessage(int requestTag, int status, Object messageObject) {
+		super.onHandlerMessage(requestTag, status, messageObject);
+		if (status > 0) {
+			switch (requestTag) {
 			case DEL_LIBRARY: {
 				setResult(200);
 				finish();

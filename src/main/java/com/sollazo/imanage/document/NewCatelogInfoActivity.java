@@ -70,7 +70,7 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 	private CatelogInfo _catelogInfo;
 
 	/**
-	 * These values are passed as the request code and come back as "what" in onHandlerMessage,
+	 * These values are passed as the request code and come back as "requestTag" in onHandlerMessage,
 	 * which branches on them.
 	 */
 	private static final int METHOD_GET = 0;
@@ -160,7 +160,7 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 
 	/**
 	 * The progress dialog is shown before sending; the reply is delivered through the handler with
-	 * method as its "what" value.
+	 * method as its "arg1" value.
 	 */
 	private void requestByXML(int method, String url, XmlRequest request,
 			Class<? extends XmlResponse> cls) {
@@ -345,23 +345,23 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object msg) {
-		super.onHandlerMessage(what, arg1, msg);
-		// After the base class has handled the message, a non-positive arg1 stops all further
+	public void onHandlerMessage(int requestTag, int status, Object msg) {
+		super.onHandlerMessage(requestTag, status, msg);
+		// After the base class has handled the message, a non-positive status stops all further
 		// handling here.
-		if (arg1 <= 0)
+		if (status <= 0)
 			return;
-		if (what == METHOD_UPDATE) {
+		if (requestTag == METHOD_UPDATE) {
 			displayMessage(R.string.success_operation);
 			// After an update the record is fetched again, so the screen is redrawn read-only from
 			// the server's data.
 			getCatelogInfo();
-		} else if (what == METHOD_GET) {
+		} else if (requestTag == METHOD_GET) {
 			_catelogInfo = ((CatelogInfoResponse) msg).getRecord();
 			_main_layout.setVisibility(View.VISIBLE);
 			_isEdit = false;
 			createReadOnlyView();
-		} else if (what == METHOD_ADD) {
+		} else if (requestTag == METHOD_ADD) {
 			displayMessage(R.string.success_operation);
 			// Reports 200 to the caller, the same success code this screen accepts from its own
 			// user picker.
