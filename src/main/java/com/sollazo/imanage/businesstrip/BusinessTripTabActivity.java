@@ -34,7 +34,7 @@ import java.util.List;
 
 public class BusinessTripTabActivity extends BaseTabActivity {
 	/**
-	 * Handle codes sent with the XML request and returned as "what" in onHandlerMessage; only
+	 * Handle codes sent with the XML request and returned as "requestTag" in onHandlerMessage; only
 	 * METHOD_GET_INFO has a case there.
 	 */
 	private static final int METHOD_GET_INFO = 1;
@@ -80,7 +80,7 @@ public class BusinessTripTabActivity extends BaseTabActivity {
 		BusinessTripInfoRequest request = new BusinessTripInfoRequest();
 		request.setRecordId(_Recordid);
 		// The reply comes back later through the network handler and reaches onHandlerMessage with
-		// this action as "what".
+		// this action as "requestTag".
 		requestByXML(action,_URL_INFO,request,BusinessTripInfoResponse.class);
 	}
 
@@ -140,16 +140,16 @@ public class BusinessTripTabActivity extends BaseTabActivity {
 	}
 	
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
 		// The dialog is closed before any check, so it does not stay open on a failed reply.
 		dismissProgressDialog();
 		XmlResponse response = null;
-		// An arg1 of zero or less marks a failed request; the method returns with no message and
+		// A status of zero or less marks a failed request; the method returns with no message and
 		// no tabs.
-		if (arg1 <= 0) {
+		if (status <= 0) {
 			return;
 		}
-		switch (what) {
+		switch (requestTag) {
 		case METHOD_GET_INFO:// 获取数据返回
 			response = (BusinessTripInfoResponse) obj;
 			// _info is assigned inside the condition, so a response with no record leaves _info

@@ -153,18 +153,18 @@ public class BusinessTripNewDetailAttachFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) 
+	public void onHandlerMessage(int requestTag, int status, Object obj) 
 	{
 		
-		super.onHandlerMessage(what, arg1, obj);
+		super.onHandlerMessage(requestTag, status, obj);
 		
 		_context.dismissProgressDialog();
 		
-		// An arg1 above zero is handled as a usable reply; otherwise the host's save button is
+		// A status above zero is handled as a usable reply; otherwise the host's save button is
 		// hidden and the view is left as it was.
-		if (arg1 > 0) 
+		if (status > 0) 
 		{
-			switch (what) 
+			switch (requestTag) 
 			{
 			case REFLASH_INFO:
 				if (obj != null) 

@@ -70,7 +70,7 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 		BusinessTripNewFragmentInterface {
 
 	/**
-	 * Request ids sent to the server and returned as the "what" of the handler message.
+	 * Request ids sent to the server and returned as the "arg1" of the handler message.
 	 * onHandlerMessage branches on them: INFO draws the record, ADD and UPDATE are followed by a
 	 * reload, DELETE closes the host activity, and SIGNIN only shows a toast.
 	 */
@@ -283,18 +283,18 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object data) {
-		super.onHandlerMessage(what, arg1, data);
-		// The dialog is dismissed for every reply. An arg1 of zero or below is treated as failure
+	public void onHandlerMessage(int requestTag, int status, Object data) {
+		super.onHandlerMessage(requestTag, status, data);
+		// The dialog is dismissed for every reply. A status of zero or below is treated as failure
 		// and nothing else happens.
 		iTabActvity.dismissProgressDialog();
-		if (arg1 <= 0) {
+		if (status <= 0) {
 			return;
 		}
 
 		// Sign-in and delete replies carry no record, so they are handled before the reply is cast
 		// to the record response.
-		if (what == METHOD_SIGNIN) {
+		if (requestTag == METHOD_SIGNIN) {
 			UIComponentManager
 					.getToastComponent()
 					.displayMessageWithImageTop(
@@ -306,7 +306,7 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 			return;
 		}
 
-		if (what == METHOD_DELETE) {
+		if (requestTag == METHOD_DELETE) {
 			iTabActvity.getContext().finish();
 			return;
 		}
@@ -332,7 +332,7 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 			((BusinessTripParamData)iTabActvity.getParamData()).signAllowed = StringUtil.toBoolean(info.getSignAllowed(), false);
 		}
 
-		switch (what) {
+		switch (requestTag) {
 			case METHOD_INFO:
 				// These three ids are cached for the selection callbacks and for saving, both of
 				// which may change them before the next save.
@@ -382,7 +382,7 @@ public class BusinessTripNewInfoFragment extends BaseApproveFragment implements
 				_request.setAgendaType("Travel");
 				requestByXML(METHOD_INFO);
 				break;
-			// A what of 10001 only triggers a reload.
+			// A requestTag of 10001 only triggers a reload.
 			case 10001:
 				requestByXML(METHOD_INFO);
 				break;
