@@ -448,11 +448,11 @@ public class AdvanceItemsFragment extends BaseApproveFragment implements Advance
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
 		// Dismissed first, so every reply path closes the dialog.
 		_context.dismissProgressDialog();
 		//对返回的值进行判空处理
-		if (arg1 <= 0) {
+		if (status <= 0) {
 			// A failed call hides the content only when there is no network or nothing has been
 			// loaded yet. Otherwise the rows already shown stay on screen.
 			if(!NetWorkUtil.isNetWorkConnected(_context.getApplicationContext()) || null == _itemsrecoed){
@@ -460,8 +460,8 @@ public class AdvanceItemsFragment extends BaseApproveFragment implements Advance
 				scrollView.setVisibility(View.GONE);
 				_context.getMoreBut().setVisibility(View.GONE);
 			}
-		}else if(arg1 > 0) {
-			switch (what) {
+		}else if(status > 0) {
+			switch (requestTag) {
 				case METHOD_SAVE_INFO:
 					// Edit mode is cleared before the reload, so the refreshed screen renders
 					// read-only.

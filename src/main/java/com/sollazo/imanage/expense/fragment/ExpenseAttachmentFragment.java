@@ -133,13 +133,13 @@ public class ExpenseAttachmentFragment extends BaseApproveFragment {
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		_context.dismissProgressDialog();
-		// A non-positive arg1 skips all parsing and only hides the save button, leaving the
+		// A non-positive status skips all parsing and only hides the save button, leaving the
 		// current list on screen.
-		if (arg1 > 0) {
-			switch (what) {
+		if (status > 0) {
+			switch (requestTag) {
 			case REFLASH_INFO:
 				if (obj != null) {
 					ExpenseAttachmentInfoResponse response = (ExpenseAttachmentInfoResponse) obj;

@@ -46,7 +46,7 @@ public class PayrollInfoFragment extends BaseApproveFragment implements
         IPayrollTabFragment {
 
     /**
-     * Used both to choose the request in requestByXML and as the what code that identifies the
+     * Used both to choose the request in requestByXML and as the requestTag code that identifies the
      * reply in onHandlerMessage.
      */
     private static final int METHOD_INFO = 10;
@@ -280,7 +280,7 @@ public class PayrollInfoFragment extends BaseApproveFragment implements
     }
 
     /**
-     * The progress dialog is shown before dispatch. The reply is posted to _handler with what
+     * The progress dialog is shown before dispatch. The reply is posted to _handler with arg1
      * equal to method.
      */
     private void requestByXML(int method) {
@@ -295,18 +295,18 @@ public class PayrollInfoFragment extends BaseApproveFragment implements
     }
 
     /**
-     * The dialog is dismissed first whatever the outcome, and arg1 > 0 marks success. A null reply
+     * The dialog is dismissed first whatever the outcome, and status > 0 marks success. A null reply
      * or record shows the no-records message. For a status of "Unpaid", the detail action is
      * removed, a custom prompt replaces the content and updateViewData is skipped, so both
      * sections stay hidden. setEdit(false) runs before the status check, so it applies to unpaid
      * records as well.
      */
     @Override
-    public void onHandlerMessage(int what, int arg1, Object obj) {
-        super.onHandlerMessage(what, arg1, obj);
+    public void onHandlerMessage(int requestTag, int status, Object obj) {
+        super.onHandlerMessage(requestTag, status, obj);
         iTabActvity.dismissProgressDialog();
-        if (arg1 > 0) {
-            switch (what) {
+        if (status > 0) {
+            switch (requestTag) {
                 case METHOD_INFO:
                     PayrollInfoResponse infoRes = (PayrollInfoResponse) obj;
                     if (infoRes == null || infoRes.getRecord() == null) {
