@@ -67,7 +67,7 @@ public class NewProjectProInfoFragment extends BaseFragment{
 	public static final String _URL_REFRESH = "m/mProject.do?method=doShowProjectToApp&isNewInterface=true";
 	
 	/**
-	 * Request codes travel as the handler message's what value, so onHandlerMessage can tell which
+	 * Request codes travel as the handler message's arg1 value, so onHandlerMessage can tell which
 	 * response arrived.
 	 */
 	public static final int METHOD_DELETE = 7;
@@ -413,14 +413,14 @@ public class NewProjectProInfoFragment extends BaseFragment{
 
 	
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
 		_context.dismissProgressDialog();
-		// An arg1 of zero or less is treated as failure: only the progress dialog is closed.
-		if(arg1<=0){
+		// A status of zero or less is treated as failure: only the progress dialog is closed.
+		if(status<=0){
 			return;
 		}
 		NewProjectProInfoResponse rsp = (NewProjectProInfoResponse) obj;
-		switch (what) {
+		switch (requestTag) {
 		case METHOD_UPDATE:
 			_context.displayMessage(R.string.UpdateProjectSuccess);
 			// After an update the record is reloaded, so the form returns to view mode with the

@@ -173,17 +173,17 @@ public class NewprojectCostFragment extends BaseFragment{
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
-		// The dialog is dismissed for every message, success or not; only a positive arg1 together
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
+		// The dialog is dismissed for every message, success or not; only a positive status together
 		// with METHOD_INFO updates the screen.
 		_context.dismissProgressDialog();
-		if (arg1 > 0) {
-			if (what == METHOD_INFO) {
+		if (status > 0) {
+			if (requestTag == METHOD_INFO) {
 				CostListResponse response = (CostListResponse) obj;
 				// disposeData must run first, because setTab checks the map size it changes and
 				// setRootCost and refreshListView use the _unit it sets.
-				disposeData(what,response);
+				disposeData(requestTag,response);
 				displayData(response);
 			}
 		}

@@ -40,7 +40,7 @@ import java.util.List;
 public class ProjectFragment extends BaseFragment implements View.OnClickListener, XListView.IXListViewListener {
 
     /**
-     * Request codes sent with each network call and handed back as what in onHandlerMessage, so a
+     * Request codes sent with each network call and handed back as requestTag in onHandlerMessage, so a
      * reply can be told apart by the call that caused it.
      */
     private final static int REFLASH = 1;
@@ -149,17 +149,17 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onHandlerMessage(int what, int arg1, Object obj) {
-        super.onHandlerMessage(what, arg1, obj);
+    public void onHandlerMessage(int requestTag, int statusCode, Object obj) {
+        super.onHandlerMessage(requestTag, statusCode, obj);
         // Every reply, successful or not, first stops the list's refresh and load indicators and
         // closes the progress dialog, so the screen never stays busy after a reply.
-        _mPullRefreshListView.setOnHandlerTag(arg1);
+        _mPullRefreshListView.setOnHandlerTag(statusCode);
         _mPullRefreshListView.StopRefreshAndLoad();
         _context.dismissProgressDialog();
-        if (what == DELETE_PROJECT) {//删除计划
-            // A non-positive arg1 counts as a failed call. A failed delete does nothing more; a
+        if (requestTag == DELETE_PROJECT) {//删除计划
+            // A non-positive statusCode counts as a failed call. A failed delete does nothing more; a
             // successful one shows a message and reloads from the first page.
-            if (arg1 <= 0) {
+            if (statusCode <= 0) {
                 return;
             }
             _context.displayMessage(R.string.success_operation);
@@ -168,7 +168,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         }
         // A failed list call hides the add button, which stays hidden until a successful reply
         // reports the record as editable.
-        if (arg1 <= 0) {
+        if (statusCode <= 0) {
             _adddisplay.setVisibility(View.GONE);
             return;
         }
@@ -185,13 +185,13 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
             _adddisplay.setVisibility(record.isEditable() ? View.VISIBLE : View.GONE);
             data = record.getProjects();
         }
-        if (what == REFLASH) {
+        if (requestTag == REFLASH) {
             // An empty or missing page clears the list instead of keeping the old rows.
             if (data == null || data.size() <= 0) {
                 data = new ArrayList<>();
             }
             _adapter.refresh(data);
-        } else if (what == LOADMORE) {
+        } else if (requestTag == LOADMORE) {
             // addMoredate ignores a null page but still notifies the list.
             _adapter.addMoredate(data);
         }
