@@ -117,13 +117,13 @@ public class LeaveApprovalFragment extends BaseApproveFragment{
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		_context.dismissProgressDialog();
-		// Only messages with a positive arg1 are acted on; any other message just closes the
+		// Only messages with a positive status are acted on; any other message just closes the
 		// dialog.
-		if (arg1 > 0) {
-			switch (what) {
+		if (status > 0) {
+			switch (requestTag) {
 			case REFLASH_INFO:
 				// 审核权限同步
 				LeaveInfoResponse response = (LeaveInfoResponse) obj;

@@ -98,7 +98,7 @@ public class ResourcesAllocateAdjustmentFragment extends BaseApproveFragment imp
 	private static final String JOBTYPE_PROJ = "Proj";
 	private static final String JOBTYPE_ACT = "Act";
 	/**
-	 * Used both as the request selector in requestByXML and as the what code in onHandlerMessage.
+	 * Used both as the request selector in requestByXML and as the requestTag code in onHandlerMessage.
 	 * A METHOD_DELETE reply closes the host activity.
 	 */
 	private static final int METHOD_INFO = 10;
@@ -328,7 +328,7 @@ public class ResourcesAllocateAdjustmentFragment extends BaseApproveFragment imp
     
      /**
       * Shows the progress dialog, which onHandlerMessage dismisses. For METHOD_INFO it posts
-      * _request to the show-info action, and the parsed reply returns through _handler with what
+      * _request to the show-info action, and the parsed reply returns through _handler with arg1
       * set to the method code.
       */
      private void requestByXML(int method){
@@ -342,13 +342,13 @@ public class ResourcesAllocateAdjustmentFragment extends BaseApproveFragment imp
      }
      
      @Override
-     public void onHandlerMessage(int what, int arg1, Object obj) {
-    	 super.onHandlerMessage(what, arg1, obj);
+     public void onHandlerMessage(int requestTag, int status, Object obj) {
+    	 super.onHandlerMessage(requestTag, status, obj);
     	 iTabActvity.dismissProgressDialog();
-    	 if(arg1 <= 0){
+    	 if(status <= 0){
  			return;
  		}
-    	 switch (what) {
+    	 switch (requestTag) {
 		case METHOD_INFO:
 			ResourcesAllocateAdjustmentRespone adjustmentRespone = (ResourcesAllocateAdjustmentRespone)obj;
 			if(adjustmentRespone == null || adjustmentRespone.getRecord() == null){

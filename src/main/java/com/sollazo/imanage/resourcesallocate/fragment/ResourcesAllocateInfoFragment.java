@@ -146,7 +146,7 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
     public static final int REQUESTCODE_ONLINEACTIVITY = 8;
 
     /**
-     * requestByXML receives these as the method argument, and onHandlerMessage compares its what
+     * requestByXML receives these as the method argument, and onHandlerMessage compares its requestTag
      * argument with them to decide how to handle a response.
      */
     private static final int METHOD_INFO = 10;// method for resources allocate info
@@ -695,19 +695,19 @@ public class ResourcesAllocateInfoFragment extends BaseApproveFragment implement
     }
 
     /**
-     * The progress dialog is dismissed for every message. Only messages with arg1 greater than
+     * The progress dialog is dismissed for every message. Only messages with status greater than
      * zero are handled; any other value is ignored.
      */
     @Override
-    public void onHandlerMessage(int what, int arg1, Object obj)
+    public void onHandlerMessage(int requestTag, int status, Object obj)
     {
-        super.onHandlerMessage(what, arg1, obj);
+        super.onHandlerMessage(requestTag, status, obj);
         iTabActvity.dismissProgressDialog();
-        if (arg1 > 0)
+        if (status > 0)
         {
-            switch (what)
+            switch (requestTag)
             {
-                // what 10001 sends a new detail request.
+                // requestTag 10001 sends a new detail request.
                 case 10001:
                     requestByXML(METHOD_INFO);
                     break;
