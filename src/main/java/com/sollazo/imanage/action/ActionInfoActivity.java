@@ -102,7 +102,7 @@ public class ActionInfoActivity extends AbstractImanageActivity implements Popup
     public static final int KEY_DELETE = 2;
 
     /**
-     * Codes passed to requestByXML. They come back as `what` in onHandlerMessage and select how
+     * Codes passed to requestByXML. They come back as `requestTag` in onHandlerMessage and select how
      * the reply is handled.
      */
     private static final int METHOD_CHANGE_STATUS = 10;
@@ -293,14 +293,14 @@ public class ActionInfoActivity extends AbstractImanageActivity implements Popup
     }
 
     @Override
-    public void onHandlerMessage(int what, int arg1, Object obj) {
-        super.onHandlerMessage(what, arg1, obj);
+    public void onHandlerMessage(int requestTag, int status, Object obj) {
+        super.onHandlerMessage(requestTag, status, obj);
         dismissProgressDialog();
-        // arg1 > 0 is treated as success. Otherwise only the dialog is dismissed and the screen
+        // status > 0 is treated as success. Otherwise only the dialog is dismissed and the screen
         // stays as it was.
-        if (arg1 > 0) {
+        if (status > 0) {
             ActionInfoResponse temp = null;
-            switch (what) {
+            switch (requestTag) {
                 case METHOD_CHANGE_STATUS:
                     // Ids from the returned record overwrite the request, so later saves and
                     // status changes target that record. changeActionStatus goes back to "false"

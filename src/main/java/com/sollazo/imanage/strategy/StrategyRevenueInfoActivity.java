@@ -58,7 +58,7 @@ public class StrategyRevenueInfoActivity extends AbstractImanageActivity
 
 	/**
 	 * Request codes passed to NetWorkUtil; each response comes back to onHandlerMessage with the
-	 * same value as what, so the codes pick the branch there.
+	 * same value as requestTag, so the codes pick the branch there.
 	 */
 	private static final int METHOD_INFO = 101;
 	private static final int METHOD_UPDATE = 103;
@@ -332,15 +332,15 @@ public class StrategyRevenueInfoActivity extends AbstractImanageActivity
 	}
 	
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		
-		// Messages with arg1 of zero or less are dropped after the base class has handled them.
-		if (arg1 <= 0) {
+		// Messages with status of zero or less are dropped after the base class has handled them.
+		if (status <= 0) {
 			return;
 		}
 		
-		switch (what) {
+		switch (requestTag) {
 		case METHOD_INFO:	//查看详情
 		case METHOD_UPDATE:
 			StrategyRevenueInfoResponse infoResponse = (StrategyRevenueInfoResponse) obj;

@@ -80,7 +80,7 @@ public class StrategyInfoFragment extends BaseApproveFragment {
 
 	/**
 	 * The METHOD_* codes do two jobs. requestByXML uses them to pick the server URL, and
-	 * onHandlerMessage receives them back as the message "what" value, so each code must stay
+	 * onHandlerMessage receives them back as the message "arg1" value, so each code must stay
 	 * unique.
 	 */
 	public static final int METHOD_UPDATE = 102;
@@ -469,20 +469,20 @@ public class StrategyInfoFragment extends BaseApproveFragment {
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object msgObj) {
-		super.onHandlerMessage(what, arg1, msgObj);
+	public void onHandlerMessage(int requestTag, int status, Object msgObj) {
+		super.onHandlerMessage(requestTag, status, msgObj);
 
 		// The progress dialog is closed before any checks, so it closes even for failed or empty
 		// replies.
 		_context.dismissProgressDialog();
 
-		// A non-positive arg1 is treated as a failed request and ignored. Nothing on screen
+		// A non-positive status is treated as a failed request and ignored. Nothing on screen
 		// changes.
-		if (arg1 <= 0) {
+		if (status <= 0) {
 			return;
 		}
 
-		switch (what) {
+		switch (requestTag) {
 		// Reply to the customer lookup started after a customer is picked. The returned record's
 		// name is written into the contacts field.
 		case METHOD_CLIENT:
