@@ -588,11 +588,11 @@ public class AddressLocationActivity extends AbstractImanageActivity implements
 	
 	
 	@Override
-	public void onHandlerMessage(int what,int arg1,Object obj) {
+	public void onHandlerMessage(int requestTag,int status,Object obj) {
 		
 		dismissProgressDialog();
-		if(what == MAPSTATUS_CHANGE_FINISH){
-			if(what <= 0){
+		if(requestTag == MAPSTATUS_CHANGE_FINISH){
+			if(requestTag <= 0){
 				return ;
 			}
 			// Reverse-geocodes the center that onMapStatusChangeFinish stored. isByZuoBiao makes

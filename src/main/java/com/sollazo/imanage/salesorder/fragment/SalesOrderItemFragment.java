@@ -64,7 +64,7 @@ import java.util.List;
 public class SalesOrderItemFragment extends BaseApproveFragment implements AdapterView.OnItemClickListener, XListView.IXListViewListener, ISalesOrderTabFragment{
 
     /**
-     * Request codes passed to NetWorkUtil as the message "what"; onHandlerMessage switches on the
+     * Request codes passed to NetWorkUtil as the message "arg1"; onHandlerMessage switches on the
      * same values to tell the replies apart.
      */
     private final static int REFLASH = 1;
@@ -312,24 +312,24 @@ public class SalesOrderItemFragment extends BaseApproveFragment implements Adapt
 
 	/**
 	 * Runs for every reply. The progress dialog and the list's refresh spinner are stopped first,
-	 * so they also end when a reply is rejected. A non-positive arg1 ends handling with no change.
+	 * so they also end when a reply is rejected. A non-positive status ends handling with no change.
 	 */
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		if (!isAdded()) {
 			return;
 		}
 		iTabActvity.dismissProgressDialog();
-		_xListView.setOnHandlerTag(arg1);
+		_xListView.setOnHandlerTag(status);
 		_xListView.StopRefreshAndLoad();
 		SalesOrderItemListResponse _info;
 		SalesOrderItemListUpdateResponse _info_add_update;
 		
-		switch (what) {
+		switch (requestTag) {
 		case REFLASH:
 		case LOADMORE:
 			
-			if (arg1 <= 0) {
+			if (status <= 0) {
 				return;
 			}
 			
@@ -344,7 +344,7 @@ public class SalesOrderItemFragment extends BaseApproveFragment implements Adapt
 			_totalPage = StringUtil.toInt(_info.getStatus().getTotalPage(), 0);
 			_xListView.setJudgeLoadMore(_totalPage, _currentPage);
 			
-			switch (what) {
+			switch (requestTag) {
 			case REFLASH:
 				if (_info.getRecords() != null && _info.getRecords().size() > 0) {
 
@@ -393,7 +393,7 @@ public class SalesOrderItemFragment extends BaseApproveFragment implements Adapt
 
 		case METHOD_ADD_OR_UPDATE:
 			
-			if (arg1 <= 0) {
+			if (status <= 0) {
 				return;
 			}
 			_info_add_update = (SalesOrderItemListUpdateResponse) obj;
@@ -422,7 +422,7 @@ public class SalesOrderItemFragment extends BaseApproveFragment implements Adapt
 
 			break;
 		case METHOD_SUBMIT:
-			if (arg1 <= 0) {
+			if (status <= 0) {
 				return;
 			}
 			// After a successful status change the list is reloaded so the new button set and
