@@ -185,7 +185,7 @@ public class ActivityListActivity extends BaseSimpleSearchActivity implements XL
 		Bundle bundle = null;
 		// Camera result: the image location comes from the dialog, and any extras the camera
 		// returned are reused and forwarded along with the path and the remembered record.
-		if (requestCode == 10000 && resultCode == RESULT_OK) {
+		if (requestCode == TakePhotoOrSelectInAlbumDialog.TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
 			final Uri uri = _dialog.getImageUri();
 			if (uri != null) {
 				Intent intent = new Intent(ActivityListActivity.this, PunchInUploadPhotoActivity.class);
@@ -203,7 +203,7 @@ public class ActivityListActivity extends BaseSimpleSearchActivity implements XL
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
-		} else if (requestCode == 10001 && resultCode == 1) {
+		} else if (requestCode == TakePhotoOrSelectInAlbumDialog.SELECT_ALBUM_PHOTO_REQUEST_CODE && resultCode == 1) {
 			// 从相册选择图片，跳到活动打卡中
 			if (data == null) {
 				return;

@@ -318,8 +318,7 @@ public class PunchInListActivity extends AbstractImanageActivity implements XLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 10000: photo taken with the camera, 10001: photo picked from the album
-		if(requestCode == 10000 && resultCode == RESULT_OK) {
+		if(requestCode == TakePhotoOrSelectInAlbumDialog.TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
 		    // The camera writes its photo to the URI the dialog prepared, so the path comes from
 		    // the dialog and not from the result intent.
 		    Uri imageUri = _dialog.getImageUri();
@@ -345,7 +344,7 @@ public class PunchInListActivity extends AbstractImanageActivity implements XLis
 				// list.
 				finish();
 		    }
-		}else if(requestCode == 10001 && resultCode == 1){
+		}else if(requestCode == TakePhotoOrSelectInAlbumDialog.SELECT_ALBUM_PHOTO_REQUEST_CODE && resultCode == 1){
 			if(data == null){
 				return;
 			}

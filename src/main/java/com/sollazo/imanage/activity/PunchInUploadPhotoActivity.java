@@ -307,8 +307,7 @@ public class PunchInUploadPhotoActivity extends AbstractImanageActivity{
 		    	_imagePath = null;
 		    	showPhoto(null);
 		    }
-		// 10000: photo taken with the camera, 10001: photo picked from the album
-		}else if(requestCode == 10000 && resultCode == RESULT_OK){
+		}else if(requestCode == TakePhotoOrSelectInAlbumDialog.TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK){
 			Uri imageUri = _dialog.getImageUri();
 			if(imageUri != null) {
 			    _imagePath = imageUri.getPath();
@@ -318,7 +317,7 @@ public class PunchInUploadPhotoActivity extends AbstractImanageActivity{
 			// The result extras are passed on so that showPhoto can fall back to the "data"
 			// bitmap.
 			showPhoto(data == null ? null : data.getExtras());
-		}else if(requestCode == 10001 && resultCode == 1){
+		}else if(requestCode == TakePhotoOrSelectInAlbumDialog.SELECT_ALBUM_PHOTO_REQUEST_CODE && resultCode == 1){
 			if(data == null){
 				_imagePath = null;
 			}else{

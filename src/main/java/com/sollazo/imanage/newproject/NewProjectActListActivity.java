@@ -638,9 +638,9 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Code 10000 is a camera result. The photo path comes from the dialog's stored image URI
+		// The photo path comes from the dialog's stored image URI
 		// rather than from `data`.
-		if (requestCode == 10000 && resultCode == RESULT_OK) {
+		if (requestCode == TakePhotoOrSelectInAlbumDialog.TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
 			Uri imagePahUri = _dialog.getImageUri();
 			if (imagePahUri == null) {
 				return;
@@ -665,7 +665,7 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 				displayMessageStr(getResources().getString(R.string.hint_choose_photo));
 			}
 
-		} else if (requestCode == 10001 && resultCode == 1) {
+		} else if (requestCode == TakePhotoOrSelectInAlbumDialog.SELECT_ALBUM_PHOTO_REQUEST_CODE && resultCode == 1) {
 			if (data == null)
 				return;
 

@@ -580,7 +580,7 @@ public class ActivityInfoFragment extends BaseApproveFragment {
 			}
 		}
 		// 拍照返回
-		if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == TakePhotoOrSelectInAlbumDialog.TAKE_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			Uri uri = _dialog.getImageUri();
 			if (null == uri) {  
                 return;  
@@ -596,7 +596,7 @@ public class ActivityInfoFragment extends BaseApproveFragment {
 			}
 		}
 		// 相册选图返回
-		if (requestCode == 10001 && resultCode == 1) {
+		if (requestCode == TakePhotoOrSelectInAlbumDialog.SELECT_ALBUM_PHOTO_REQUEST_CODE && resultCode == 1) {
 			if (data == null) {
                 return;  
             }  
@@ -674,7 +674,7 @@ public class ActivityInfoFragment extends BaseApproveFragment {
 	//new dialog
 	private TakePhotoOrSelectInAlbumDialog _dialog;
 	/**
-	 * The dialog's captured image is handled in onActivityResult under request code 10000.
+	 * The dialog's captured image is handled in onActivityResult under TAKE_PHOTO_REQUEST_CODE.
 	 */
 	private View.OnClickListener _punchInListener = new View.OnClickListener() {
 		
