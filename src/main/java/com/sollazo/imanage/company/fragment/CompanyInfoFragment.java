@@ -835,15 +835,11 @@ public class CompanyInfoFragment extends BaseFragment implements
 		}
 	}
 
-	/**
-	 * Ids 1 and 2 must stay equal to KEY_EDIT and KEY_DELETE, because onMenuItemClickListener
-	 * switches on them.
-	 */
 	protected ArrayList<TopMenuItem> getTopCenterList() {
 		ArrayList<TopMenuItem> topList = new ArrayList<TopMenuItem>();
-		topList.add(new TopMenuItem(1, R.drawable.icon_menu_edit,
+		topList.add(new TopMenuItem(KEY_EDIT, R.drawable.icon_menu_edit,
 				getString(R.string.common_menu_edit)));
-		topList.add(new TopMenuItem(2, R.drawable.icon_menu_delete,
+		topList.add(new TopMenuItem(KEY_DELETE, R.drawable.icon_menu_delete,
 				getString(R.string.common_menu_delete)));
 		return topList;
 	}
