@@ -183,7 +183,7 @@ public class ApprovalCommonItemDetailActivity extends AbstractImanageActivity
                         .dismissProgressDialog();
 
             	ApprovalCommonItemDetailActivity.this
-                        .disposeSyncDataMsg(2, msg);
+                        .disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 
                 Log.d(TAG, "#####handleMessage######");
                 

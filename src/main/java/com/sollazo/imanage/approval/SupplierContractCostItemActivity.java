@@ -161,7 +161,7 @@ public class SupplierContractCostItemActivity extends AbstractImanageActivity im
 				// The dialog is dismissed before the result is checked, so it closes whether or
 				// not a record arrived.
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 				// Only a non-negative message code is treated as a result; the code then assumes
 				// msg.obj is a SupplierContractCostItemResponse.

@@ -206,7 +206,7 @@ public class SupplierContractRevenueItemActivity extends AbstractImanageActivity
     /**
      * Creates a new Handler on each call, bound to the calling thread, here the main thread from
      * onQueryComplete. It closes the progress dialog and passes the message to disposeSyncDataMsg
-     * with 2. On a non-negative what it treats msg.obj as the response from syncDate, stores its
+     * with SHOW_MSG_FINISH. On a non-negative what it treats msg.obj as the response from syncDate, stores its
      * record and draws it. A negative what leaves _info null and the screen empty.
      */
     private Handler getHandler() {
@@ -214,7 +214,7 @@ public class SupplierContractRevenueItemActivity extends AbstractImanageActivity
             public void handleMessage(Message msg) {
 
                 dismissProgressDialog();
-                disposeSyncDataMsg(2, msg);
+                disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
                 Log.d(TAG, "#####handleMessage######");
                 if (msg.what >= 0) {
                     SupplierContractRevenueItemResponse response = (SupplierContractRevenueItemResponse) msg.obj;
