@@ -288,7 +288,7 @@ public class CostDetailActivity extends AbstractImanageActivity implements
 
 				// Every message, failures included, goes to the base class's disposeSyncDataMsg
 				// first.
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 
 				// Only non-negative codes with a record reach disposeData and displayData; any

@@ -286,7 +286,7 @@ public class CostListActivity extends AbstractImanageActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 				// A non-negative what is treated as success, and obj then carries the parsed
 				// response.

@@ -100,7 +100,7 @@ public class CourseDetailInfoActivity extends AbstractImanageActivity {
     return new Handler() {
       public void handleMessage(Message msg) {
         dismissProgressDialog();
-        disposeSyncDataMsg(2, msg);
+        disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
         Log.d(TAG, "#####handleMessage######");
         // Negative what values get no further handling here. Non-negative ones must carry a
         // response with non-null detail, or the error message is shown.

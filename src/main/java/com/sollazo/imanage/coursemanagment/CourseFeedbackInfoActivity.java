@@ -85,7 +85,7 @@ public class CourseFeedbackInfoActivity extends AbstractImanageActivity {
     return new Handler() {
       public void handleMessage(Message msg) {
         dismissProgressDialog();
-        disposeSyncDataMsg(2, msg);
+        disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
         Log.d(TAG, "#####handleMessage######");
         // Negative what values are left alone. A response without feedback info shows the
         // noResults message instead of updating the fields.

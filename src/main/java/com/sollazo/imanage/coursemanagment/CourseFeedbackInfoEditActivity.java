@@ -215,7 +215,7 @@ public class CourseFeedbackInfoEditActivity extends AbstractImanageActivity impl
             @Override
             public void handleMessage(Message msg) {
                 dismissProgressDialog();
-                disposeSyncDataMsg(2, msg);
+                disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
                 Log.d(TAG, "#####handleMessage######");
                 // The screen closes only when msg.what is not negative and the response has a
                 // non-null status; otherwise the user stays on the form with their input.

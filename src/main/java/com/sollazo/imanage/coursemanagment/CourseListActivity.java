@@ -101,7 +101,7 @@ public class CourseListActivity extends AbstractImanageActivity implements Adapt
             @Override
             public void handleMessage(Message msg) {
                 dismissProgressDialog();
-                disposeSyncDataMsg(2, msg);
+                disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
                 Log.d(TAG, "#####handleMessage######");
                 if (msg.what >= 0) {
                     CourseListResponse _CourseListResponse = (CourseListResponse)msg.obj;
