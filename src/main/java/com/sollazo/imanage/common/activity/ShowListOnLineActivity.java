@@ -329,7 +329,7 @@ public class ShowListOnLineActivity extends AbstractImanageActivity implements O
 				Log.d(TAG, "#####handleMessage######");
 				dismissProgressDialog();
 
-				disposeSyncDataMsg(1, msg);
+				disposeSyncDataMsg(SHOW_MSG, msg);
 
 				// A positive msg.what is the server status code of a response; -1 means the
 				// request failed.

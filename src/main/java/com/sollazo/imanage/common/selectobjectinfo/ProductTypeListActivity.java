@@ -123,7 +123,7 @@ public class ProductTypeListActivity extends AbstractImanageActivity implements 
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 				// Non-negative what values count as a completed request. A missing response or
 				// record list still replaces the rows with an empty list and shows an error text,

@@ -521,7 +521,7 @@ public class SelectObjectOnLineInfoActivity extends AbstractImanageActivity
                 _xListView.setOnHandlerTag(msg.what);
                 _xListView.StopRefreshAndLoad();
                 dismissProgressDialog();
-                disposeSyncDataMsg(1, msg);
+                disposeSyncDataMsg(SHOW_MSG, msg);
                 // Zero and the negative local failure codes clear the list and disable loading
                 // more; any positive status code is treated as success.
                 if (msg.what <= 0) {

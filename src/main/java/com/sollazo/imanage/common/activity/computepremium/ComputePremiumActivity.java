@@ -184,7 +184,7 @@ public class ComputePremiumActivity extends AbstractImanageActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 				// Only a non-negative what counts as success. Otherwise the activity stays open
 				// after the progress dialog closes.

@@ -295,7 +295,7 @@ public class ComputeTaxActivity extends AbstractImanageActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 				if (msg.what >= 0) {
 					displayMessage(R.string.success_operation);

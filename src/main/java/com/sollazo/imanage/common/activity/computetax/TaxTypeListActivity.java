@@ -98,7 +98,7 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				
 				Log.d(TAG, "#####handleMessage######");
 				// A negative what leaves the current list untouched.
