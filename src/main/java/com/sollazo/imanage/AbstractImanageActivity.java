@@ -577,7 +577,7 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 		protected WeakReference<AbstractImanageActivity> _mActivity;
 		protected	int _way;
 		public MyHandler(AbstractImanageActivity activity){
-			this(activity,1);
+			this(activity,SHOW_MSG);
 		}
 		public MyHandler(AbstractImanageActivity activity,int way) {
 			if(activity == null) {

@@ -727,7 +727,7 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(1, msg);
+				disposeSyncDataMsg(SHOW_MSG, msg);
 				if (msg.what > 0) {
 					FileUtil.deleteFile(new File(getCacheDir(), photoName));
 					displayMessage(R.string.photo_upload_success);

@@ -181,7 +181,7 @@ public class NewProjectUploadPhotoActivity extends AbstractImanageActivity {
 				
 				// The message is handed to the shared result processing before this screen looks
 				// at msg.what.
-				NewProjectUploadPhotoActivity.this.disposeSyncDataMsg(1, msg);
+				NewProjectUploadPhotoActivity.this.disposeSyncDataMsg(SHOW_MSG, msg);
 				
 				// Only a positive what counts as success. On any other value the cached file is
 				// kept and the user stays on this screen.
