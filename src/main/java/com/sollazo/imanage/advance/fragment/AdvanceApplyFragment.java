@@ -851,14 +851,14 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 	}
 	@Override
 	public void onMenuSelected(int itemId) {
-		// Menu item 1 switches to edit mode and rebuilds the form. Item 2 deletes the record by
+		// KEY_EDIT switches to edit mode and rebuilds the form. KEY_DELETE deletes the record by
 		// the host's current id.
 		switch (itemId) {
-		case 1:
+		case AdvanceFragActivity.KEY_EDIT:
 			_context._isEdite = true;
 			updateViewData();
 			break;
-		case 2:
+		case AdvanceFragActivity.KEY_DELETE:
 			AdvanceInfoRequest request = new AdvanceInfoRequest();
 			request.setExpenseId(_context._advanceId);
 			requestByXML(METHOD_DELETE_INFO,request);

@@ -294,8 +294,8 @@ public class AdvanceAttachmentFragment extends BaseApproveFragment {
 
     @Override
     public void onMenuSelected(int itemId) { // 编辑
-        // Only menu item 1 does anything. It turns on edit mode and redraws without a new fetch.
-        if (itemId == 1) {
+        // Only KEY_EDIT does anything. It turns on edit mode and redraws without a new fetch.
+        if (itemId == AdvanceFragActivity.KEY_EDIT) {
             _context._isEdite = true;
             updateViewData();
         }

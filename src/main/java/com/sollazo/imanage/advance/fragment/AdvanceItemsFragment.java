@@ -763,14 +763,14 @@ public class AdvanceItemsFragment extends BaseApproveFragment implements Advance
 	public void onMenuSelected(int itemID) {
 		switch (itemID) {
 			// 编辑
-			case 1:
+			case AdvanceFragActivity.KEY_EDIT:
 				// Switching to edit mode only needs a re-render, because updateViewData reads
 				// _isEdite.
 				_context._isEdite = true;
 				updateViewData();
 				break;
 			// 删除
-			case 2:
+			case AdvanceFragActivity.KEY_DELETE:
 				// Reuses the shared _request with the current id. A successful reply finishes the
 				// activity.
 				_request.setExpenseId(_context._advanceId);

@@ -586,13 +586,13 @@ public class AdvancePaymentFragment extends BaseApproveFragment implements Advan
 
 	@Override
 	public void onMenuSelected(int selected) {
-		// Choice 1 switches to edit mode and redraws the rows; choice 2 deletes the whole record.
+		// KEY_EDIT switches to edit mode and redraws the rows; KEY_DELETE deletes the whole record.
 		switch (selected) {
-		case 1:
+		case AdvanceFragActivity.KEY_EDIT:
 			_context._isEdite = true;
 			updateViewData();
 			break;
-		case 2:
+		case AdvanceFragActivity.KEY_DELETE:
 			_request.setExpenseId(_context._advanceId);
 			requestByXML(METHOD_DELETE_INFO, "m/mExpense.do?method=delExpenseXML&ObjType=Advance",
 					_request, AdvanceitemsResponse.class);
