@@ -1531,13 +1531,13 @@ public class ExpenseApplyFragment extends BaseApproveFragment implements Expense
 	public void onMenuSelected(int menuId){
 		//通过menuId判断当前触发的是哪种操作
 		switch (menuId) {
-		// Menu 1 switches to edit mode and re-renders from the cached record. Menu 2 deletes the
+		// KEY_EDIT switches to edit mode and re-renders from the cached record. KEY_DELETE deletes the
 		// report by the activity's expense id.
-		case 1:
+		case ExpenseFragActivity.KEY_EDIT:
 			_context._isEdite = true;
 			updateViewData();
 			break;
-		case 2:
+		case ExpenseFragActivity.KEY_DELETE:
 			ExpenseInfoRequest expenseRequest = new ExpenseInfoRequest();
 			expenseRequest.setExpenseId(_context._expenseId);
 			requestByXML(METHOD_DELETE_INFO, expenseRequest);

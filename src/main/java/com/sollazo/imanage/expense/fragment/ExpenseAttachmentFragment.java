@@ -300,8 +300,8 @@ public class ExpenseAttachmentFragment extends BaseApproveFragment {
 
 	@Override
 	public void onMenuSelected(int position) {
-		// Menu position 1 enters edit mode; other positions are ignored.
-		if (position == 1) {
+		// KEY_EDIT enters edit mode; other positions are ignored.
+		if (position == ExpenseFragActivity.KEY_EDIT) {
 			_context._isEdite = true;
 			updateViewData();
 		}

@@ -815,11 +815,11 @@ public class ExpenseItemsFragment extends BaseApproveFragment {
     @Override
     public void onMenuSelected(int id) {
         switch (id) {
-            case 1:
+            case ExpenseFragActivity.KEY_EDIT:
                 _context._isEdite = true;
                 updateViewData();
                 break;
-            case 2:
+            case ExpenseFragActivity.KEY_DELETE:
                 _request.setExpenseId(_context._expenseId);
                 requestByXML(METHOD_DELETE_INFO, "m/mExpense.do?method=delExpenseXML&ObjType=Report", _request, ExpenseitemsResponse.class);
                 break;

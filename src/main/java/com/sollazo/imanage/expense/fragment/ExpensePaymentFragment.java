@@ -516,15 +516,15 @@ public class ExpensePaymentFragment extends BaseApproveFragment implements Expen
 
 	@Override
 	public void onMenuSelected(int flag) {
-		// Flag 1 switches to edit mode locally; flag 2 asks the server to delete the whole report.
+		// KEY_EDIT switches to edit mode locally; KEY_DELETE asks the server to delete the whole report.
 		switch (flag) {
-		case 1:
+		case ExpenseFragActivity.KEY_EDIT:
 			_context._isEdite = true;
 
 			updateViewData();
 
 			break;
-		case 2:
+		case ExpenseFragActivity.KEY_DELETE:
 			_request.setExpenseId(_context._expenseId);
 			requestByXML(METHOD_DELETE_INFO,"m/mExpense.do?method=delExpenseXML&ObjType=Report", _request, ExpenseitemsResponse.class);
 			break;
