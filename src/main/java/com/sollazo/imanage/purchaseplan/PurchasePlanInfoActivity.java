@@ -57,7 +57,7 @@ public class PurchasePlanInfoActivity extends AbstractImanageActivity implements
 	private static final int METHOD_DELETE = 101;
 	/**
 	 * Keys given to each TopMenuItem and matched in onMenuItemClickListener. Edit and scan are
-	 * passed on to the current fragment as onMenuSelected(1) and onMenuSelected(4).
+	 * passed on to the current fragment as onMenuSelected(KEY_EDIT) and onMenuSelected(KEY_SCAN).
 	 */
 	private static final int KEY_EDIT = 1, KEY_DELETE = 2, KEY_ADD = 3;
 	public static final int KEY_SCAN = 4;
@@ -317,7 +317,7 @@ public class PurchasePlanInfoActivity extends AbstractImanageActivity implements
 		switch (position) {
 		// The cases match the TopMenuItem keys built in getTopCenterList.
 		case KEY_EDIT :		//编辑
-			_currentFragment.onMenuSelected(1);
+			_currentFragment.onMenuSelected(KEY_EDIT);
 			break;
 		case KEY_DELETE :		//删除
 			// Delete does not send anything yet; it opens a confirmation dialog first.
@@ -332,7 +332,7 @@ public class PurchasePlanInfoActivity extends AbstractImanageActivity implements
 			startActivity(detailIntent);
 			break;
 		case KEY_SCAN://扫描二维码
-			_currentFragment.onMenuSelected(4);
+			_currentFragment.onMenuSelected(KEY_SCAN);
 			break;
 		default :
 			break;

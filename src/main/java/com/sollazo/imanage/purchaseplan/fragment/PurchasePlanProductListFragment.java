@@ -307,9 +307,9 @@ public class PurchasePlanProductListFragment extends BaseApproveFragment impleme
 	public void onMenuSelected(int actionCode) {
 
 		super.onMenuSelected(actionCode);
-		// Action code 4 launches the barcode scanner. The flag set here keeps onResume from
+		// KEY_SCAN launches the barcode scanner. The flag set here keeps onResume from
 		// reloading the list when the scanner closes.
-		if (actionCode == 4) {
+		if (actionCode == PurchasePlanInfoActivity.KEY_SCAN) {
 			// 跳转二维码
 			isBackForQRCodeActivity = true;
 			QRScanIntentForm scanForm = new QRScanIntentForm(null);
