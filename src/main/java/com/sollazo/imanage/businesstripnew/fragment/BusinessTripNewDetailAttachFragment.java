@@ -295,13 +295,13 @@ public class BusinessTripNewDetailAttachFragment extends BaseFragment {
 	{
 		switch (menuId) 
 		{
-		// Menu 3 turns edit mode off before rebuilding, which hides the add button and the
-		// attachment checkboxes; menu 1 just rebuilds with the current mode.
-		case 3:
+		// KEY_SAVE turns edit mode off before rebuilding, which hides the add button and the
+		// attachment checkboxes; KEY_EDIT just rebuilds with the current mode.
+		case BusinessTripNewDetailInfoActivity.KEY_SAVE:
 			_context.setIsEdit(false);
 			updateViewData();
 			break;
-		case 1:
+		case BusinessTripNewDetailInfoActivity.KEY_EDIT:
 			updateViewData();
 			break;
 		}
