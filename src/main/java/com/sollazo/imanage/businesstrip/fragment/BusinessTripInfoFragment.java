@@ -28,6 +28,7 @@ import com.sollazo.imanage.approval.process.ApprovalProcess;
 import com.sollazo.imanage.businesstrip.BusinessTripDetailInfoActivity;
 import com.sollazo.imanage.businesstrip.BusinessTripTabActivity;
 import com.sollazo.imanage.common.activity.BaseFragment;
+import com.sollazo.imanage.common.activity.BaseTabActivity;
 import com.sollazo.imanage.common.model.CommonLayOut;
 import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;
 import com.sollazo.imanage.common.view.FormFieldLayout;
@@ -415,13 +416,13 @@ public class BusinessTripInfoFragment extends BaseFragment {
 	 */
 	@Override
 	public void onMenuSelected(int itemId) {
-		// Item 1 switches to edit mode and redraws. Item 2 sends the delete request.
+		// KEY_EDIT switches to edit mode and redraws. KEY_DELETE sends the delete request.
 		switch (itemId) {
-		case 1:
+		case BaseTabActivity.KEY_EDIT:
 			setEditable(true);
 			updateViewData();
 			break;
-		case 2:
+		case BaseTabActivity.KEY_DELETE:
 			requestByXML(METHOD_DELETE, _URL_DELETE, new XmlRequest(),
 					XmlResponse.class);
 			break;

@@ -26,6 +26,7 @@ import com.sollazo.framework.common.ImanageDbAsyncQueryHanlder;
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.approval.process.ApprovalProcess;
 import com.sollazo.imanage.common.activity.BaseFragment;
+import com.sollazo.imanage.common.activity.BaseTabActivity;
 import com.sollazo.imanage.common.model.CommonLayOut;
 import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;
 import com.sollazo.imanage.common.view.FormFieldLayout;
@@ -395,12 +396,12 @@ public class MeetingInfoFragment extends BaseFragment {
 	public void onMenuSelected(int menuItemId) {
 
 		switch (menuItemId) {
-		case 1:
-			// Menu item 1 switches to edit mode and redraws the form.
+		case BaseTabActivity.KEY_EDIT:
+			// KEY_EDIT switches to edit mode and redraws the form.
 			setEditable(true);
 			updateViewData();
 			break;
-		case 2:
+		case BaseTabActivity.KEY_DELETE:
 			// Delete sends an empty XmlRequest.
 			this.requestByXML(METHOD_DELETE, _URL_DELETE, new XmlRequest(),
 					XmlResponse.class);

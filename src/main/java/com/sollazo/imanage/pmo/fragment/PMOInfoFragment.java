@@ -24,6 +24,7 @@ import com.sollazo.imanage.R;
 import com.sollazo.imanage.approval.CommonApprovalHelper;
 import com.sollazo.imanage.approval.process.ApprovalProcess;
 import com.sollazo.imanage.common.activity.BaseApproveFragment;
+import com.sollazo.imanage.common.activity.BaseTabActivity;
 import com.sollazo.imanage.common.model.CommonLayOut;
 import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;
 import com.sollazo.imanage.common.view.FormFieldLayout;
@@ -437,19 +438,19 @@ public class PMOInfoFragment extends BaseApproveFragment implements PMOInfoActiv
     }
 
     /**
-     * Item 1 switches to edit mode; item 2 sends a delete whose reply is handled under
+     * KEY_EDIT switches to edit mode; KEY_DELETE sends a delete whose reply is handled under
      * METHOD_DELETE, which closes the activity.
      */
     @Override
     public void onMenuSelected(int id) {
 
         switch (id) {
-        case 1:
+        case BaseTabActivity.KEY_EDIT:
             setEditable(true);
             updateViewData();
             break;
         
-        case 2:
+        case BaseTabActivity.KEY_DELETE:
             PMOInfoRequest request = new PMOInfoRequest();
             request.setPmoId(_recordid);
             requestByXML(METHOD_DELETE,"PORTFOLIO".equalsIgnoreCase(_pmoType)?"m/mPortfolio.do?method=deletePMO":"m/mPmo.do?method=deletePMO", request, PMOInfoResponse.class);

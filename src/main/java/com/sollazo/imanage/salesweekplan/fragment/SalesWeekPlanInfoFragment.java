@@ -24,6 +24,7 @@ import com.sollazo.imanage.approval.CommonApprovalHelper;
 import com.sollazo.imanage.approval.model.SalesWeekPlanLayout;
 import com.sollazo.imanage.approval.process.ApprovalProcess;
 import com.sollazo.imanage.common.activity.BaseApproveFragment;
+import com.sollazo.imanage.common.activity.BaseTabActivity;
 import com.sollazo.imanage.common.model.CommonLayOut;
 import com.sollazo.imanage.common.model.LayOut;
 import com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity;
@@ -332,7 +333,7 @@ public class SalesWeekPlanInfoFragment extends BaseApproveFragment{
     public void onMenuSelected(int id) {
         switch (id) {
         //编辑
-            case 1:
+            case BaseTabActivity.KEY_EDIT:
             	// Enters edit mode. The approval bar is hidden, edit state is set in both the
             	// fragment and the activity, and the form is rebuilt with editable fields.
             	_context._approvalBottomLayout.setVisibility(View.GONE);
@@ -341,7 +342,7 @@ public class SalesWeekPlanInfoFragment extends BaseApproveFragment{
                 updateViewData();
                 break;
             //删除
-            case 2:
+            case BaseTabActivity.KEY_DELETE:
                 // Deletes the record by plan id. The METHOD_DELETE reply closes the activity.
                 SalesWeekPlanInfoRequest request = new SalesWeekPlanInfoRequest();
                 request.setPlanId(_info.getPlanId());
