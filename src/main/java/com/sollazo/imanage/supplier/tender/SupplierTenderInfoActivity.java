@@ -69,7 +69,7 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 	public SupplierTenderInfo _info;
 	public SupplierTenderReverseAuctionInfo _reverseAuctionInfo;
 
-	public int _reverseAuctionType = 0;
+	public int _reverseAuctionType = TYPE_REVERSE_SHOW_LIST;
 	/**
 	 * Round count parsed from the last reverse auction reply; it sizes the history list and hides
 	 * the history menu item while it is 0.
@@ -305,7 +305,7 @@ public class SupplierTenderInfoActivity extends BaseTabActivity {
 	protected ArrayList<TopMenuItem> getTopCenterList() {
 		ArrayList<TopMenuItem> list = new ArrayList<TopMenuItem>();
 		// The label depends on the mode now in force in _reverseAuctionType.
-		list.add(new TopMenuItem(POP_SHOW_MYSELF_REVERSE_AUCTION, R.drawable.bar_show, getString(_reverseAuctionType == 0 ? R.string.show_supplier_quote : R.string.show_reverse_auction_info)));
+		list.add(new TopMenuItem(POP_SHOW_MYSELF_REVERSE_AUCTION, R.drawable.bar_show, getString(_reverseAuctionType == TYPE_REVERSE_SHOW_LIST ? R.string.show_supplier_quote : R.string.show_reverse_auction_info)));
 		if (_totalRound > 0) {
 			list.add(new TopMenuItem(POP_SHOW_HISTROY, R.drawable.bar_history, getString(R.string.reverse_auction_history)));
 		}

@@ -308,7 +308,7 @@ public class SupplierTenderInfoFragment extends BaseFragment {
         // can trigger a reload by returning needRefresh true, after which the parent fetches fresh
         // data.
         if (requestCode == 100 && data != null && data.getBooleanExtra("needRefresh", false)) {
-            _parentActivity.loadViewData(0);
+            _parentActivity.loadViewData(SupplierTenderInfoActivity.METHOD_GET_INFO);
         }
     }
 

@@ -202,15 +202,15 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
                 .append(_resources.getString(R.string.meeting_approval_startdate)).append(" : ")
                 .append(StringUtil.transformNULLToLine(DateUtil.getSystemFromatString(_parentActivity._reverseAuctionInfo.getReverseAuctionFromTime(), true, true))).toString());
 
-        // 0 builds the ranked list with a commit label; 1 builds editable price fields with a save
-        // label; any other value leaves the info area empty.
+        // TYPE_REVERSE_SHOW_LIST builds the ranked list with a commit label; TYPE_REVERSE_SHOW_INFO
+        // builds editable price fields with a save label; any other value leaves the info area empty.
         switch (_parentActivity._reverseAuctionType) {
-            case 0:
+            case SupplierTenderInfoActivity.TYPE_REVERSE_SHOW_LIST:
                 setReverseAuctionView4List(_parentActivity._reverseAuctionInfo.getItems());
                 _saveBT.setText(_resources.getString(R.string.commit));
 
                 break;
-            case 1:
+            case SupplierTenderInfoActivity.TYPE_REVERSE_SHOW_INFO:
                 setReverseAuctionView4Info(_parentActivity._reverseAuctionInfo.getItems());
 
                 _saveBT.setText(_resources.getString(R.string.save));
@@ -426,7 +426,7 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
             SupplierTenderSaveReverseAuctionRequest request = null;
 
             switch (_parentActivity._reverseAuctionType) {
-                case 0:
+                case SupplierTenderInfoActivity.TYPE_REVERSE_SHOW_LIST:
                     request = new SupplierTenderSaveReverseAuctionRequest();
                     request.setTenderId(_parentActivity._info.getTenderId());
                     request.setRound(_parentActivity._reverseAuctionInfo.getReverseAuctionRound());
@@ -440,7 +440,7 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
                             URL_SAVE_REVERSE_AUCTION, request, SupplierTenderReverseAuctionListResponse.class);
 
                     break;
-                case 1:
+                case SupplierTenderInfoActivity.TYPE_REVERSE_SHOW_INFO:
                     for (ReverseAuctionViewHolder holder : _viewHolderList) {
                         // Copies each field's text into its own info object, so a later list-mode
                         // submit sends the edited prices.
@@ -449,7 +449,7 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
 
                     // Switches the shared mode to list; the parent relayouts and the rebuild shows
                     // the ranked list with the commit label.
-                    _parentActivity._reverseAuctionType = 0;
+                    _parentActivity._reverseAuctionType = SupplierTenderInfoActivity.TYPE_REVERSE_SHOW_LIST;
                     _parentActivity.reflashViewLayout();
                     updateViewData();
 
