@@ -235,9 +235,9 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 
 				qrScan = intentForm.getQrScan();
 				if (qrScan != null) {
-					// A scan type of 1 means a single scan. Any other value makes this a multi
-					// scan and shows the confirm button.
-					isSingleScan = qrScan.getScanType() == 1;
+					// Any type other than QR_SCAN_TYPE_SINGLE makes this a multi scan and shows the
+					// confirm button.
+					isSingleScan = qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE;
 				}
 
 				if (qrScan == null) {

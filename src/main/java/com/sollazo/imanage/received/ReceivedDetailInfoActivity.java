@@ -718,8 +718,8 @@ public class ReceivedDetailInfoActivity extends AbstractImanageActivity implemen
 			});
 		} else if(resultCode == RESULT_OK && requestCode == 301) {
 			QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");
-    		// Only scan type 2 results carry a list of codes; other types are ignored.
-    		if(qrScan.getScanType() == 2) {
+    		// Only QR_SCAN_TYPE_MULTI results carry a list of codes; other types are ignored.
+    		if(qrScan.getScanType() == QRScan.QR_SCAN_TYPE_MULTI) {
     			List<String> data2 = qrScan.getUserSelectedMenu().getData();
     			if(data2 != null && data2.size() > 0) {
     				// Switches to edit mode before applying the scan because the following code
@@ -734,7 +734,7 @@ public class ReceivedDetailInfoActivity extends AbstractImanageActivity implemen
     		}
 		} else if(resultCode == RESULT_OK && requestCode == 302) {
 			QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");
-    		if(qrScan.getScanType() == 2) {
+    		if(qrScan.getScanType() == QRScan.QR_SCAN_TYPE_MULTI) {
     			List<String> data2 = qrScan.getUserSelectedMenu().getData();
     			if(data2 != null && data2.size() > 0) {
     				if(!_isEdite) {

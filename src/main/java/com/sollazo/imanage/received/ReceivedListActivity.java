@@ -295,12 +295,12 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Only scan type 1 is handled: the first selected data entry becomes the filter. The other
+		// Only QR_SCAN_TYPE_SINGLE is handled: the first selected data entry becomes the filter. The other
 		// number is blanked so only one field filters the list.
 		if (resultCode == RESULT_OK
 				&& requestCode == CAPTURE_ACTIVITY_REQUEST_CODE_ORDER) {
 			QRScan qrScan = (QRScan) (intent.getSerializableExtra("qrScan"));
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				List<?> result = qrScan.getUserSelectedMenu().getData();
 				String data = (String) result.get(0);
 				_needSearchForBarCode = true;
@@ -311,7 +311,7 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 		} else if (resultCode == RESULT_OK
 				&& requestCode == CAPTURE_ACTIVITY_REQUEST_CODE_DELIVERY) {
 			QRScan qrScan = (QRScan) (intent.getSerializableExtra("qrScan"));
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				List<?> result = qrScan.getUserSelectedMenu().getData();
 				String data = (String) result.get(0);
 				_needSearchForBarCode = true;

@@ -279,12 +279,12 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Only a scan type of 1 is taken. Its first data item becomes one filter and the other
+		// Only QR_SCAN_TYPE_SINGLE is taken. Its first data item becomes one filter and the other
 		// filter is cleared, so a request never carries both. The reload itself happens in
 		// onResume.
 		if (resultCode == Activity.RESULT_OK && requestCode == 301) {
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				this._barCode = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				this._serialNo = "";
@@ -292,7 +292,7 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 			} 
 		}else if (resultCode == Activity.RESULT_OK && requestCode == 302) {
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				this._serialNo = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				this._barCode = "";
