@@ -251,10 +251,10 @@ public class DecrementInfoActivity extends AbstractImanageActivity implements
 		if (requestCode == SCAN_ITEM_CODE && resultCode == RESULT_OK) {
 			final QRScan qrScan = (QRScan) data
 					.getSerializableExtra("qrScan");
-			// With scan type 1 the first entry of the chosen menu data is the scanned item code;
+			// With QR_SCAN_TYPE_SINGLE the first entry of the chosen menu data is the scanned item code;
 			// it is handed to the product list fragment with _scanBack set and the serial cleared,
 			// then that tab is shown with the scan button in place of the more button.
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				String itemCode = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				((DecrementProductListFragment) _productFragment)._scanBack = true;
@@ -270,7 +270,7 @@ public class DecrementInfoActivity extends AbstractImanageActivity implements
 					.getSerializableExtra("qrScan");
 			// Same flow as the item scan, but the value fills _itemSerial and _barCode is cleared,
 			// so the fragment can tell which kind of scan came back.
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				String serialNo = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				((DecrementProductListFragment) _productFragment)._scanBack = true;

@@ -467,7 +467,7 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		}else{
 			//产品扫描
 			QRScanIntentForm intentForm=new QRScanIntentForm(null);
-			// Only scan type 2 results with a non-null list are used, in onActivityResult.
+			// Only QR_SCAN_TYPE_MULTI results with a non-null list are used, in onActivityResult.
 			intentForm.setQrScan(new QRScanProductReceive(this,false,"NoOrBarCode"));
 			startActivityForResult(IntentFormManager.setIntentForm(intentForm, this, new Intent()), 301);
 		}
@@ -677,10 +677,10 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		
 		}else if(resultCode==Activity.RESULT_OK&&requestCode==301){
 			QRScan qrScan = (QRScan)data.getSerializableExtra("qrScan");
-			// Only scan type 2, which carries a list of codes, is handled. Edit mode is forced
+			// Only QR_SCAN_TYPE_MULTI, which carries a list of codes, is handled. Edit mode is forced
 			// first so the inventory field is a FormFieldLayout when the dialog buttons write to
 			// it.
-			if(qrScan.getScanType()==2){
+			if(qrScan.getScanType()==QRScan.QR_SCAN_TYPE_MULTI){
 				List<String> serialList=qrScan.getUserSelectedMenu().getData();
 				if(serialList!=null){
 					if(_isEdite==false){

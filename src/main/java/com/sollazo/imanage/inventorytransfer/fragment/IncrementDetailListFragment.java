@@ -375,7 +375,7 @@ public class IncrementDetailListFragment extends BaseFragment implements
 				&& requestCode == 301) {
 
 			QRScan qr = (QRScan) data.getSerializableExtra("qrScan");
-			if (qr.getScanType() == 1) {
+			if (qr.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				// 扫码
 				_barCode = qr.getUserSelectedMenu().getData().get(0);
 				_serialNo = "";
@@ -387,7 +387,7 @@ public class IncrementDetailListFragment extends BaseFragment implements
 				&& requestCode == 302) {
 
 			QRScan qr = (QRScan) data.getSerializableExtra("qrScan");
-			if (qr.getScanType() == 1) {
+			if (qr.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				// 扫码
 				_serialNo = qr.getUserSelectedMenu().getData()
 						.get(0);
