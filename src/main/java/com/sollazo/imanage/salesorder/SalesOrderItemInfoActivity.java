@@ -660,9 +660,9 @@ public class SalesOrderItemInfoActivity extends AbstractImanageActivity implemen
                 return;
             HashMap<String, String> requestTag = (HashMap<String, String>) qrScan.getTag();
             String fieldId = requestTag.get("fieldId");
-            // Only scan type 1 is applied: the first data entry of the selected menu becomes the
+            // Only QR_SCAN_TYPE_SINGLE is applied: the first data entry of the selected menu becomes the
             // field value.
-            if(qrScan.getScanType() == 1 ) {
+            if(qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE ) {
                 String result = qrScan.getUserSelectedMenu().getData().get(0);
                 ViewUtil.setValueByFieldId(this._contentView, fieldId, result);
             }

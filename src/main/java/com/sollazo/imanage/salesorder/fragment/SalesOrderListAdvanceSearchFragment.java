@@ -220,9 +220,9 @@ public class SalesOrderListAdvanceSearchFragment extends BaseAdvanceFragment {
 			HashMap resultMap = qrScan == null ? null : (HashMap) qrScan.getTag();
 			String fieldId = (String) resultMap.get("fieldId");
 			int type = qrScan.getScanType();
-			// Only scan type 1 is handled: the first data entry of the menu the user picked is
+			// Only QR_SCAN_TYPE_SINGLE is handled: the first data entry of the menu the user picked is
 			// written into the field as its text.
-			if (type == 1) {
+			if (type == QRScan.QR_SCAN_TYPE_SINGLE) {
 
 				String scanResult = qrScan.getUserSelectedMenu().getData().get(0);
 

@@ -1288,11 +1288,11 @@ public class StockCheckItemFragment extends BaseApproveFragment implements Adapt
             }
         } else if (REQUEST_CODE_GO_TO_QRCODE == requestCode
                 && Activity.RESULT_OK == resultCode && data != null) {
-            // Only scan type 1 is handled; the returned menu type tells a barcode from a serial,
+            // Only QR_SCAN_TYPE_SINGLE is handled; the returned menu type tells a barcode from a serial,
             // and the first data element is the scanned text, which goes through the same paths as
             // typed input.
             QRScan qrscan = (QRScan) data.getSerializableExtra("qrScan");
-            if (qrscan.getScanType() == 1) {
+            if (qrscan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
                 if (EXPAND_TAB_KEY_BARCODENUMBER.equalsIgnoreCase(qrscan.getUserSelectedMenu()
                         .getMenuType())) {
                     requestBarCodeNumber(qrscan.getUserSelectedMenu().getData().get(0));

@@ -242,8 +242,7 @@ public class StockCheckItemListAdvanceSearchFragment extends BaseAdvanceFragment
 			}
 			HashMap<String, String> hashMap = (HashMap<String, String>) (qrScan == null ? null : qrScan.getTag());
 			String fieldId = hashMap.get("fieldId");
-			// scan type 1: single scan
-			if(qrScan.getScanType() == 1){
+			if(qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE){
 				// The first entry of the selected menu's data is taken as the scanned code and
 				// written into the field that started the scan.
 				String barCode = qrScan.getUserSelectedMenu().getData().get(0);
