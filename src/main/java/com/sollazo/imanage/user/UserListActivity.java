@@ -746,10 +746,10 @@ public class UserListActivity extends AbstractImanageActivity implements Imanage
 		if(resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case CAPTURE_ACTIVITY_REQUEST_CODE:
-				// For a scan of type 1, the first data item of the menu the user chose is passed
+				// For a QR_SCAN_TYPE_SINGLE scan, the first data item of the menu the user chose is passed
 				// to the edit screen as the QRCode extra, together with a fromQRCode flag.
 				QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");				
-				if (qrScan.getScanType() == 1) { // qrCode
+				if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) { // qrCode
 					String transformQRCode;
 					transformQRCode = qrScan.getUserSelectedMenu().getData().get(0);
 					Intent createUserIntent = new Intent(this, UserDetailEditActivity.class);

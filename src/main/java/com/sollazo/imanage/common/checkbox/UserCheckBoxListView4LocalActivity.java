@@ -95,9 +95,9 @@ public class UserCheckBoxListView4LocalActivity extends BasicCheckBoxListView4Lo
 			if(data != null){
 				qrScan = (QRScan) data.getSerializableExtra("qrScan");
 	        	String qrCodeStr = "";
-	        	// For scan type 1 the code text is the first element of the chosen menu's data;
+	        	// For QR_SCAN_TYPE_SINGLE the code text is the first element of the chosen menu's data;
 	        	// other types pass an empty string.
-	        	if(qrScan.getScanType() == 1){
+	        	if(qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE){
 	        		List list = qrScan.getUserSelectedMenu().getData();
 	        		qrCodeStr = (String)list.get(0);
 	        	}

@@ -595,9 +595,9 @@ public class PurchaseOrderProductListFragment extends BaseApproveFragment implem
             	// finishes, or below when no lookup is started.
             	iTabActvity.showProgressDialog();
                 QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");
-                // Only scan type 1 is handled. The first data entry of the menu the user picked is
+                // Only QR_SCAN_TYPE_SINGLE is handled. The first data entry of the menu the user picked is
                 // taken as the barcode.
-                if (qrScan.getScanType() == 1) {
+                if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
                     barCodeString = qrScan.getUserSelectedMenu().getData().get(0);
                     try {
                         getSelectObjectOnlineData(barCodeString,_orderId);

@@ -330,9 +330,9 @@ public class PurchasePlanProductListFragment extends BaseApproveFragment impleme
 
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
 
-			// Only scan type 1 is handled. The first data entry of the user's selected menu is
+			// Only QR_SCAN_TYPE_SINGLE is handled. The first data entry of the user's selected menu is
 			// taken as the barcode value.
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				_qrValue = qrScan.getUserSelectedMenu().getData().get(0);
 				getSelectObjectOnlineData(_qrValue);
 			}
