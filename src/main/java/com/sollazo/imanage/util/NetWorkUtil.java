@@ -174,7 +174,7 @@ public final class NetWorkUtil {
 	 * @param way 1-只显示错误信息；2-显示错误信息，点击后关闭activity
 	 */
 	public static void processErrorMsg(int way, Activity activity, Message msg) {
-		if (way == 2 && activity != null) {
+		if (way == AbstractImanageActivity.SHOW_MSG_FINISH && activity != null) {
 			processErrorShowMsgAndFinish(activity, msg);
 		} else {
 			processErrorOnlyShowMsg(msg);
