@@ -101,7 +101,7 @@ public class DataInitRemoteCalls extends RemoteCalls {
         // update the timestamp
         if (response != null && response.getRecords() != null && response.getRecords().size() > 0) {
             // Nothing is written when the response, its record list or that list is empty, so the
-            // stored value stays as it was; mode 0 opens the file privately.
+            // stored value stays as it was.
             final String PREF_NAME = "8thManage";
             SharedPreferences pref = MainApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();

@@ -206,7 +206,6 @@ public class POArrangeInfoActivity extends AbstractImanageActivity {
 		for(int i=0; i< itemList.size(); i++ ){
 			POArrangementRecordItem item = itemList.get(i);
 			linearLayout = new LinearLayout(this);
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
 			ll_content1.addView(linearLayout );

@@ -224,7 +224,6 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       // The close icon rebuilds this tag to find and hide the whole card.
       mainview.setTag("Layout" + result.getString(0));
       final int indentation4List = getResources().getDimensionPixelOffset(R.dimen.dp_6_66);
-      // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants.
       LinearLayout.LayoutParams itemparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       itemparams.setMargins(getResources().getDimensionPixelOffset(R.dimen.dp_6_66), getResources()
           .getDimensionPixelOffset(R.dimen.dp_1_33), getResources().getDimensionPixelOffset(R.dimen.dp_6_66),
@@ -310,7 +309,6 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       tvQuantityValue.setText(po);
       tvQuantityValue.setTag(result.getString(0) + "_order");
       tvQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-      // -16777216 is opaque black (0xFF000000) as an ARGB int.
       tvQuantityValue.setTextColor(Color.BLACK);
       tvQuantityValue.setTypeface(ImanageConstants.robotoRegular);
       tvQuantityValue.setTextSize(15);
@@ -342,8 +340,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       deliveryRequiredQuantityValue.setPadding(indentation4List, getResources().getDimensionPixelOffset(
           R.dimen.dp_3_33), indentation4List, getResources().getDimensionPixelOffset(R.dimen.dp_3_33));
       deliveryRequiredQuantityValue.setTypeface(ImanageConstants.robotoRegular);
-      // 8192 is the decimal-number input flag; the key listener accepts unsigned digits with a
-      // decimal point.
+      // The key listener accepts unsigned digits with a decimal point.
       deliveryRequiredQuantityValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
       deliveryRequiredQuantityValue.setKeyListener(new DigitsKeyListener(false, true));
       deliveryRequiredQuantityValue.setLayoutParams(itemparams);

@@ -62,7 +62,6 @@ public class OrderAdvanceFragment extends BaseAdvanceFragment implements View.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Mode 0 is Context.MODE_PRIVATE.
 		SharedPreferences preferences = getActivity().getSharedPreferences(OrderListActivity.ORDERSHAREDPREFERENCES, Context.MODE_PRIVATE);
 		// 取出数据
 		if(preferences!=null){
