@@ -84,7 +84,7 @@ public class DocumentAdvanceSearchFragment extends BaseAdvanceFragment {
     };
 
     /**
-     * -1 is Activity.RESULT_OK, and the returned requestTag tells which field was picked. Ids and
+     * The returned requestTag tells which field was picked. Ids and
      * names are stored in the request, and the names are shown in the field.
      */
     @Override

@@ -193,7 +193,7 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode 200 carries the target field's tag and the chosen name; the -1 (RESULT_OK)
+		// resultCode 200 carries the target field's tag and the chosen name; the RESULT_OK
 		// branch always fills the field tagged "-22002" and keeps the returned ids for the save
 		// request.
 		if (requestCode == REQUESTCODE_ONLINEACTIVITY

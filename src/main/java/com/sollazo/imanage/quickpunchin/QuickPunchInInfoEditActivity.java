@@ -146,7 +146,7 @@ public class QuickPunchInInfoEditActivity extends AbstractImanageActivity implem
 			public boolean onTouch(View view, MotionEvent event) {
 				// 编辑框内滑动时不让父容器拦截触摸事件
 				view.getParent().requestDisallowInterceptTouchEvent(true);
-				// Action 1 is ACTION_UP: the parent may intercept again once the finger lifts, and
+				// On ACTION_UP the parent may intercept again once the finger lifts, and
 				// returning false lets the EditText still handle the event itself.
 				if (event.getAction() == MotionEvent.ACTION_UP)
 					view.getParent().requestDisallowInterceptTouchEvent(false);

@@ -84,7 +84,7 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 		_titleTV.setText(R.string.module_name_received);
 		_xListView = new XListView(this);
 		_xListView.setFooterDividersEnabled(false);
-		// -1 is MATCH_PARENT in both dimensions, so the list fills the content area.
+		// The list fills the content area in both dimensions.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		_addViewLayout.addView(_xListView, lp);
 		_adapter = new ReceivedListAdapter(this, _itemList);

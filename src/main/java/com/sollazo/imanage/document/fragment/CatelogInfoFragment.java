@@ -341,7 +341,7 @@ public class CatelogInfoFragment extends DocumentBaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 200 comes from the user/group picker, whose selected name is written into the
-		// tagged field. Result -1 (RESULT_OK) comes from the classification tree, which also
+		// tagged field. Result RESULT_OK comes from the classification tree, which also
 		// supplies the ids kept for saveInfo.
 		if (requestCode == REQUESTCODE_ONLINEACTIVITY && 200 == resultCode) {
 			String requestTag = data.getStringExtra("requestTag");

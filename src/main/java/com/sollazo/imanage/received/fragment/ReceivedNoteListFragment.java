@@ -95,7 +95,7 @@ public class ReceivedNoteListFragment extends BaseFragment implements AdapterVie
 		_contentListLayout = (LinearLayout) _rootView.findViewById(R.id.linearLayout1);
 		_xListView = new XListView(_context);
 		_xListView.setFooterDividersEnabled(false);
-		// -1 by -1 makes the list fill the container in both directions.
+		// The list fills the container in both directions.
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		_contentListLayout.addView(_xListView, param);
 		
