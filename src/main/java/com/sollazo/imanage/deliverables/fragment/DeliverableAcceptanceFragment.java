@@ -1054,7 +1054,7 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 		{
 
 			// Results for request codes 10002 and 10001 only reload the deliverable through
-			// requestByXML(1).
+			// requestByXML(METHOD_INFO).
 			_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 
 		}

@@ -321,7 +321,7 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 				request.setDefaultApproverGroupId(_defaultApproverGroupId);
 				request.setApprovalActivityId(StringUtil.filterNULL(_approvalActivityId));
 
-				// Uses the same request code 3 as the "NotReq" branch.
+				// Uses the same METHOD_UPDATE_APPROVAL as the "NotReq" branch.
 				_context.requestByXML(DeliverableInfoActivity.METHOD_UPDATE_APPROVAL, request);
 			}else {
 				_context.showErrorMsg(errorList);
@@ -631,7 +631,7 @@ public class DeliverableApprovalFragment extends BaseApproveFragment {
 	
 	@Override
 	protected void approvedUpdateView(int reqCode, int resultCode, Intent data) {
-		// After an approval operation the host reloads the deliverable with request 1.
+		// After an approval operation the host reloads the deliverable with METHOD_INFO.
 		_context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
 	}
 	

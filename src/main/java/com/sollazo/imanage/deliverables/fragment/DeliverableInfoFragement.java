@@ -278,7 +278,7 @@ public class DeliverableInfoFragement extends BaseApproveFragment
 		// 活动
         _request.setActivityId(_activityId);
 
-        // Request code 5 is used when the activity has no deliverable id yet, and 2 otherwise.
+        // METHOD_ADD is used when the activity has no deliverable id yet, and METHOD_UPDATE_INFO otherwise.
         // Both send the same _request.
         if (StringUtil.isEmpty(_context._deliverableId))
         {
@@ -662,7 +662,7 @@ public class DeliverableInfoFragement extends BaseApproveFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Two results are handled: picker results under REQUEST_DELIVERABLE, and request code
-        // 10001, which triggers request 1 on the activity. Both need result code 200.
+        // 10001, which triggers METHOD_INFO on the activity. Both need result code 200.
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_DELIVERABLE && resultCode == 200)
@@ -774,7 +774,7 @@ public class DeliverableInfoFragement extends BaseApproveFragment
             });
         }else if(requestCode == 10001 && resultCode == 200)
         {
-            // Result 200 for request code 10001 makes the activity send request 1.
+            // Result 200 for request code 10001 makes the activity send METHOD_INFO.
             _context.requestByXML(DeliverableInfoActivity.METHOD_INFO);
         }
     }
