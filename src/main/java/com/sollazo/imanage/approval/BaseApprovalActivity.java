@@ -67,7 +67,7 @@ public abstract class BaseApprovalActivity extends ActivityGroup implements INet
 		}
 	}
 	protected Handler getNetWorkRequestHandler() {
-        // The way is set to 1 on every call, before the shared handler is returned.
+        // The way is set to SHOW_MSG on every call, before the shared handler is returned.
         handler.setWay(SHOW_MSG);
         return handler;
     }

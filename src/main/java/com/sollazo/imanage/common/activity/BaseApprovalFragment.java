@@ -186,7 +186,7 @@ public class BaseApprovalFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Reloads only when the draw screen returns result code 200.
+		// Reloads only when the draw screen returns its RESULT_CODE.
 		if (requestCode == DRAW_APPROVAL && resultCode == DrawApprovalActivity.RESULT_CODE) {
 			_context.reflashViewData();
 		}

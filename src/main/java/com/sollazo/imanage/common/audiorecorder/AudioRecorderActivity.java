@@ -188,7 +188,7 @@ public class AudioRecorderActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// Only the custom result code 200 is relayed, passing FileInfo to the caller with that
+		// Only AttachmentUploadActivity.RESULT_CODE is relayed, passing FileInfo to the caller with that
 		// same code before closing, and any other reply leaves this screen open.
 		if (requestCode == AUDIOREQUESTCODE && resultCode == AttachmentUploadActivity.RESULT_CODE ){
 			Intent intent = new Intent();

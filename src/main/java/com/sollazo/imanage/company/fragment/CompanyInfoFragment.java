@@ -848,7 +848,7 @@ public class CompanyInfoFragment extends BaseFragment implements
 	public void OnActivityResultListener(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 3 with RESULT_OK (-1) is a saved edit. Code 8 refreshes regardless of the result.
+		// Code 3 with RESULT_OK is a saved edit. Code 8 refreshes regardless of the result.
 		if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
 			_isRefreshValue = true;
 			queryRecordDetail();

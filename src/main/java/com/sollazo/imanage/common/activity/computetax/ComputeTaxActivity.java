@@ -379,7 +379,7 @@ public class ComputeTaxActivity extends AbstractImanageActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 1 returns a TaxType and the index of the row that asked for it. The default of
+		// TaxAdapter.REQUESTCODE returns a TaxType and the index of the row that asked for it. The default of
 		// -1 means no row was given, so nothing changes. The index must still match _taxitems,
 		// because it is used to look up the row.
 		if (requestCode == TaxAdapter.REQUESTCODE) {
