@@ -327,7 +327,7 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
             }
         });
 
-        // View event 1 signs out; other values are ignored.
+        // View event EVENT_SIGNOUT signs out; other values are ignored.
         mViewModel.ldViewEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {

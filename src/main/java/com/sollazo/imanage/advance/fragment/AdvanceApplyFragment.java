@@ -195,7 +195,7 @@ public class AdvanceApplyFragment extends BaseApproveFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only results from the pickers (request code 8) that end with result code 200 carry the
+		// Only results from the pickers that end with result code 200 carry the
 		// extras read below.
 		if (requestCode == REQUESTCODE_ONLINEACTIVITY && 200 == resultCode) {
 			// This is the map that _refreenceFieldListener attached. Its "fieldId" entry selects

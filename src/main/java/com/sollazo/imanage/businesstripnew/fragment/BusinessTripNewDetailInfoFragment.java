@@ -545,8 +545,7 @@ public class BusinessTripNewDetailInfoFragment extends BaseFragment {
 
 	@Override
 	public void onMenuSelected(int position) {
-		// Positions 1, 2 and 3 have the same values as KEY_EDIT, KEY_DELETE and KEY_SAVE; edit
-		// only redraws, and updateViewData picks the layout from the activity's edit flag.
+		// Edit only redraws, and updateViewData picks the layout from the activity's edit flag.
 		switch (position) {
 		case KEY_EDIT: // 编辑
 			updateViewData();
