@@ -5,7 +5,7 @@
  * strategy and project names. The picture wall's cells come from getItemDataMaxSix, which caps the
  * pictures at the wall adapter's MAXPICTURENUM and pads with blank cells so the count fills whole
  * rows of three. Clicks on the wall launch activities through the owning fragment, so their
- * results return to that fragment with request code 10001. Because rows are recycled, each
+ * results return to that fragment with REQUEST_CODE_PICTURE. Because rows are recycled, each
  * optional section is shown or hidden again on every bind.
  */
 package com.sollazo.imanage.sharing.adapter;
@@ -179,7 +179,7 @@ public class SocialSharingListAdapter extends BaseQuickAdapter<SocialSharingReco
                             Intent showIntent = new Intent(_context.getActivity(), CommomShowAllAttachmentPhotoWallActivity.class);
                             List<Attachment> attachments = record.getPictures();
                             showIntent.putExtra("Attachments", (Serializable) attachments);
-                            _context.startActivityForResult(showIntent, 10001);
+                            _context.startActivityForResult(showIntent, SocialSharingMainFragment.REQUEST_CODE_PICTURE);
                         }else{
                             // Real cells 0 to 4 map in order to the first pictures of the list, so
                             // the tapped position is also the index of the picture to open in the
@@ -188,7 +188,7 @@ public class SocialSharingListAdapter extends BaseQuickAdapter<SocialSharingReco
                             List<Attachment> attachments = record.getPictures();
                             showIntent.putExtra("Attachments", (Serializable) attachments);
                             showIntent.putExtra("currentItem", position);
-                            _context.startActivityForResult(showIntent, 10001);
+                            _context.startActivityForResult(showIntent, SocialSharingMainFragment.REQUEST_CODE_PICTURE);
                         }
                     }
                 }
