@@ -509,15 +509,15 @@ public class OrderInfoActivity extends BaseTabActivity{
 		Intent intent = new Intent();
 		HashMap<String, Object> _tag = new HashMap<String, Object>();
 		// The clicked view's id goes into the request tag as text, and the field's current value
-		// is sent as the preselected name; starting from the fragment sends result 1001 back to
-		// that fragment.
+		// is sent as the preselected name; starting from the fragment sends the result back to
+		// that fragment under REQUEST_EDITE_ORDER_REVENUECLASSIFICATION_CODE.
 		_tag.put("fieldId", view.getId()+"");
 		intent.putExtra("selectName", ((OrderInfoFragment)_mTabManager.getCurrentFragment())._revenueClassification.getText().toString());
 		intent.putExtra("singleSelection", true);
 		intent.putExtra("objectType","RevenueClassification");
 		intent.putExtra("requestTag",_tag);
 		intent.setClass(this, SelectObjectOnLineInfoActivity.class);
-		((OrderInfoFragment)_mTabManager.getCurrentFragment()).startActivityForResult(intent, 1001);
+		((OrderInfoFragment)_mTabManager.getCurrentFragment()).startActivityForResult(intent, OrderInfoFragment.REQUEST_EDITE_ORDER_REVENUECLASSIFICATION_CODE);
 	}
 
 	/**

@@ -189,8 +189,8 @@ public class OrderInfoFragment extends BaseFragment {
 	private LinearLayout4Listview products;
 	private Button addProduct;
 	/**
-	 * Position of the product opened for editing, used when its result comes back with request
-	 * code 101; it is -1 before any click, or when indexOf does not find the product.
+	 * Position of the product opened for editing, used when its result comes back with
+	 * REQUESTCODE_EDITPRODUCT; it is -1 before any click, or when indexOf does not find the product.
 	 */
 	private int chooseIndex = -1;
 	
@@ -510,7 +510,7 @@ public class OrderInfoFragment extends BaseFragment {
 	/**
 	 * The product is read from the tag of the row's recordId child. Its index is looked up before
 	 * the null check, so a missing tag leaves chooseIndex at -1 and returns. The product and the
-	 * whole request record are sent to OrderProductInfoActivity under request code 101.
+	 * whole request record are sent to OrderProductInfoActivity under REQUESTCODE_EDITPRODUCT.
 	 */
 	View.OnClickListener _onProductItemClickListener = new View.OnClickListener() {
 
@@ -529,7 +529,7 @@ public class OrderInfoFragment extends BaseFragment {
 			Intent intent = new Intent(_context, OrderProductInfoActivity.class);
 			intent.putExtra(OrderProductInfoActivity.ORDERPRODUCT, entity);
 			intent.putExtra("orderinfo", _requestOrderDetailInfo);
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, OrderInfoActivity.REQUESTCODE_EDITPRODUCT);
 		}
 	};
  
@@ -616,15 +616,15 @@ public class OrderInfoFragment extends BaseFragment {
 			// record, not from this pick.
 			_revenueClassification.setText(selectName);
 		}
-		else if(requestCode == 101&& resultCode == Activity.RESULT_OK){
+		else if(requestCode == OrderInfoActivity.REQUESTCODE_EDITPRODUCT&& resultCode == Activity.RESULT_OK){
 			OrderProduct temp = (OrderProduct)data.getSerializableExtra(OrderProductInfoActivity.ORDERPRODUCT);
 			// Replaces the edited product at the index saved when it was clicked.
 			_orderDetailInfo.getProducts().set(chooseIndex, temp);
 			setProductsEditData(_orderDetailInfo.getProducts());
 		}
-		else if(requestCode == 100&& resultCode == Activity.RESULT_OK){
+		else if(requestCode == OrderInfoActivity.REQUESTCODE_ADDPRODUCT&& resultCode == Activity.RESULT_OK){
 			OrderProduct temp = (OrderProduct)data.getSerializableExtra(OrderProductInfoActivity.ORDERPRODUCT);
-			// A product returned with request code 100 is appended and the list is rebuilt.
+			// A product returned with REQUESTCODE_ADDPRODUCT is appended and the list is rebuilt.
 			_orderDetailInfo.getProducts().add(temp);
 			setProductsEditData(_orderDetailInfo.getProducts());
 		}
