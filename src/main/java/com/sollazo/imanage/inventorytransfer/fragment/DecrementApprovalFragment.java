@@ -198,14 +198,14 @@ public class DecrementApprovalFragment extends BaseApproveFragment{
 	// Override
 	// ===========================================================
 	@Override
-	public void onHandlerMessage(int msgWhat, int msgArg1, Object msgObj) {
-		super.onHandlerMessage(msgWhat, msgArg1, msgObj);
+	public void onHandlerMessage(int requestTag, int status, Object msgObj) {
+		super.onHandlerMessage(requestTag, status, msgObj);
 		// Replies that arrive after the fragment is detached are dropped, because displayData
 		// touches _context and the views.
 		if (!isAdded())
 			return;
-		if (msgArg1 > 0){
-			switch(msgWhat){			
+		if (status > 0){
+			switch(requestTag){			
 				case 101:
 					UIComponentManager.getProgressDialogComponent().dismissProgressDialog();
 					displayData((DecrementInfoResponse)msgObj);

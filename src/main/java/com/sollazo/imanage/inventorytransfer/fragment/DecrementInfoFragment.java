@@ -216,15 +216,15 @@ public class DecrementInfoFragment extends BaseApproveFragment{
 	// Override
 	// ===========================================================
 	@Override
-	public void onHandlerMessage(int msgWhat, int msgArg1, Object msgObj) {
-		super.onHandlerMessage(msgWhat, msgArg1, msgObj);
+	public void onHandlerMessage(int requestTag, int status, Object msgObj) {
+		super.onHandlerMessage(requestTag, status, msgObj);
 		if (!isAdded())
 			return;
 		
 		// Dismissed before the success check, so failed replies also close the dialog.
 		_context.dismissProgressDialog();
-		if (msgArg1 > 0) {
-			switch (msgWhat) {
+		if (status > 0) {
+			switch (requestTag) {
 				case 101:
 					// The reply is stored before the null check, so a null reply also replaces the
 					// previous _response; in that case the method returns without redrawing.
