@@ -38,8 +38,8 @@ public abstract class BaseApprovalActivity extends ActivityGroup implements INet
 	 * Does nothing here; network messages have an effect only if a subclass overrides this.
 	 */
 	@Override
-	public void onHandlerMessage(int what,
-			int arg1, Object obj) {
+	public void onHandlerMessage(int requestTag,
+			int status, Object obj) {
 	}
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -67,8 +67,8 @@ public abstract class BaseApprovalActivity extends ActivityGroup implements INet
 		}
 	}
 	protected Handler getNetWorkRequestHandler() {
-        // The way is set to 1 on every call, before the shared handler is returned.
-        handler.setWay(1);
+        // The way is set to SHOW_MSG on every call, before the shared handler is returned.
+        handler.setWay(SHOW_MSG);
         return handler;
     }
 	/**

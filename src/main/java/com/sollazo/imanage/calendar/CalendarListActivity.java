@@ -169,8 +169,8 @@ public class CalendarListActivity extends AbstractImanageActivity implements
 	 */
 	private boolean isliscenceChange;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_calendarlist);
 		
@@ -824,8 +824,7 @@ public class CalendarListActivity extends AbstractImanageActivity implements
 				Date date = StringToDate(records.get(i).getCalendarDate());
 				CalendarDay from = CalendarDay.from(date.getYear(),
 						date.getMonth(), date.getDay());
-				CalendarDay from2 = CalendarDay.from(date);
-				dates.add(from2);
+				dates.add(CalendarDay.from(date));
 			}
 		}
 

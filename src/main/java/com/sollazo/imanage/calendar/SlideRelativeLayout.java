@@ -120,8 +120,7 @@ public class SlideRelativeLayout extends RelativeLayout {
             @Override
             public boolean onPreDraw() {
                 CONTENT_ORI_TOP_LOC = tablayout.getTop();//获取tablayout的top位置
-                MaterialCalendarView calendarView1 = calendarView;
-                singleItemHight = calendarView1.getItemHeight();
+                singleItemHight = calendarView.getItemHeight();
                 calendarItemHight = singleItemHight;//获取单个CalendarItem高度
                 //获取当前item位置，月份初始化时直接的高度
                 currentCalendarItemHight = singleItemHight * getCurrentItemPosition(CalendarDay.today());
@@ -593,11 +592,11 @@ public class SlideRelativeLayout extends RelativeLayout {
     protected void onFinishInflate() {
         //获取控件在xml文件的id
         calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
-        calendarViewWeekMode = (View) findViewById(R.id.calendarView_week_mode);
-        tablayout = (View) findViewById(R.id.tablayout);
-        list_horizontalscrollview = (View) findViewById(R.id.list_horizontalscrollview);
-        weekViewTop = (View) findViewById(R.id.weekview_top);
-        LazyViewPager = (View) findViewById(R.id.activity_calendarlist_viewpage);
+        calendarViewWeekMode = findViewById(R.id.calendarView_week_mode);
+        tablayout = findViewById(R.id.tablayout);
+        list_horizontalscrollview = findViewById(R.id.list_horizontalscrollview);
+        weekViewTop = findViewById(R.id.weekview_top);
+        LazyViewPager = findViewById(R.id.activity_calendarlist_viewpage);
     }
 
     /**

@@ -85,7 +85,7 @@ public class CourseFeedbackInfoActivity extends AbstractImanageActivity {
     return new Handler() {
       public void handleMessage(Message msg) {
         dismissProgressDialog();
-        disposeSyncDataMsg(2, msg);
+        disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
         Log.d(TAG, "#####handleMessage######");
         // Negative what values are left alone. A response without feedback info shows the
         // noResults message instead of updating the fields.
@@ -145,8 +145,7 @@ public class CourseFeedbackInfoActivity extends AbstractImanageActivity {
     RestTemplate restTep = new RestTemplate(false, MainApplication.getInstance().getClientHttpRequestFactory());
     restTep.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
     restTep.getMessageConverters().add(new FormHttpMessageConverter());
-    CourseFeedbackResponse response = restTep.postForObject(MainApplication.getInstance().getApiUrlBase() + _REQUEST_URL, request, CourseFeedbackResponse.class);
-    return response;
+    return restTep.postForObject(MainApplication.getInstance().getApiUrlBase() + _REQUEST_URL, request, CourseFeedbackResponse.class);
 
   }
 }

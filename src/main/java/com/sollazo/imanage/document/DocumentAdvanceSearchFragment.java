@@ -8,6 +8,7 @@
  */
 package com.sollazo.imanage.document;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,13 +84,13 @@ public class DocumentAdvanceSearchFragment extends BaseAdvanceFragment {
     };
 
     /**
-     * -1 is Activity.RESULT_OK, and the returned requestTag tells which field was picked. Ids and
+     * The returned requestTag tells which field was picked. Ids and
      * names are stored in the request, and the names are shown in the field.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUESTCODE_ONLINEACTIVITY) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 if ("-100002".equalsIgnoreCase(data.getStringExtra("requestTag"))) {
                     LibraryBaseRequest request = (LibraryBaseRequest) getArgumentRequest();
                     request.setKnowledgeClassificationId(data.getStringExtra("return_ids"));

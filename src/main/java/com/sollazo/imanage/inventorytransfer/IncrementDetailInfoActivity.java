@@ -142,10 +142,10 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		_saveLayout.setVisibility(View.GONE);
 		
 		_moreLayout=(ViewGroup) findViewById(R.id.button3);
-		((View) findViewById(R.id.rightButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_more);
+		findViewById(R.id.rightButtonImage).setBackgroundResource(R.drawable.icon_titlebar_more);
 		
 		_scanLayout=(ViewGroup) findViewById(R.id.showSearchButton);
-		((View) findViewById(R.id.searchButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
+		findViewById(R.id.searchButtonImage).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
 	}
 	
 	private void initData(){
@@ -266,9 +266,9 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		// fields below.
 		setInitializeData(_response.getRecord());
 		if(_showAllowedSerialNo){
-			((View) findViewById(R.id.searchButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
+			findViewById(R.id.searchButtonImage).setBackgroundResource(R.drawable.icon_titlebar_menubtn);//setting
 		}else{
-			((View) findViewById(R.id.searchButtonImage)).setBackgroundResource(R.drawable.icon_titlebar_scan);//scan
+			findViewById(R.id.searchButtonImage).setBackgroundResource(R.drawable.icon_titlebar_scan);//scan
 		}
 		
 		_titleTV.setText(StringUtil.filterNULL(_response.getRecord().getProductName()));
@@ -467,7 +467,7 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		}else{
 			//产品扫描
 			QRScanIntentForm intentForm=new QRScanIntentForm(null);
-			// Only scan type 2 results with a non-null list are used, in onActivityResult.
+			// Only QR_SCAN_TYPE_MULTI results with a non-null list are used, in onActivityResult.
 			intentForm.setQrScan(new QRScanProductReceive(this,false,"NoOrBarCode"));
 			startActivityForResult(IntentFormManager.setIntentForm(intentForm, this, new Intent()), 301);
 		}
@@ -677,10 +677,10 @@ public class IncrementDetailInfoActivity extends AbstractImanageActivity impleme
 		
 		}else if(resultCode==Activity.RESULT_OK&&requestCode==301){
 			QRScan qrScan = (QRScan)data.getSerializableExtra("qrScan");
-			// Only scan type 2, which carries a list of codes, is handled. Edit mode is forced
+			// Only QR_SCAN_TYPE_MULTI, which carries a list of codes, is handled. Edit mode is forced
 			// first so the inventory field is a FormFieldLayout when the dialog buttons write to
 			// it.
-			if(qrScan.getScanType()==2){
+			if(qrScan.getScanType()==QRScan.QR_SCAN_TYPE_MULTI){
 				List<String> serialList=qrScan.getUserSelectedMenu().getData();
 				if(serialList!=null){
 					if(_isEdite==false){

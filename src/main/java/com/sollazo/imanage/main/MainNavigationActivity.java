@@ -327,13 +327,13 @@ public class MainNavigationActivity extends AbstractImanageActivity implements I
             }
         });
 
-        // View event 1 signs out; other values are ignored.
+        // View event EVENT_SIGNOUT signs out; other values are ignored.
         mViewModel.ldViewEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null)return;
                 switch (integer){
-                    case 1:
+                    case MainNavigationVM.EVENT_SIGNOUT:
                         signOut();
                         break;
                 }

@@ -556,9 +556,8 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 		BaseSyncData syncData = SyncDataFactory.getSyncData("JobSprint");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jobId", projectItem.getJobId());
-		List<ObjectRecord> sprints = ((ObjectListRespone) syncData.syncDate(null, params))
+		return ((ObjectListRespone) syncData.syncDate(null, params))
 				.getRecords();
-		return sprints;
 	}
 
 	@Override
@@ -639,9 +638,9 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Code 10000 is a camera result. The photo path comes from the dialog's stored image URI
+		// The photo path comes from the dialog's stored image URI
 		// rather than from `data`.
-		if (requestCode == 10000 && resultCode == RESULT_OK) {
+		if (requestCode == TakePhotoOrSelectInAlbumDialog.TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
 			Uri imagePahUri = _dialog.getImageUri();
 			if (imagePahUri == null) {
 				return;
@@ -666,7 +665,7 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 				displayMessageStr(getResources().getString(R.string.hint_choose_photo));
 			}
 
-		} else if (requestCode == 10001 && resultCode == 1) {
+		} else if (requestCode == TakePhotoOrSelectInAlbumDialog.SELECT_ALBUM_PHOTO_REQUEST_CODE && resultCode == 1) {
 			if (data == null)
 				return;
 
@@ -728,7 +727,7 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(1, msg);
+				disposeSyncDataMsg(SHOW_MSG, msg);
 				if (msg.what > 0) {
 					FileUtil.deleteFile(new File(getCacheDir(), photoName));
 					displayMessage(R.string.photo_upload_success);
@@ -758,11 +757,10 @@ public class NewProjectActListActivity extends BaseSimpleSearchActivity
 			// The XML converter reads the reply and the form converter writes the multipart body.
 			upRestTemplate.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
 			upRestTemplate.getMessageConverters().add(new FormHttpMessageConverter());
-			AttachmentUploadResponse uploadResponse = upRestTemplate.postForObject(
+			return upRestTemplate.postForObject(
 					MainApplication.getInstance().getApiUrlBase()
 							+ "m/attachment/mAttachment.do?method=doUploadAttachmentToApp&isNewInterface=true",
 					param, AttachmentUploadResponse.class);
-			return uploadResponse;
 		}
 		return null;
 	}

@@ -34,7 +34,6 @@ import com.sollazo.imanage.calls.DeliveryRemoteCalls;
 import com.sollazo.imanage.common.ImanageConstants;
 import com.sollazo.imanage.common.view.pulltorefresh.PullToRefreshBase;
 import com.sollazo.imanage.common.view.pulltorefresh.PullToRefreshListView;
-import com.sollazo.imanage.purcharseorder.model.PurcharseOrder;
 import com.sollazo.imanage.purcharseorder.process.PurcharseOrderProcess;
 import com.sollazo.imanage.util.DateUtil;
 import com.sollazo.imanage.util.NetWorkUtil;
@@ -332,7 +331,7 @@ public class DeliveryListActivity extends AbstractImanageActivity  implements
 		protected Void doInBackground(Void... params) {
 			String poid = _orderId;
 
-			String name = ((PurcharseOrder) PurcharseOrderProcess.getInstance().query(poid).get(0)).getOrderName();
+			String name = PurcharseOrderProcess.getInstance().query(poid).get(0).getOrderName();
 			List<Object[]> obl = new ArrayList<Object[]>();
 			obl.add(new Object[]{name,poid, DateUtil.simpleFormat(new Date()), MainApplication.getInstance().getAccount().getUserName()});
 

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -223,8 +224,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       // The close icon rebuilds this tag to find and hide the whole card.
       mainview.setTag("Layout" + result.getString(0));
       final int indentation4List = getResources().getDimensionPixelOffset(R.dimen.dp_6_66);
-      // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants.
-      LinearLayout.LayoutParams itemparams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams itemparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       itemparams.setMargins(getResources().getDimensionPixelOffset(R.dimen.dp_6_66), getResources()
           .getDimensionPixelOffset(R.dimen.dp_1_33), getResources().getDimensionPixelOffset(R.dimen.dp_6_66),
           getResources().getDimensionPixelOffset(R.dimen.dp_1_33));
@@ -249,7 +249,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       itemlayoutHeader.setOrientation(LinearLayout.VERTICAL);
 
       RelativeLayout layout = new RelativeLayout(getBaseContext());
-      RelativeLayout.LayoutParams nameparams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams nameparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       nameparams.setMargins(getResources().getDimensionPixelOffset(R.dimen.dp_6_66), getResources()
           .getDimensionPixelOffset(R.dimen.dp_1_33), 0, getResources().getDimensionPixelOffset(R.dimen.dp_1_33));
       nameparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -308,9 +308,8 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
 
       tvQuantityValue.setText(po);
       tvQuantityValue.setTag(result.getString(0) + "_order");
-      tvQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-      // -16777216 is opaque black (0xFF000000) as an ARGB int.
-      tvQuantityValue.setTextColor(-16777216);
+      tvQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+      tvQuantityValue.setTextColor(Color.BLACK);
       tvQuantityValue.setTypeface(ImanageConstants.robotoRegular);
       tvQuantityValue.setTextSize(15);
       tvQuantityValue.setLayoutParams(itemparams);
@@ -336,14 +335,13 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         deliveryRequiredQuantityValue.setText("0");
       }
       deliveryRequiredQuantityValue.setTag(result.getString(0) + "_delivery");
-      deliveryRequiredQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      deliveryRequiredQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       deliveryRequiredQuantityValue.setSingleLine(true);
       deliveryRequiredQuantityValue.setPadding(indentation4List, getResources().getDimensionPixelOffset(
           R.dimen.dp_3_33), indentation4List, getResources().getDimensionPixelOffset(R.dimen.dp_3_33));
       deliveryRequiredQuantityValue.setTypeface(ImanageConstants.robotoRegular);
-      // 8192 is the decimal-number input flag; the key listener accepts unsigned digits with a
-      // decimal point.
-      deliveryRequiredQuantityValue.setInputType(8192);
+      // The key listener accepts unsigned digits with a decimal point.
+      deliveryRequiredQuantityValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
       deliveryRequiredQuantityValue.setKeyListener(new DigitsKeyListener(false, true));
       deliveryRequiredQuantityValue.setLayoutParams(itemparams);
       deliverqLayout.addView(tvdeliverReq);
@@ -375,8 +373,8 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       } else {
         remainQuantityValue.setTag(result.getString(0) + "_remain");
       }
-      remainQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-      remainQuantityValue.setTextColor(-16777216);
+      remainQuantityValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+      remainQuantityValue.setTextColor(Color.BLACK);
       remainQuantityValue.setTypeface(ImanageConstants.robotoRegular);
       remainQuantityValue.setTextSize(15);
       remainQuantityValue.setLayoutParams(itemparams);
@@ -499,17 +497,17 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
     @Override
     protected void onPostExecute(Void result) {
       for (int i = 0; i < PurOrderDeliverActivity.this._poitemidlist.size(); i++) {
-        String order = (String) this._map.get(((String) PurOrderDeliverActivity.this._poitemidlist.get(i))
+        String order = this._map.get(PurOrderDeliverActivity.this._poitemidlist.get(i)
             + "_order");
         // Commas are stripped before parsing; e.g. "1,000" ordered and "250.5" delivered gives
         // 749.5.
-        float re = Float.valueOf(((String) this._map.get(((String) PurOrderDeliverActivity.this._poitemidlist.get(i))
-            + "_order")).replace(",", "")).floatValue()
-            - Float.valueOf(((String) this._map.get(((String) PurOrderDeliverActivity.this._poitemidlist.get(i))
-                + "_delivery")).replace(",", "")).floatValue();
+        float re = Float.valueOf(this._map.get(PurOrderDeliverActivity.this._poitemidlist.get(i)
+            + "_order").replace(",", "")).floatValue()
+            - Float.valueOf(this._map.get(PurOrderDeliverActivity.this._poitemidlist.get(i)
+                + "_delivery").replace(",", "")).floatValue();
 
         TextView t = (TextView) PurOrderDeliverActivity.this._deliverItemLayout
-            .findViewWithTag(((String) PurOrderDeliverActivity.this._poitemidlist.get(i)) + "_remain");
+            .findViewWithTag(PurOrderDeliverActivity.this._poitemidlist.get(i) + "_remain");
         // Over-delivery is clamped: "1,000" ordered and "1,200" delivered gives -200, shown as
         // "0".
         if (re < 0.0F)
@@ -546,8 +544,8 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
       PurOrderDeliverActivity.this.showProgressDialog("Submiting data ...");
       // Takes the first order returned for _poId; its name and order quantity are copied into the
       // local rows.
-      this._order = ((PurcharseOrder) PurcharseOrderProcess.getInstance()
-          .query(PurOrderDeliverActivity.this._poId).get(0));
+      this._order = PurcharseOrderProcess.getInstance()
+          .query(PurOrderDeliverActivity.this._poId).get(0);
 
       // Connectivity is checked once up front; without it doInBackground sends nothing and
       // onPostExecute only shows a toast.
@@ -560,13 +558,13 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         DeliveryRequest request = new DeliveryRequest();
 
         List<DeliveryItem> items = new ArrayList();
-        Iterator localIterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
+        Iterator iterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
 
         // Running sum of the entered quantities, parsed as decimals, stored as the delivery's
         // total quantity.
         BigDecimal totalquantity = BigDecimal.ZERO;
-        while (localIterator.hasNext()) {
-          String id = (String) localIterator.next();
+        while (iterator.hasNext()) {
+          String id = (String) iterator.next();
           DeliveryItem item = new DeliveryItem();
           item.setPoItemId(id);
           String quantity = ((EditText) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id
@@ -601,18 +599,18 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
           ResponseEntity<DeliveryUploadXmlResponse> responseBody = restTemplate.exchange(
               MainApplication.getInstance().getApiUrlBase() + queryurl, HttpMethod.POST, requestEntity,
               DeliveryUploadXmlResponse.class, new Object[0]);
-          DeliveryUploadXmlResponse response = (DeliveryUploadXmlResponse) responseBody.getBody();
+          DeliveryUploadXmlResponse response = responseBody.getBody();
           // Status code "1" means success; any other code leaves _result false and keeps the
           // server message for the error banner.
           this._result = response.getStatus().getStatusCode().equals("1");
           if (this._result) {
-            this._deliveryid = ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID();
+            this._deliveryid = responseBody.getBody().getRecord().getDeliveryID();
             List delicveryBatch = new ArrayList();
 
             // The delivery row stores the server's delivery id, order name, PO id, current time,
             // account user name and the summed quantity.
             delicveryBatch.add(new Object[] {
-                ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID(),
+                responseBody.getBody().getRecord().getDeliveryID(),
                 this._order.getOrderName(), PurOrderDeliverActivity.this._poId,
                 DateUtil.simpleFormat(new Date()),
                 MainApplication.getInstance().getAccount().getUserName(),
@@ -631,7 +629,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
                       .getText().toString(),
                   ((TextView) PurOrderDeliverActivity.this._deliverItemLayout.findViewWithTag(id + "_order"))
                       .getText().toString(), quantity,
-                  ((DeliveryUploadXmlResponse) responseBody.getBody()).getRecord().getDeliveryID(), id });
+                  responseBody.getBody().getRecord().getDeliveryID(), id });
             }
             PurcharseOrderProcess.getInstance().executeBatchSqls(this._queryDeliverItemTempleate, deliveryItemBatch);
           }
@@ -698,9 +696,9 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
         DeliveryRequest request = new DeliveryRequest();
 
         List<DeliveryItem> items = new ArrayList();
-        Iterator localIterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
-        while (localIterator.hasNext()) {
-          String id = (String) localIterator.next();
+        Iterator iterator = PurOrderDeliverActivity.this._valueChangedIds.iterator();
+        while (iterator.hasNext()) {
+          String id = (String) iterator.next();
           DeliveryItem item = new DeliveryItem();
           // The request carries the item id from the hidden "_poitemid" view, not the row id,
           // because in edit mode they differ.
@@ -729,7 +727,7 @@ public class PurOrderDeliverActivity extends AbstractImanageActivity
           ResponseEntity<DeliveryUploadXmlResponse> responseBody = restTemplate.exchange(
               MainApplication.getInstance().getApiUrlBase() + queryurl, HttpMethod.POST, requestEntity,
               DeliveryUploadXmlResponse.class, new Object[0]);
-          DeliveryUploadXmlResponse response = (DeliveryUploadXmlResponse) responseBody.getBody();
+          DeliveryUploadXmlResponse response = responseBody.getBody();
           this._result = response.getStatus().getStatusCode().equals("1");
           if (this._result) {
             // Local rows are updated by row id with the quantity read from each card's delivery

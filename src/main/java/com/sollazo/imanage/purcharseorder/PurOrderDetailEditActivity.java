@@ -34,7 +34,6 @@ import com.sollazo.imanage.xml.response.po.POinfo;
 import com.sollazo.imanage.xml.response.po.POinfoRecord;
 import com.sollazo.imanage.xml.response.po.POinfoResponse;
 import com.sollazo.imanage.xml.response.purchaseorder.PORequestListXmlResponse;
-import com.sollazo.imanage.xml.response.purchaseorder.PORequestRecord;
 
 import java.util.List;
 import java.util.Vector;
@@ -174,8 +173,8 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 				PORequestListXmlResponse responses = (PORequestListXmlResponse) data;
 				// Only the first returned record is read, so the reply must hold at least one
 				// record or get(0) throws.
-				_poStatus = ((PORequestRecord) responses.getRecords().get(0)).getPoStatus();
-				_poStatusDisplayName = ((PORequestRecord) responses.getRecords().get(0))
+				_poStatus = responses.getRecords().get(0).getPoStatus();
+				_poStatusDisplayName = responses.getRecords().get(0)
 						.getPoStatusDisplayName();
 				((ViewFormField) contentLayout.findViewWithTag(PUR_IDS.poStatusDisplayNameID.getId()))
 						.setValue(_poStatusDisplayName);

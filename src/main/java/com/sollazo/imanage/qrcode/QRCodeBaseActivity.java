@@ -186,7 +186,7 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 
 		// 菜单
 		_gridView = (GridView) findViewById(R.id.gridview);
-		_btnSure = (View) findViewById(R.id.btnsure);
+		_btnSure = findViewById(R.id.btnsure);
 		_btnSure.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -235,9 +235,9 @@ public abstract class QRCodeBaseActivity extends IQRCodeBaseActivity implements 
 
 				qrScan = intentForm.getQrScan();
 				if (qrScan != null) {
-					// A scan type of 1 means a single scan. Any other value makes this a multi
-					// scan and shows the confirm button.
-					isSingleScan = qrScan.getScanType() == 1;
+					// Any type other than QR_SCAN_TYPE_SINGLE makes this a multi scan and shows the
+					// confirm button.
+					isSingleScan = qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE;
 				}
 
 				if (qrScan == null) {

@@ -261,7 +261,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 			_currencyNameButton                             = (Button) view.findViewById(R.id.button1);
 			_dateButton                                             = (Button) view.findViewById(R.id.button2);
 			_timeButton                                             = (Button) view.findViewById(R.id.button3);
-			_separator                                              = (View) view.findViewById(R.id.view1);
+			_separator                                              = view.findViewById(R.id.view1);
 			_remarkEdit                                             = (EditText) view.findViewById(R.id.textinfo6);
 			_descriptionTV                                  = (TextView) view.findViewById(R.id.textinfo7);
 
@@ -1345,7 +1345,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 			RestTemplate template = new RestTemplate(false, MainApplication.getInstance().getClientHttpRequestFactory());
 			template.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
 			template.getMessageConverters().add(new FormHttpMessageConverter());
-			QuoteListItemXmlResponse response = (QuoteListItemXmlResponse) template.postForObject(
+			QuoteListItemXmlResponse response = template.postForObject(
 					MainApplication.getInstance()
 					.getApiUrlBase()+_updateItemUrl, parameters,
 					QuoteListItemXmlResponse.class);
@@ -1393,20 +1393,20 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 		}
 
 		@Override
-		protected Void doInBackground(String... arg2) {
-			if (arg2.length < 2) {
+		protected Void doInBackground(String... params) {
+			if (params.length < 2) {
 				Log.e(TAG, "########Paramter is incorrect########");
 			}
 
 			// The arguments are the source path, the record's compare id as owner id, and the
 			// cache file name. Only the cache file is sent, and the source path is only logged.
-			String path = arg2[0];
-			String ownerId = arg2[1];
-			fileName = arg2[2];
+			String path = params[0];
+			String ownerId = params[1];
+			fileName = params[2];
 
 			Log.d(TAG, "############File Paht: " + path
 					+ "############File OwnerId: " + ownerId);
-			FileSystemResource file = new FileSystemResource(new File(getCacheDir(), arg2[2]));
+			FileSystemResource file = new FileSystemResource(new File(getCacheDir(), params[2]));
 			RestTemplate template = new RestTemplate(true, getApplicationContext().getClientHttpRequestFactory());
 			template.getMessageConverters().add(new FormHttpMessageConverter());
 			template.getMessageConverters().add(new ResourceHttpMessageConverter());
@@ -1493,8 +1493,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"'IMG'_yyyy-MM-dd-HH-mm-ss");
-		String filename = dateFormat.format(date) + ".jpg";
-		return filename;
+		return dateFormat.format(date) + ".jpg";
 	}
 
 	/**

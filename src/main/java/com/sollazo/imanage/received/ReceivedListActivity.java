@@ -84,8 +84,8 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 		_titleTV.setText(R.string.module_name_received);
 		_xListView = new XListView(this);
 		_xListView.setFooterDividersEnabled(false);
-		// -1 is MATCH_PARENT in both dimensions, so the list fills the content area.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+		// The list fills the content area in both dimensions.
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		_addViewLayout.addView(_xListView, lp);
 		_adapter = new ReceivedListAdapter(this, _itemList);
 		_xListView.setOnItemClickListener(this);
@@ -139,14 +139,14 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 	}
 
 	@Override
-	public void onHandlerMessage(int requestType, int total, Object response) {
-		super.onHandlerMessage(requestType, total, response);
-		_xListView.setOnHandlerTag(total);
+	public void onHandlerMessage(int requestType, int status, Object response) {
+		super.onHandlerMessage(requestType, status, response);
+		_xListView.setOnHandlerTag(status);
 		dismissProgressDialog();
 		stopLoad();
 		// On failure, the list is cleared and the method returns before any paging state or the
 		// add flag is updated.
-		if (total <= 0) {
+		if (status <= 0) {
 			_xListView.doFaileAndClearAdapter();
 			return;
 		}
@@ -295,12 +295,12 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Only scan type 1 is handled: the first selected data entry becomes the filter. The other
+		// Only QR_SCAN_TYPE_SINGLE is handled: the first selected data entry becomes the filter. The other
 		// number is blanked so only one field filters the list.
 		if (resultCode == RESULT_OK
 				&& requestCode == CAPTURE_ACTIVITY_REQUEST_CODE_ORDER) {
 			QRScan qrScan = (QRScan) (intent.getSerializableExtra("qrScan"));
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				List<?> result = qrScan.getUserSelectedMenu().getData();
 				String data = (String) result.get(0);
 				_needSearchForBarCode = true;
@@ -311,7 +311,7 @@ public class ReceivedListActivity extends BaseSimpleSearchActivity implements
 		} else if (resultCode == RESULT_OK
 				&& requestCode == CAPTURE_ACTIVITY_REQUEST_CODE_DELIVERY) {
 			QRScan qrScan = (QRScan) (intent.getSerializableExtra("qrScan"));
-			if (qrScan.getScanType() == 1) {
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				List<?> result = qrScan.getUserSelectedMenu().getData();
 				String data = (String) result.get(0);
 				_needSearchForBarCode = true;

@@ -61,7 +61,7 @@ public class StockCheckItemInfoActivity extends AbstractImanageActivity implemen
 	 */
 	protected View _bottomSaveBar;
 	/**
-	 * Used both as the request code passed to NetWorkUtil and as the what value that comes back to
+	 * Used both as the request code passed to NetWorkUtil and as the requestTag value that comes back to
 	 * onHandlerMessage.
 	 */
 	private static final int METHOD_INFO = 10;
@@ -263,15 +263,15 @@ public class StockCheckItemInfoActivity extends AbstractImanageActivity implemen
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		dismissProgressDialog();
-		// A non-positive arg1 ends handling right after the dialog is dismissed, so nothing is
+		// A non-positive status ends handling right after the dialog is dismissed, so nothing is
 		// rendered and the activity stays open.
-		if (arg1 <= 0) {
+		if (status <= 0) {
 			return;
 		}
-		switch (what) {
+		switch (requestTag) {
 		case METHOD_INFO:
 			StockCheckCheckInInfoRespone respone = (StockCheckCheckInInfoRespone) obj;
 			if (respone != null && respone.getRecord() != null) {
@@ -552,45 +552,45 @@ public class StockCheckItemInfoActivity extends AbstractImanageActivity implemen
 									_contentView,
 									StockCheckCheckInIds.INVENTORY_DATE_ID
 											.getId(),
-									((String) ViewUtil
+									ViewUtil
 											.getValueMakeOthersToMap(
 													((ObjectRecord) record)
 															.getOthers()).get(
-													"inventoryDate")));
+													"inventoryDate"));
 					ViewUtil
 							.setValueByFieldId(
 									_contentView,
 									StockCheckCheckInIds.CURRENTY_ID.getId(),
-									((String) ViewUtil
+									ViewUtil
 											.getValueMakeOthersToMap(
 													((ObjectRecord) record)
 															.getOthers()).get(
-													"unitCurrency")));
+													"unitCurrency"));
 					ViewUtil
 							.setValueByFieldId(
 									_contentView,
 									StockCheckCheckInIds.MANUFACTURE_DATE_ID
 											.getId(),
-									((String) ViewUtil
+									ViewUtil
 											.getValueMakeOthersToMap(
 													((ObjectRecord) record)
 															.getOthers()).get(
-													"manufactureDate")));
+													"manufactureDate"));
 					ViewUtil.setValueByFieldId(_contentView,
 							StockCheckCheckInIds.WARRANTY_PERIO_DDATE_ID
-									.getId(), ((String) ViewUtil
+									.getId(), ViewUtil
 									.getValueMakeOthersToMap(
 											((ObjectRecord) record).getOthers())
-									.get("warrantyPeriodDate")));
+									.get("warrantyPeriodDate"));
 
 					// Currency id and price are kept from the batch record so the save step sends
 					// the batch's currency.
-					_currencyId = ((String) ViewUtil.getValueMakeOthersToMap(
+					_currencyId = ViewUtil.getValueMakeOthersToMap(
 							((ObjectRecord) record).getOthers()).get(
-							"unitCurrencyId"));
-					_price = ((String) ViewUtil.getValueMakeOthersToMap(
+							"unitCurrencyId");
+					_price = ViewUtil.getValueMakeOthersToMap(
 							((ObjectRecord) record).getOthers()).get(
-							"unitPrice"));
+							"unitPrice");
 					ViewUtil.setValueByFieldId(_contentView,
 							StockCheckCheckInIds.PRICE_ID.getId(),
 							StringUtil.isEmpty(_price) ? "" : "");

@@ -685,8 +685,7 @@ public class UserListActivity extends AbstractImanageActivity implements Imanage
 		
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View view = getLayoutInflater().inflate(R.layout.userlistcell,parent, false);
-			return view;
+			return getLayoutInflater().inflate(R.layout.userlistcell,parent, false);
 		}
 		
 		public void chanageCursor(Cursor cursor) {
@@ -747,12 +746,12 @@ public class UserListActivity extends AbstractImanageActivity implements Imanage
 		if(resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case CAPTURE_ACTIVITY_REQUEST_CODE:
-				// For a scan of type 1, the first data item of the menu the user chose is passed
+				// For a QR_SCAN_TYPE_SINGLE scan, the first data item of the menu the user chose is passed
 				// to the edit screen as the QRCode extra, together with a fromQRCode flag.
 				QRScan qrScan = (QRScan) data.getSerializableExtra("qrScan");				
-				if (qrScan.getScanType() == 1) { // qrCode
+				if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) { // qrCode
 					String transformQRCode;
-					transformQRCode = (String) qrScan.getUserSelectedMenu().getData().get(0);
+					transformQRCode = qrScan.getUserSelectedMenu().getData().get(0);
 					Intent createUserIntent = new Intent(this, UserDetailEditActivity.class);
 					createUserIntent.putExtra("QRCode", transformQRCode);
 					createUserIntent.putExtra("fromQRCode", true);

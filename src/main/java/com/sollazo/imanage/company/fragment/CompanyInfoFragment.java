@@ -10,6 +10,7 @@
  */
 package com.sollazo.imanage.company.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -834,15 +835,11 @@ public class CompanyInfoFragment extends BaseFragment implements
 		}
 	}
 
-	/**
-	 * Ids 1 and 2 must stay equal to KEY_EDIT and KEY_DELETE, because onMenuItemClickListener
-	 * switches on them.
-	 */
 	protected ArrayList<TopMenuItem> getTopCenterList() {
 		ArrayList<TopMenuItem> topList = new ArrayList<TopMenuItem>();
-		topList.add(new TopMenuItem(1, R.drawable.icon_menu_edit,
+		topList.add(new TopMenuItem(KEY_EDIT, R.drawable.icon_menu_edit,
 				getString(R.string.common_menu_edit)));
-		topList.add(new TopMenuItem(2, R.drawable.icon_menu_delete,
+		topList.add(new TopMenuItem(KEY_DELETE, R.drawable.icon_menu_delete,
 				getString(R.string.common_menu_delete)));
 		return topList;
 	}
@@ -851,14 +848,14 @@ public class CompanyInfoFragment extends BaseFragment implements
 	public void OnActivityResultListener(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 3 with RESULT_OK (-1) is a saved edit. Code 8 refreshes regardless of the result.
-		if (requestCode == 3 && resultCode == -1) {
+		// Code 3 with RESULT_OK is a saved edit. Code 8 refreshes regardless of the result.
+		if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
 			_isRefreshValue = true;
 			queryRecordDetail();
 		}else if (requestCode == 8) {
 			_isRefreshValue = true;
 			queryRecordDetail();
-		}else if (requestCode == 4 &&resultCode == -1) {
+		}else if (requestCode == 4 &&resultCode == Activity.RESULT_OK) {
 			_context.showProgressDialog();
 			_selectedList = (List<SelectObjItem>) data
 					.getSerializableExtra("hasSelectedObjs");

@@ -10,6 +10,7 @@
  */
 package com.sollazo.imanage.document.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -340,14 +341,14 @@ public class CatelogInfoFragment extends DocumentBaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 200 comes from the user/group picker, whose selected name is written into the
-		// tagged field. Result -1 (RESULT_OK) comes from the classification tree, which also
+		// tagged field. Result RESULT_OK comes from the classification tree, which also
 		// supplies the ids kept for saveInfo.
 		if (requestCode == REQUESTCODE_ONLINEACTIVITY && 200 == resultCode) {
 			String requestTag = data.getStringExtra("requestTag");
 			String selectName = data.getStringExtra("selectName");
 			FormFieldLayout formFieldLayout = (FormFieldLayout) _main_layout.findViewWithTag(requestTag);
 			formFieldLayout.setValue(selectName);
-		} else if (requestCode == REQUESTCODE_ONLINEACTIVITY && -1 == resultCode) {
+		} else if (requestCode == REQUESTCODE_ONLINEACTIVITY && Activity.RESULT_OK == resultCode) {
 			_knowledgeClassifyId = data.getStringExtra("return_ids");
 			FormFieldLayout formFieldLayout = (FormFieldLayout) _main_layout.findViewWithTag("-22002");
 			formFieldLayout.setValue(data.getStringExtra("return_names"));

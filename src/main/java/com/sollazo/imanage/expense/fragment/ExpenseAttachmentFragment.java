@@ -133,13 +133,13 @@ public class ExpenseAttachmentFragment extends BaseApproveFragment {
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int arg1, Object obj) {
-		super.onHandlerMessage(what, arg1, obj);
+	public void onHandlerMessage(int requestTag, int status, Object obj) {
+		super.onHandlerMessage(requestTag, status, obj);
 		_context.dismissProgressDialog();
-		// A non-positive arg1 skips all parsing and only hides the save button, leaving the
+		// A non-positive status skips all parsing and only hides the save button, leaving the
 		// current list on screen.
-		if (arg1 > 0) {
-			switch (what) {
+		if (status > 0) {
+			switch (requestTag) {
 			case REFLASH_INFO:
 				if (obj != null) {
 					ExpenseAttachmentInfoResponse response = (ExpenseAttachmentInfoResponse) obj;
@@ -300,8 +300,8 @@ public class ExpenseAttachmentFragment extends BaseApproveFragment {
 
 	@Override
 	public void onMenuSelected(int position) {
-		// Menu position 1 enters edit mode; other positions are ignored.
-		if (position == 1) {
+		// KEY_EDIT enters edit mode; other positions are ignored.
+		if (position == ExpenseFragActivity.KEY_EDIT) {
 			_context._isEdite = true;
 			updateViewData();
 		}

@@ -375,9 +375,9 @@ public class IncrementDetailListFragment extends BaseFragment implements
 				&& requestCode == 301) {
 
 			QRScan qr = (QRScan) data.getSerializableExtra("qrScan");
-			if (qr.getScanType() == 1) {
+			if (qr.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				// 扫码
-				_barCode = (String) qr.getUserSelectedMenu().getData().get(0);
+				_barCode = qr.getUserSelectedMenu().getData().get(0);
 				_serialNo = "";
 				_scanBack = true;
 				onScanResume();
@@ -387,9 +387,9 @@ public class IncrementDetailListFragment extends BaseFragment implements
 				&& requestCode == 302) {
 
 			QRScan qr = (QRScan) data.getSerializableExtra("qrScan");
-			if (qr.getScanType() == 1) {
+			if (qr.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
 				// 扫码
-				_serialNo = (String) qr.getUserSelectedMenu().getData()
+				_serialNo = qr.getUserSelectedMenu().getData()
 						.get(0);
 				_barCode = "";
 				_scanBack = true;

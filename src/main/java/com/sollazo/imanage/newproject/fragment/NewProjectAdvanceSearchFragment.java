@@ -158,11 +158,11 @@ public class NewProjectAdvanceSearchFragment extends BaseAdvanceFragment impleme
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The field id travels to the picker in this map and comes back in the result, which is
         // how onActivityResult knows which field to fill.
         Map<String, String> requestTag = new HashMap<String, String>();
-        String fieldId =  (String)arg0.getTag();
+        String fieldId =  (String)v.getTag();
         FormFieldLayout formfieldlayout = (FormFieldLayout)_contentView.findViewWithTag(fieldId);
         requestTag.put("fieldId", fieldId);  // 字段Id
         String currentvalue = formfieldlayout.getValue();
@@ -207,7 +207,7 @@ public class NewProjectAdvanceSearchFragment extends BaseAdvanceFragment impleme
         // form unchanged.
         if (requestCode == REQUESTCODE_ONLINEACTIVITY && 200 == resultCode) {
             HashMap<String, String> requestTag = (HashMap<String, String>)data.getSerializableExtra("requestTag");
-            String fieldId = (String)requestTag.get("fieldId");
+            String fieldId = requestTag.get("fieldId");
             String value = data.getStringExtra("selectName");
             if(fieldId.equals(_fieldIds[7])) {  // 项目来源
                 request.setProjectSourceName(value);

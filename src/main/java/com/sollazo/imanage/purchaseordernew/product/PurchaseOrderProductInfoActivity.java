@@ -244,9 +244,7 @@ public class PurchaseOrderProductInfoActivity extends AbstractImanageActivity im
 
 	private String getValue(String id){
 		// Reads the current value of the form field tagged with the given id.
-		String value = ViewUtil.getValueByFieldId(_contentView, id);
-
-		return value;
+		return ViewUtil.getValueByFieldId(_contentView, id);
 	}
 
 	@Override
@@ -465,7 +463,7 @@ public class PurchaseOrderProductInfoActivity extends AbstractImanageActivity im
 					if (item != null && item.getMap() != null) {
 						ViewUtil.setValueByFieldId(_contentView, PURCHASEORDERPRODUCTINFO_IDS.PRODUCTUNITID.getId(), StringUtil.toString(item.getMap().get("cost")));
 						ViewUtil.setValueByFieldId(_contentView, PURCHASEORDERPRODUCTINFO_IDS.MEASUREUNITTYPENAMEID.getId(), StringUtil.toString(item.getMap().get("unitOfMeasure")));
-						_measureUnitTypeId = (String)item.getMap().get("unitOfMeasureId");
+						_measureUnitTypeId = item.getMap().get("unitOfMeasureId");
 					}
 					_productId = nameId;
 				}

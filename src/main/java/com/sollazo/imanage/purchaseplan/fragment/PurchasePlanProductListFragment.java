@@ -307,9 +307,9 @@ public class PurchasePlanProductListFragment extends BaseApproveFragment impleme
 	public void onMenuSelected(int actionCode) {
 
 		super.onMenuSelected(actionCode);
-		// Action code 4 launches the barcode scanner. The flag set here keeps onResume from
+		// KEY_SCAN launches the barcode scanner. The flag set here keeps onResume from
 		// reloading the list when the scanner closes.
-		if (actionCode == 4) {
+		if (actionCode == PurchasePlanInfoActivity.KEY_SCAN) {
 			// 跳转二维码
 			isBackForQRCodeActivity = true;
 			QRScanIntentForm scanForm = new QRScanIntentForm(null);
@@ -330,10 +330,10 @@ public class PurchasePlanProductListFragment extends BaseApproveFragment impleme
 
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
 
-			// Only scan type 1 is handled. The first data entry of the user's selected menu is
+			// Only QR_SCAN_TYPE_SINGLE is handled. The first data entry of the user's selected menu is
 			// taken as the barcode value.
-			if (qrScan.getScanType() == 1) {
-				_qrValue = (String) qrScan.getUserSelectedMenu().getData().get(0);
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
+				_qrValue = qrScan.getUserSelectedMenu().getData().get(0);
 				getSelectObjectOnlineData(_qrValue);
 			}
 

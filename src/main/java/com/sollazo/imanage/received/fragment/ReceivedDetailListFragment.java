@@ -230,11 +230,11 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 		_adapter.refresh(new ArrayList<ReceivedDetailListRecord>());
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
 		// 访问详细信息
-		ListView listView = (ListView) arg0;
+		ListView listView = (ListView) parent;
 		ReceivedDetailListRecord rde = (ReceivedDetailListRecord) listView
-				.getItemAtPosition(arg2);
+				.getItemAtPosition(position);
 
 		// 跳转到明细画面
 		// 实例化意图
@@ -279,21 +279,21 @@ public class ReceivedDetailListFragment extends BaseFragment implements
 
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Only a scan type of 1 is taken. Its first data item becomes one filter and the other
+		// Only QR_SCAN_TYPE_SINGLE is taken. Its first data item becomes one filter and the other
 		// filter is cleared, so a request never carries both. The reload itself happens in
 		// onResume.
 		if (resultCode == Activity.RESULT_OK && requestCode == 301) {
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
-			if (qrScan.getScanType() == 1) {
-				this._barCode = (String) qrScan.getUserSelectedMenu().getData()
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
+				this._barCode = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				this._serialNo = "";
 				this._scanBack = true;
 			} 
 		}else if (resultCode == Activity.RESULT_OK && requestCode == 302) {
 			QRScan qrScan = (QRScan) intent.getSerializableExtra("qrScan");
-			if (qrScan.getScanType() == 1) {
-				this._serialNo = (String) qrScan.getUserSelectedMenu().getData()
+			if (qrScan.getScanType() == QRScan.QR_SCAN_TYPE_SINGLE) {
+				this._serialNo = qrScan.getUserSelectedMenu().getData()
 						.get(0);
 				this._barCode = "";
 				this._scanBack = true;

@@ -295,7 +295,7 @@ public class ComputeTaxActivity extends AbstractImanageActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				Log.d(TAG, "#####handleMessage######");
 				if (msg.what >= 0) {
 					displayMessage(R.string.success_operation);
@@ -379,10 +379,10 @@ public class ComputeTaxActivity extends AbstractImanageActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 1 returns a TaxType and the index of the row that asked for it. The default of
+		// TaxAdapter.REQUESTCODE returns a TaxType and the index of the row that asked for it. The default of
 		// -1 means no row was given, so nothing changes. The index must still match _taxitems,
 		// because it is used to look up the row.
-		if (requestCode == 1) {
+		if (requestCode == TaxAdapter.REQUESTCODE) {
 			if (RESULT_OK == resultCode) {
 				int itemPosition = data.getIntExtra("ItemPositionId", -1);
 				if(itemPosition > -1){

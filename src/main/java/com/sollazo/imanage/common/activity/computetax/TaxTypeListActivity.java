@@ -98,7 +98,7 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 			@Override
 			public void handleMessage(Message msg) {
 				dismissProgressDialog();
-				disposeSyncDataMsg(2, msg);
+				disposeSyncDataMsg(SHOW_MSG_FINISH, msg);
 				
 				Log.d(TAG, "#####handleMessage######");
 				// A negative what leaves the current list untouched.
@@ -107,7 +107,7 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 					List<TaxType> list = null;
 					// A null response or null records give an empty list and an error message
 					// instead of a crash.
-					if(null==response||null==(list=(List<TaxType>)response.getRecords()))
+					if(null==response||null==(list=response.getRecords()))
 					{
 						list = new ArrayList<TaxType>();
 						displayMessage(R.string.select_date_error_msg5);
@@ -136,10 +136,10 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id) {
-		setButtonBackground(paramView);
-		ListView listView = (ListView) paramAdapterView;
-		TaxType ae = (TaxType) listView.getItemAtPosition(paramInt);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		setButtonBackground(view);
+		ListView listView = (ListView) parent;
+		TaxType ae = (TaxType) listView.getItemAtPosition(position);
 		Intent intent = new Intent();
 		intent.putExtra("ItemPositionId", _ItemPositionId);
 		intent.putExtra("TaxType", ae);
@@ -201,7 +201,7 @@ public class TaxTypeListActivity extends AbstractImanageActivity implements Adap
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
-			TaxType ae = (TaxType) _itemList.get(position);
+			TaxType ae = _itemList.get(position);
 			
 			holder._string1.setText(StringUtil.filterNULL(ae.getTypename()));
 			// Example: a tax rate of 13 is shown as "(" + the tax_rate label + "：13%)".
