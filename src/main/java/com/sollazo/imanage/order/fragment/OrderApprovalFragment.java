@@ -94,8 +94,8 @@ public class OrderApprovalFragment extends BaseApproveFragment {
 	}
 
 	@Override
-	public void onHandlerMessage(int what, int responseCode, Object obj) {
-		super.onHandlerMessage(what, responseCode, obj);
+	public void onHandlerMessage(int requestTag, int responseCode, Object obj) {
+		super.onHandlerMessage(requestTag, responseCode, obj);
 		// 关闭进度条
 		_context.dismissProgressDialog();
 		// A non-positive response code ends handling once the dialog is closed, so no success
@@ -103,7 +103,7 @@ public class OrderApprovalFragment extends BaseApproveFragment {
 		if (responseCode <= 0) {
 			return;
 		}
-		switch (what) {
+		switch (requestTag) {
 		case METHOD_DO_APPROVE: { // 同意，不同意操作
 			// 显示操作成功
 			_context.displayMessage(R.string.success_operation);
