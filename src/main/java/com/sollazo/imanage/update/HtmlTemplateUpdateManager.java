@@ -55,6 +55,12 @@ public class HtmlTemplateUpdateManager {
 
     private static final int SHOW_ERROR_DIALOG = 4;
 
+    /* 检查结束: 有更新 */
+    private static final int SHOW_NOTICE_DIALOG = 5;
+
+    /* 检查失败 */
+    private static final int CHECK_ERROR = 6;
+
     /* 记录进度条数量 */
     private int progress;
     /* 是否取消更新 */
@@ -94,22 +100,22 @@ public class HtmlTemplateUpdateManager {
     }
 
     /**
-     * 检查更新逻辑
+     * 检查更新逻辑: 网络在后台线程进行, 结果经 mHandler 回到界面线程
      */
     private void doCheckUpdate() {
-        try {
-            if (isUpdate()) {
-                // 显示提示对话框
-                WebView webView = applicationContext.getCurrentWebView();
-                if (webView != null) {
-                    webView.stopLoading();
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    if (isUpdate()) {
+                        mHandler.sendEmptyMessage(SHOW_NOTICE_DIALOG);
+                    }
                 }
-                showNoticeDialog();
+                catch (Exception e) {
+                    mHandler.sendEmptyMessage(CHECK_ERROR);
+                }
             }
-        }
-        catch (Exception e) {
-            Toast.makeText(mContext, R.string.soft_update_error, Toast.LENGTH_LONG).show();
-        }
+        }.start();
     }
 
     /**
@@ -452,6 +458,17 @@ public class HtmlTemplateUpdateManager {
                     break;
                 case SHOW_ERROR_DIALOG:
                     showErrorDialog();
+                    break;
+                case SHOW_NOTICE_DIALOG:
+                    // 显示提示对话框
+                    WebView currentWebView = applicationContext.getCurrentWebView();
+                    if (currentWebView != null) {
+                        currentWebView.stopLoading();
+                    }
+                    showNoticeDialog();
+                    break;
+                case CHECK_ERROR:
+                    Toast.makeText(mContext, R.string.soft_update_error, Toast.LENGTH_LONG).show();
                     break;
                 default:
                     break;
