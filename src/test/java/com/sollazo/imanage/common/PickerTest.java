@@ -154,4 +154,21 @@ public class PickerTest {
 		ArrayList<?> picked = (ArrayList<?>) Common.result(u).getSerializableExtra("hasSelectedObjs");
 		assertEquals("Grace Wong", ((com.sollazo.imanage.xml.response.order.SelectObjItem) picked.get(0)).getName());
 	}
+
+	@Test
+	public void projectPhaseAndActivityTypePickersSearchForTheTypedWord() {
+		Common.open(d, SelectObjectOnLineInfoActivity.class, "objectType", "ProjectPhase", "singleSelection", true);
+		assertTrue(d.texts().contains("Planning"));
+		int since = AppDriver.requests().size();
+		d.click("showSearchButton").type("lookupsearchfield", "Exec").click("lookupsearchbutton");
+		assertTrue(AppDriver.sent(since, "<searchName>Exec</searchName>"));
+		assertTrue(d.texts().contains("Execution") && !d.texts().contains("Planning"));
+
+		Common.open(d, SelectObjectOnLineInfoActivity.class, "objectType", "ActivityType", "singleSelection", true);
+		since = AppDriver.requests().size();
+		d.click("showSearchButton").type("lookupsearchfield", "two").click("lookupsearchbutton");
+		assertTrue(AppDriver.sent(since, "<searchName>two</searchName>"));
+		assertTrue(d.texts().contains("Type two") && !d.texts().contains("Type one"));
+	}
+
 }

@@ -62,6 +62,7 @@ public class ActivityTypeSyncData extends BaseSyncData {
 		xmlListRequest.setPageSize(BASE_PAGESIZE);
 		xmlListRequest.setMobileId(MainApplication.getInstance().getImanageCert().getMacAddress());
 		xmlListRequest.setUserFirstWord(StringUtil.getFirstLetter(MainApplication.getInstance().getAccount().getUserName()));
+		xmlListRequest.setSearchName(String.valueOf(args.get("keyWord")));
 		xmlListRequest.setOwnerType("ActivityType");
 		
 		String url = URL;

@@ -76,6 +76,7 @@ public class ProjectPhaseSyncData extends BaseSyncData {
 				.getMacAddress());
 		request.setUserFirstWord(StringUtil.getFirstLetter(MainApplication
 				.getInstance().getAccount().getUserName()));
+		request.setSearchName(String.valueOf(param.get("keyWord")));
 		request.setOwnerType("ProjectPhase");
 		String url = URL;
 		// The second argument is read as a Map keyed by PROJECTID. If there is no map, or the

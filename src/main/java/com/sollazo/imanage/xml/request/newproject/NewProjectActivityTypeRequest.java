@@ -4,13 +4,13 @@
  */
 package com.sollazo.imanage.xml.request.newproject;
 
-import com.sollazo.imanage.xml.request.XmlListRequest;
+import com.sollazo.imanage.xml.request.object.BaseObjectListRequest;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 @Root(name = "reqValue")
-public class NewProjectActivityTypeRequest extends XmlListRequest {
+public class NewProjectActivityTypeRequest extends BaseObjectListRequest {
 	@Element (name="projectId", required=false)
 	private String _projectId;
 
