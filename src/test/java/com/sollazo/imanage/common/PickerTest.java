@@ -171,4 +171,22 @@ public class PickerTest {
 		assertTrue(d.texts().contains("Type two") && !d.texts().contains("Type one"));
 	}
 
+	@Test
+	public void backgroundSelectionLeavesNoThreadRunning() {
+		Bundle b = new Bundle();
+		b.putString("objectType", "Currency");
+		ImanageResultReceiver.ImanageResultReceiverDelegate delegate = new ImanageResultReceiver.ImanageResultReceiverDelegate() {
+			public void didReceiveResult(int code, Bundle data) {
+			}
+		};
+		for (int i = 0; i < 3; i++) {
+			SelectObjectOnLineInfoServiceHelper.getInstance().requestSelectedData(d.current(), b, delegate);
+		}
+		d.waitMs(1500);
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement e : t.getValue()) {
+				assertTrue(t.getKey().getName(), !e.getClassName().startsWith(SelectObjectOnLineInfoServiceHelper.class.getName()));
+			}
+		}
+	}
 }

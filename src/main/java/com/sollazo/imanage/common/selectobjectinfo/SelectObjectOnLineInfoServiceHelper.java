@@ -146,17 +146,14 @@ public class SelectObjectOnLineInfoServiceHelper extends RemoteCalls{
 	
 	
 	private void handleMessage(final ResultReceiver receiver, final Message msg) {
-		// processErrorMsg gets its own thread with a prepared Looper, which any Handler created on
-		// that thread needs. Looper.loop() then keeps that thread running.
-		new Thread() {
+		// processErrorMsg shows its toast or dialog, so it runs on the main thread's Looper.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			
 			public void run() {
-				Looper.prepare();
 				NetWorkUtil.processErrorMsg(1,null,msg);
-				Looper.loop();
 			}
 			
-		}.start();
+		});
 		Bundle b = new Bundle();
 		if (receiver != null) {
 
