@@ -123,4 +123,22 @@ public class ActivityTest {
 		d.back();
 		Staff.rowClick(d, 0, "linearlayout1").current(ActivityLocationActivity.class);
 	}
+
+	@Test
+	public void photoWallPlacesEveryCellItMeasures() {
+		com.sollazo.imanage.common.view.PhotoWallViewGroup wall = new com.sollazo.imanage.common.view.PhotoWallViewGroup(d.current());
+		for (int i = 0; i < 3; i++) {
+			wall.addView(new ImageView(d.current()));
+		}
+		wall.setCustomerchildCount(1);
+		// set to show all its cells, the wall measures and places all three, side by side
+		wall.setWhiteSpace(true);
+		wall.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+		wall.layout(0, 0, wall.getMeasuredWidth(), wall.getMeasuredHeight());
+		View first = wall.getChildAt(0), third = wall.getChildAt(2);
+		assertTrue(third.getMeasuredWidth() > 0);
+		assertEquals(third.getMeasuredWidth(), third.getWidth());
+		assertTrue(third.getLeft() > first.getRight());
+	}
 }

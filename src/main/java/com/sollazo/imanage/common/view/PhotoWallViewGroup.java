@@ -181,9 +181,9 @@ public class PhotoWallViewGroup extends ViewGroup {
 			return;
 
 		int count;
-		// When isWhiteSpace is set, only customerchildCount children are placed, after that field
-		// is clamped to the child count. Otherwise every child is placed.
-		if (isWhiteSpace) {
+		// As in onMeasure: unless isWhiteSpace is set, only customerchildCount children are placed,
+		// after that field is clamped to the child count. Otherwise every child is placed.
+		if (!isWhiteSpace) {
 			if(customerchildCount>getChildCount()){
 				customerchildCount=getChildCount();
 			}
