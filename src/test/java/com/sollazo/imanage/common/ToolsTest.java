@@ -147,4 +147,17 @@ public class ToolsTest {
 		assertTrue(AppDriver.sent(since, "doSyncProductSelect"));
 		assertTrue(AppDriver.sent(since, "<productCode>LT-14</productCode>"));
 	}
+
+	@Test
+	public void wrapListFromALayoutStacksItsItems() {
+		com.sollazo.imanage.common.view.ForgeWrapListView list = new com.sollazo.imanage.common.view.ForgeWrapListView(
+				d.current(), org.robolectric.Robolectric.buildAttributeSet().build());
+		list.setAdapter(new android.widget.ArrayAdapter<String>(d.current(), android.R.layout.simple_list_item_1,
+				new String[] {"Mine", "All"}));
+		list.measure(0, 0);
+		list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+		assertEquals(android.widget.LinearLayout.VERTICAL, list.getOrientation());
+		// the item, the divider, the item: one under the other
+		assertTrue(list.getChildAt(2).getTop() >= list.getChildAt(0).getBottom());
+	}
 }

@@ -26,6 +26,7 @@ public class ForgeWrapListView extends LinearLayout {
 	
 	public ForgeWrapListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setOrientation(VERTICAL);
 	}
 	
 	public View.OnClickListener getOnClickListener() {
