@@ -1345,14 +1345,19 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 			RestTemplate template = new RestTemplate(false, MainApplication.getInstance().getClientHttpRequestFactory());
 			template.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
 			template.getMessageConverters().add(new FormHttpMessageConverter());
-			QuoteListItemXmlResponse response = template.postForObject(
-					MainApplication.getInstance()
-					.getApiUrlBase()+_updateItemUrl, parameters,
-					QuoteListItemXmlResponse.class);
-			Log.d(TAG, "#########Status from server:"+response.getStatus().getStatusCode());
-			_result = response.getStatus().getStatusCode().equals("1");
-			if(!_result){
-				_errorMsg = response.getStatus().getMessageList();
+			try {
+				QuoteListItemXmlResponse response = template.postForObject(
+						MainApplication.getInstance()
+						.getApiUrlBase()+_updateItemUrl, parameters,
+						QuoteListItemXmlResponse.class);
+				Log.d(TAG, "#########Status from server:"+response.getStatus().getStatusCode());
+				_result = response.getStatus().getStatusCode().equals("1");
+				if(!_result){
+					_errorMsg = response.getStatus().getMessageList();
+				}
+			} catch (Exception e) {
+				// An unreachable server, a timeout or an error reply counts as a failed save.
+				_result = false;
 			}
 
 			return null;

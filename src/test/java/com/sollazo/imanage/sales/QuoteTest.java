@@ -111,4 +111,25 @@ public class QuoteTest {
 		assertTrue(Sales.sentSince(before, "<approveObjType>PurPlanCom</approveObjType>"));
 		assertTrue(d.texts().contains("Annotation: Please review."));
 	}
+
+	@Test
+	public void itemSavedWhileTheServerIsUnreachableStaysOnTheItem() throws Exception {
+		Sales.openIcon(d, "PurchasePlan");
+		Sales.pick(d, "Office refit round");
+		Sales.pick(d, "Office Chair");
+		d.current(QuoteItemDetailEditActivity.class);
+		d.type("textinfo2", "415.00");
+		// the server goes out of reach (nothing listens on its port now)
+		int closed;
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		com.sollazo.imanage.MainApplication.getInstance().getServerInfo().setPort(String.valueOf(closed));
+		Sales.button(d, "Save");
+		d.waitMs(500);
+		// the save failed: the item stays open with its price, the progress dialog closed
+		d.current(QuoteItemDetailEditActivity.class);
+		assertTrue(d.dialog() == null);
+		assertTrue("415.00".equals(d.<android.widget.TextView>view("textinfo2").getText().toString()));
+	}
 }
