@@ -181,4 +181,15 @@ public class OrderTest {
 		d.current(OrderInfoActivity.class);
 		assertTrue(d.texts().contains("Q-2024-0701"));
 	}
+
+	@Test
+	public void submitShowsTheOrderAsTheServerHasItAfterwards() {
+		openOrder();
+		d.clickText("Approval");
+		assertEquals("Draft", d.<TextView>view("textinfo2").getText().toString());
+		Sales.button(d, "Submit for approval");
+		// the detail asked for again after the submit: submitted, and the button withdraws it
+		assertEquals("Submitted", d.<TextView>view("textinfo2").getText().toString());
+		assertEquals("Withdraw", d.<TextView>view("button1").getText().toString());
+	}
 }

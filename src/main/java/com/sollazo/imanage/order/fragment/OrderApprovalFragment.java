@@ -117,6 +117,12 @@ public class OrderApprovalFragment extends BaseApproveFragment {
 			requestByXML(106);
 			break;
 		}
+		case 106: { // 显示订单详细信息
+			// The detail requested again after an action shows its new status, button and history.
+			_orderDetailInfo = ((OrderDetailResponse) obj).getRecord();
+			displayData(_orderDetailInfo);
+			break;
+		}
 		}
 	}
 
