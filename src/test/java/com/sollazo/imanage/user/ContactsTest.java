@@ -59,4 +59,20 @@ public class ContactsTest {
 		assertEquals("Purchasing director", shown.get(shown.indexOf("Title") + 1));
 		assertEquals("Grace Wong", ((TextView) d.view("title")).getText().toString());
 	}
+
+	@Test
+	public void aScannedVcardKeepsGivenAndFamilyName() throws Exception {
+		d.signIn();
+		d.open(UserListActivity.class);
+		d.click("button3");
+		d.clickText("Add via QR code");
+		// a business card's vCard: N lists the family name, then the given name
+		d.scan("BEGIN:VCARD\nVERSION:3.0\nN:Doe;John\nFN:John Doe\nORG:Acme Trading\nEND:VCARD");
+		d.current(UserDetailEditActivity.class);
+		int since = MainSteps.requests().size();
+		d.click("bottombar");
+		d.waitMs(300);
+		String sent = MainSteps.sentSince(since, "m/mUser.do?method=createUser");
+		assertTrue(sent, sent.contains("<userName>John Doe</userName><firstName>John</firstName><lastName>Doe</lastName>"));
+	}
 }

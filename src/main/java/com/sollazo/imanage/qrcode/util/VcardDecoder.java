@@ -72,10 +72,10 @@ public class VcardDecoder implements IQRcodeDecoder {
 
         if (matcher.find()) {
             // 获取对应的值
-            Log.d(TAG, "FIRST_NAME : " + matcher.group(1));
-            Log.d(TAG, "LAST_NAME : " + matcher.group(2));
-            result.put(FIRST_NAME, matcher.group(1));
-            result.put(LAST_NAME, matcher.group(2));
+            Log.d(TAG, "FIRST_NAME : " + matcher.group(2));
+            Log.d(TAG, "LAST_NAME : " + matcher.group(1));
+            result.put(FIRST_NAME, matcher.group(2));
+            result.put(LAST_NAME, matcher.group(1));
 
             if (StringUtil.isEmpty1(result.get(FULL_NAME))) {
                 result.put(FULL_NAME, matcher.group(1));
