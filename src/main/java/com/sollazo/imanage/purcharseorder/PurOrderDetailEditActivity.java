@@ -125,8 +125,10 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 	public void onQueryComplete(int token, Object cookie, String msgString,
 			List childOrNaviMsgs) {
 		if (token == METHOD_QUERY && msgString.equals("queryLayOut")) {
-			// A null layout ends the load with a message, and the order is never requested.
+			// A null layout ends the load: the dialog closes with a message, and the order is never
+			// requested.
 			if (childOrNaviMsgs == null) {
+				dismissProgressDialog();
 				displayMessage(R.string.noRecords);
 				return;
 			}
