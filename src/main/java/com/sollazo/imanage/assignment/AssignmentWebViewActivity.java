@@ -1,7 +1,8 @@
 /*
  * Hosts the assignment module web page in a WebView. Page script gets a bridge named "Mobile",
  * backed by this activity, so the page can open the tab screen for an assignment ID or close this
- * screen. Link clicks are handled in the same view, and the latest URL is kept in refreshUrl, so
+ * screen. Link clicks to the app's own server are handled in the same view (any other address
+ * opens in the device's browser), and the latest URL is kept in refreshUrl, so
  * returning from the tab screen with result 100 reloads the last page shown. LoadWebView switches
  * between the web view and a no-connection view depending on connectivity; while offline, tapping
  * the no-connection view retries.
@@ -274,9 +275,14 @@ public class AssignmentWebViewActivity extends AbstractImanageActivity implement
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            // Saving the URL first lets a later reload return here. Returning true stops the
-            // WebView from loading the URL itself, so every navigation goes through the
+            // An address off the app's own server opens in the device's browser, away from the
+            // Mobile bridge. Saving the URL first lets a later reload return here. Returning true
+            // stops the WebView from loading the URL itself, so every navigation goes through the
             // connectivity check.
+            if (openOutside(view, url))
+            {
+                return true;
+            }
             refreshUrl = url;
             LoadWebView(view, url);
             return true;

@@ -67,4 +67,22 @@ public class AssignmentTest {
 		pageCalls("SystemGoBack");
 		assertTrue(d.current() instanceof com.sollazo.imanage.main.MainNavigationActivity);
 	}
+
+	@Test
+	public void linkOffTheServerOpensInTheBrowser() {
+		WebView web = d.view("activity_common_webview_webview");
+		String list = Shadows.shadowOf(web).getLastLoadedUrl();
+		// the user follows a link on the page to another site: the browser opens it, the page stays
+		assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help"));
+		org.junit.Assert.assertEquals(list, Shadows.shadowOf(web).getLastLoadedUrl());
+		android.content.Intent browser = Shadows.shadowOf(d.current()).peekNextStartedActivity();
+		org.junit.Assert.assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+		org.junit.Assert.assertEquals("https://www.example.com/help", browser.getDataString());
+		d.settle().current(AssignmentWebViewActivity.class);
+		// a link to the server's own page loads in the web view
+		String info = com.sollazo.imanage.MainApplication.getInstance().getApiUrlBase()
+				+ "projectManagement/issue/issue.do?method=doShowAssignmentModule#/info";
+		assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, info));
+		org.junit.Assert.assertEquals(info, Shadows.shadowOf(web).getLastLoadedUrl());
+	}
 }
