@@ -126,6 +126,9 @@ public class CustomFormBackWebViewActivity extends AbstractImanageActivity imple
 
     private class MWebViewClient extends BaseHttpsWebViewClient {
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
+            if (openOutside(view, url)) { // an address off the app's own server opens in the browser
+                return true;
+            }
             refreshUrl = url;
             LoadWebView(view, url);
             return true;

@@ -190,6 +190,10 @@ public class CustomFormBackWebViewActivity extends AbstractImanageActivity imple
 
 		@Override
 		public boolean shouldOverrideUrlLoading(final WebView view, String url) {
+			// An address off the app's own server opens in the device's browser.
+			if (openOutside(view, url)) {
+				return true;
+			}
 			refreshUrl = url;
 			LoadWebView(view, url);
 			return true;

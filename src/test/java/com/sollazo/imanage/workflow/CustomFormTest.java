@@ -106,4 +106,23 @@ public class CustomFormTest {
 		WebView form = d.view("activity_common_webview_webview");
 		assertEquals(url, Shadows.shadowOf(form).getLastLoadedUrl());
 	}
+
+	@Test
+	public void reportPageLinkOffTheServerOpensInTheBrowser() {
+		AppDriver d = Flow.open(Flow.signedIn(), "SalesDataReport");
+		d.current(CustomFormBackWebViewActivity.class);
+		WebView web = d.view("activity_common_webview_webview");
+		String report = Shadows.shadowOf(web).getLastLoadedUrl();
+		// the user follows a link on the report to another site: the browser opens it, the report stays
+		assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help"));
+		assertEquals(report, Shadows.shadowOf(web).getLastLoadedUrl());
+		Intent browser = Shadows.shadowOf(d.current()).peekNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.example.com/help", browser.getDataString());
+		d.settle().current(CustomFormBackWebViewActivity.class);
+		// a link to the server's own page loads in the web view
+		String clients = MainApplication.getInstance().getApiUrlBase() + "maintain/sales/salesClient.do?method=showSalesClientApp";
+		assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, clients));
+		assertEquals(clients, Shadows.shadowOf(web).getLastLoadedUrl());
+	}
 }
