@@ -149,4 +149,25 @@ public class ProjectTest {
 		assertFalse(d.texts().contains("Kick-off held with the key users."));
 		assertFalse(d.texts().contains("Rack layout agreed with the vendor."));
 	}
+
+	@Test
+	public void ganttLinkOffTheServerOpensInTheBrowser() {
+		AppDriver d = list();
+		Flow.row(d, "frameLayout1", 1);
+		d.current(NewProjectProInfoActivity.class);
+		d.click("tv_gantt");
+		WebView gantt = d.view("web_view");
+		String chart = Shadows.shadowOf(gantt).getLastLoadedUrl();
+		// the user follows a link on the chart to another site: the browser opens it, the chart stays
+		assertTrue(Shadows.shadowOf(gantt).getWebViewClient().shouldOverrideUrlLoading(gantt, "https://www.example.com/help"));
+		assertEquals(chart, Shadows.shadowOf(gantt).getLastLoadedUrl());
+		android.content.Intent browser = Shadows.shadowOf(d.current()).peekNextStartedActivity();
+		assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.example.com/help", browser.getDataString());
+		d.settle().current(NewProjectProInfoActivity.class);
+		// a link to the server's own page loads in the web view
+		String own = chart + "&view=week";
+		assertTrue(Shadows.shadowOf(gantt).getWebViewClient().shouldOverrideUrlLoading(gantt, own));
+		assertEquals(own, Shadows.shadowOf(gantt).getLastLoadedUrl());
+	}
 }

@@ -98,9 +98,11 @@ public class NewProjectGantWebViewFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Keeps link navigation inside this WebView instead of handing it to an external
-                // browser; returning true marks the URL as handled.
-                view.loadUrl(url);
+                // Keeps link navigation to the app's own server inside this WebView; any other
+                // address goes to the device's browser. Returning true marks the URL as handled.
+                if (!openOutside(view, url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
