@@ -631,84 +631,91 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 	 */
 	public class WebViewLoadTask extends AsyncTask<Object, Void, Integer> {
 
-		protected Integer doInBackground(Object... webViews) {
+		protected Integer doInBackground(final Object... webViews) {
 
 			if(webViews ==null || webViews.length < 2 || !(webViews[0] instanceof  WebView)
 					|| !(webViews[1] instanceof  String)) {
 				return null;
 			}
-			WebView webView = (WebView)webViews[0];
-			// 滚动条覆盖在内容区域之上
-			webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-			// 启用支持javascript,
-			WebSettings webSettings = webView.getSettings();
-			webSettings.setJavaScriptEnabled(true);
-			webView.addJavascriptInterface(new WebJSInterface(getApplicationContext()), "Android");
-			webView.addJavascriptInterface(new Object(){
-				public void callPhone(String phoneNumber){
-					Log.d(TAG,"----------phone--------");
-					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phoneNumber));
-					startActivity(intent);
-				}
-			},"phone");
-			webView.addJavascriptInterface(new Object(){
-				public void download(String url,String fileName){
-					String fullUrl =  getApplicationContext().getApiUrlBase() +url;
-					Log.d(TAG,fullUrl);
-					DownloadUtil downloadUtil = new DownloadUtil(AbstractImanageActivity.this);
-					downloadUtil.startDownload(fullUrl,fileName == null ? null : new File(fileName).getName());
-				}
-			},"download");
+			// A WebView throws when it is used off the UI thread, so its setup and the load are
+			// posted there.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					WebView webView = (WebView)webViews[0];
+					// 滚动条覆盖在内容区域之上
+					webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+					// 启用支持javascript,
+					WebSettings webSettings = webView.getSettings();
+					webSettings.setJavaScriptEnabled(true);
+					webView.addJavascriptInterface(new WebJSInterface(getApplicationContext()), "Android");
+					webView.addJavascriptInterface(new Object(){
+						public void callPhone(String phoneNumber){
+							Log.d(TAG,"----------phone--------");
+							Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phoneNumber));
+							startActivity(intent);
+						}
+					},"phone");
+					webView.addJavascriptInterface(new Object(){
+						public void download(String url,String fileName){
+							String fullUrl =  getApplicationContext().getApiUrlBase() +url;
+							Log.d(TAG,fullUrl);
+							DownloadUtil downloadUtil = new DownloadUtil(AbstractImanageActivity.this);
+							downloadUtil.startDownload(fullUrl,fileName == null ? null : new File(fileName).getName());
+						}
+					},"download");
 
-			webView.addJavascriptInterface(new Object() {
-				private  String cUserName = getApplicationContext().getAccount().getUserName();
-				private  String cUserId = getApplicationContext().getAccount().getUserId();
-				private String baseUrl = getApplicationContext().getApiUrlBase();
-				private Map<String,String> map = new HashMap<>();
-				public String getBaseUrl(){
-					return baseUrl;
+					webView.addJavascriptInterface(new Object() {
+						private  String cUserName = getApplicationContext().getAccount().getUserName();
+						private  String cUserId = getApplicationContext().getAccount().getUserId();
+						private String baseUrl = getApplicationContext().getApiUrlBase();
+						private Map<String,String> map = new HashMap<>();
+						public String getBaseUrl(){
+							return baseUrl;
+						}
+						public String getCurrentUserName(){
+							return cUserName;
+						}
+						public String getCurrentUserId(){
+							return cUserId;
+						}
+
+						public void put(String key,String value){
+							Log.d(TAG,key +":" + value);
+							map.put(key,value);
+						}
+						public String get(String key){
+
+							return map.get(key);
+						}
+
+						public String getMessage(String key){
+							return CommonUtil.getStringByName(AbstractImanageActivity.this,key);
+						}
+
+						public void imagePick(){
+							Intent choosePictureIntent = new Intent(Intent.ACTION_GET_CONTENT);
+							choosePictureIntent.addCategory(Intent.CATEGORY_OPENABLE);
+							choosePictureIntent.setType("image/jpeg");
+							String chatIdStr = get("currentChatId");
+							int requestCode = 0;
+							try {
+								requestCode = Integer.parseInt(chatIdStr);
+							} catch (Exception e) {
+
+							}
+							startActivityForResult(choosePictureIntent, requestCode);
+						}
+
+					}, "android");
+					webView.setWebViewClient(new MyWebViewClient());
+					webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+
+					webView.setWebChromeClient(new MyWebChromeClient());
+
+					webView.loadUrl((String)webViews[1]);
 				}
-				public String getCurrentUserName(){
-					return cUserName;
-				}
-				public String getCurrentUserId(){
-					return cUserId;
-				}
-
-				public void put(String key,String value){
-					Log.d(TAG,key +":" + value);
-					map.put(key,value);
-				}
-				public String get(String key){
-
-					return map.get(key);
-				}
-
-				public String getMessage(String key){
-					return CommonUtil.getStringByName(AbstractImanageActivity.this,key);
-				}
-
-				public void imagePick(){
-					Intent choosePictureIntent = new Intent(Intent.ACTION_GET_CONTENT);
-					choosePictureIntent.addCategory(Intent.CATEGORY_OPENABLE);
-					choosePictureIntent.setType("image/jpeg");
-					String chatIdStr = get("currentChatId");
-					int requestCode = 0;
-					try {
-						requestCode = Integer.parseInt(chatIdStr);
-					} catch (Exception e) {
-
-					}
-					startActivityForResult(choosePictureIntent, requestCode);
-				}
-
-			}, "android");
-			webView.setWebViewClient(new MyWebViewClient());
-			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-
-			webView.setWebChromeClient(new MyWebChromeClient());
-
-			webView.loadUrl((String)webViews[1]);
+			});
 
 			return null;
 		}

@@ -70,4 +70,25 @@ public class WebViewPageTest {
 		}
 		assertEquals(8, loaded.size());
 	}
+
+	/** The device's web view: a call off the UI thread throws, as WebView does on a device. */
+	@org.robolectric.annotation.Implements(WebView.class)
+	public static class DeviceWebView extends org.robolectric.shadows.ShadowWebView {
+		@org.robolectric.annotation.Implementation
+		protected void loadUrl(String url) {
+			if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+				throw new IllegalStateException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+			}
+			super.loadUrl(url);
+		}
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = DeviceWebView.class)
+	public void webPageLoadsOnTheUiThread() {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		WebView web = d.view("web_view");
+		assertEquals(MainApplication.getInstance().getApiUrlBase() + "m/mJob.do?method=doShowList", shadowOf(web).getLastLoadedUrl());
+	}
 }
