@@ -648,7 +648,7 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 					// 启用支持javascript,
 					WebSettings webSettings = webView.getSettings();
 					webSettings.setJavaScriptEnabled(true);
-					webView.addJavascriptInterface(new WebJSInterface(getApplicationContext()), "Android");
+					webView.addJavascriptInterface(new WebJSInterface(AbstractImanageActivity.this), "Android");
 					webView.addJavascriptInterface(new Object(){
 						public void callPhone(String phoneNumber){
 							Log.d(TAG,"----------phone--------");

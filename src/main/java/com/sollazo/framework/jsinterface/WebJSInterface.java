@@ -1,15 +1,15 @@
 /*
- * Offers two string-taking calls: setTitle shows the text as a short toast and writes it into a
- * newly inflated title layout, while reLogIn hands the stored context to the AutoReLogin singleton
- * and returns its result.
+ * Offers two string-taking calls: setTitle shows the text as a short toast and as the title of the
+ * screen given at construction, while reLogIn hands that screen's application to the AutoReLogin
+ * singleton and returns its result.
  */
 package com.sollazo.framework.jsinterface;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,7 +29,8 @@ public class WebJSInterface {
 	/**
 	 * Show title modify on UI.
 	 */
-	public void setTitle(String msg) {
+	@JavascriptInterface
+	public void setTitle(final String msg) {
 
 		// Logs the name and id of the calling thread, to show which thread invokes this method.
 		Log.d(TAG,
@@ -37,28 +38,32 @@ public class WebJSInterface {
 						+ Thread.currentThread().getName() + ", id:"
 						+ Thread.currentThread().getId());
 
-		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+		// The page calls in on the web view's own thread; the screen's views change on its UI
+		// thread.
+		((Activity) mContext).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 
-		// A fresh copy of the title layout is inflated on every call, with no parent.
-		RelativeLayout root = (RelativeLayout) ((LayoutInflater) mContext
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				R.layout.customized_title, null);
+				// The title shown on the screen whose web view the page is in.
+				TextView centerTextView = (TextView) ((Activity) mContext).findViewById(R.id.title);
 
-		TextView centerTextView = (TextView) root.findViewById(R.id.center_text);
-
-		Log.d(TAG, "###TEXT VIEW VALUE(BEGIN):" + centerTextView.getText());
-		centerTextView.setText(msg);
-		Log.d(TAG, "###TEXT VIEW VALUE(END):" + centerTextView.getText());
-		centerTextView.setVisibility(View.VISIBLE);
+				Log.d(TAG, "###TEXT VIEW VALUE(BEGIN):" + centerTextView.getText());
+				centerTextView.setText(msg);
+				Log.d(TAG, "###TEXT VIEW VALUE(END):" + centerTextView.getText());
+				centerTextView.setVisibility(View.VISIBLE);
+			}
+		});
 
 	}
 
 	/**
 	 * Re-login through AutoReLogin and return whether it succeeded.
 	 */
+	@JavascriptInterface
 	public boolean reLogIn(String url) {
 		// The url is only logged; it plays no part in the result.
 		Log.d(TAG, "########Redirect URL:" + url);
-		return AutoReLogin.getInstance().autoReLogin(mContext);
+		return AutoReLogin.getInstance().autoReLogin(mContext.getApplicationContext());
 	}
 }

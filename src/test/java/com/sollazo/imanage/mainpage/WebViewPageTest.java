@@ -91,4 +91,15 @@ public class WebViewPageTest {
 		WebView web = d.view("web_view");
 		assertEquals(MainApplication.getInstance().getApiUrlBase() + "m/mJob.do?method=doShowList", shadowOf(web).getLastLoadedUrl());
 	}
+
+	@Test
+	public void pageSetsTheScreenTitle() throws Exception {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		// the page's script calls the bridge, on the web view's own thread
+		d.js("Android", "setTitle", "Team projects");
+		assertEquals("Team projects", ((android.widget.TextView) d.view("title")).getText().toString());
+		Object bridge = shadowOf((WebView) d.view("web_view")).getJavascriptInterface("Android");
+		assertTrue(bridge.getClass().getMethod("setTitle", String.class).isAnnotationPresent(android.webkit.JavascriptInterface.class));
+	}
 }
