@@ -731,6 +731,14 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 
 	public class MyWebViewClient extends BaseHttpsWebViewClient {
         private long startTime;
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // A link off the app's own server opens in the device's browser, away from the page
+            // bridges; the web view loads the server's own pages itself.
+            return openOutside(view, url);
+        }
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             startTime = (new java.util.Date()).getTime();

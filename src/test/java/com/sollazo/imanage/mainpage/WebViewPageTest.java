@@ -102,4 +102,20 @@ public class WebViewPageTest {
 		Object bridge = shadowOf((WebView) d.view("web_view")).getJavascriptInterface("Android");
 		assertTrue(bridge.getClass().getMethod("setTitle", String.class).isAnnotationPresent(android.webkit.JavascriptInterface.class));
 	}
+
+	@Test
+	public void linkOffTheServerOpensInTheBrowser() {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		WebView web = d.view("web_view");
+		// the user follows a link on the page to another site: the browser opens it, not the web view
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help"));
+		android.content.Intent browser = shadowOf(d.current()).peekNextStartedActivity();
+		assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.example.com/help", browser.getDataString());
+		d.settle().current(WebViewPageActivity.class);
+		// the web view loads a link to the server's own page itself
+		org.junit.Assert.assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				MainApplication.getInstance().getApiUrlBase() + "m/mJob.do?method=doShowList&page=2"));
+	}
 }
