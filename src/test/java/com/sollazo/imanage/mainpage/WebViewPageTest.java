@@ -70,4 +70,52 @@ public class WebViewPageTest {
 		}
 		assertEquals(8, loaded.size());
 	}
+
+	/** The device's web view: a call off the UI thread throws, as WebView does on a device. */
+	@org.robolectric.annotation.Implements(WebView.class)
+	public static class DeviceWebView extends org.robolectric.shadows.ShadowWebView {
+		@org.robolectric.annotation.Implementation
+		protected void loadUrl(String url) {
+			if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+				throw new IllegalStateException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+			}
+			super.loadUrl(url);
+		}
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = DeviceWebView.class)
+	public void webPageLoadsOnTheUiThread() {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		WebView web = d.view("web_view");
+		assertEquals(MainApplication.getInstance().getApiUrlBase() + "m/mJob.do?method=doShowList", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pageSetsTheScreenTitle() throws Exception {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		// the page's script calls the bridge, on the web view's own thread
+		d.js("Android", "setTitle", "Team projects");
+		assertEquals("Team projects", ((android.widget.TextView) d.view("title")).getText().toString());
+		Object bridge = shadowOf((WebView) d.view("web_view")).getJavascriptInterface("Android");
+		assertTrue(bridge.getClass().getMethod("setTitle", String.class).isAnnotationPresent(android.webkit.JavascriptInterface.class));
+	}
+
+	@Test
+	public void linkOffTheServerOpensInTheBrowser() {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		WebView web = d.view("web_view");
+		// the user follows a link on the page to another site: the browser opens it, not the web view
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help"));
+		android.content.Intent browser = shadowOf(d.current()).peekNextStartedActivity();
+		assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.example.com/help", browser.getDataString());
+		d.settle().current(WebViewPageActivity.class);
+		// the web view loads a link to the server's own page itself
+		org.junit.Assert.assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				MainApplication.getInstance().getApiUrlBase() + "m/mJob.do?method=doShowList&page=2"));
+	}
 }
