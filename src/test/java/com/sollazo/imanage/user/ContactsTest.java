@@ -61,18 +61,23 @@ public class ContactsTest {
 	}
 
 	@Test
-	public void aScannedVcardKeepsGivenAndFamilyName() throws Exception {
+	public void aScannedCardKeepsGivenAndFamilyName() throws Exception {
 		d.signIn();
-		d.open(UserListActivity.class);
-		d.click("button3");
-		d.clickText("Add via QR code");
-		// a business card's vCard: N lists the family name, then the given name
-		d.scan("BEGIN:VCARD\nVERSION:3.0\nN:Doe;John\nFN:John Doe\nORG:Acme Trading\nEND:VCARD");
-		d.current(UserDetailEditActivity.class);
-		int since = MainSteps.requests().size();
-		d.click("bottombar");
-		d.waitMs(300);
-		String sent = MainSteps.sentSince(since, "m/mUser.do?method=createUser");
-		assertTrue(sent, sent.contains("<userName>John Doe</userName><firstName>John</firstName><lastName>Doe</lastName>"));
+		// a business card's vCard and MECARD: N lists the family name, then the given name
+		String[][] cards = {
+				{"BEGIN:VCARD\nVERSION:3.0\nN:Doe;John\nFN:John Doe\nORG:Acme Trading\nEND:VCARD", "John Doe"},
+				{"MECARD:N:Doe,John;TEL:13800138000;ORG:Acme Trading;;", "Doe"}};
+		for (String[] card : cards) {
+			d.open(UserListActivity.class);
+			d.click("button3");
+			d.clickText("Add via QR code");
+			d.scan(card[0]);
+			d.current(UserDetailEditActivity.class);
+			int since = MainSteps.requests().size();
+			d.click("bottombar");
+			d.waitMs(300);
+			String sent = MainSteps.sentSince(since, "m/mUser.do?method=createUser");
+			assertTrue(sent, sent.contains("<userName>" + card[1] + "</userName><firstName>John</firstName><lastName>Doe</lastName>"));
+		}
 	}
 }

@@ -57,11 +57,12 @@ public class MEcardDecoder implements IQRcodeDecoder {
         matcher = patternName.matcher(decode);
         if (matcher.find()) {
             // 获取对应的值
-            Log.d(TAG, "FIRST_NAME : " + matcher.group(1));
-            Log.d(TAG, "LAST_NAME : " + matcher.group(2));
-            // LAST_NAME gets null when no comma piece follows the first name.
-            result.put(FIRST_NAME, matcher.group(1));
-            result.put(LAST_NAME, matcher.group(2));
+            Log.d(TAG, "FIRST_NAME : " + matcher.group(2));
+            Log.d(TAG, "LAST_NAME : " + matcher.group(1));
+            // N lists the family name, then the given name; FIRST_NAME gets null when no comma
+            // piece follows the family name.
+            result.put(FIRST_NAME, matcher.group(2));
+            result.put(LAST_NAME, matcher.group(1));
 
             // FULL_NAME has not been put earlier in this method, so the check sees null and group
             // 1 is copied whenever isEmpty1 treats null as empty.
