@@ -128,7 +128,8 @@ public class UserDetailEditActivity extends AbstractImanageActivity implements
 	
 	/**
 	 * Ids that onSaveButtonClick validates and copies into _user. setAllFiledId fills it with the
-	 * non-REFREENCE layout fields plus "-1000111".
+	 * non-REFREENCE layout fields plus "-1000111"; a reference field joins it once a value is
+	 * picked for it.
 	 */
 	private Vector<String> _allFiledIdList = new Vector<String>();
 	
@@ -359,6 +360,9 @@ public class UserDetailEditActivity extends AbstractImanageActivity implements
 			FormFieldLayout layout = (FormFieldLayout) _detailRecrodViewLayout.findViewWithTag(fieldId);
 			layout.setLookupId(recordId, false);
 			layout.setValue(recordName);
+			// Removing and then adding keeps one copy, so the picked lookup id is saved.
+			_allFiledIdList.remove(fieldId);
+			_allFiledIdList.add(fieldId);
 		} else if (requestCode == 4 && resultCode == RESULT_OK) {
 			// The chosen list replaces all memberships. An empty or missing selection leaves the
 			// user with no companies.

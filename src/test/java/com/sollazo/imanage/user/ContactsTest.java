@@ -59,4 +59,24 @@ public class ContactsTest {
 		assertEquals("Purchasing director", shown.get(shown.indexOf("Title") + 1));
 		assertEquals("Grace Wong", ((TextView) d.view("title")).getText().toString());
 	}
+
+	@Test
+	public void aGroupPickedForTheContactIsSaved() {
+		d.signIn();
+		d.open(UserListActivity.class);
+		d.item("recordlistviewdisplay", 0);
+		d.current(UserDetailViewActivity.class);
+		d.click("button3");
+		d.clickText("Edit");
+		d.current(UserDetailEditActivity.class);
+		d.tapField("Responsible group");
+		d.current(com.sollazo.imanage.common.activity.SelectRefObjActivity.class);
+		d.clickText("Sales Department");
+		d.current(UserDetailEditActivity.class);
+		assertTrue(d.texts().contains("Sales Department"));
+		d.click("bottombar");
+		d.waitMs(300);
+		d.current(UserDetailViewActivity.class);
+		assertEquals(Arrays.asList("31"), MainSteps.column("select RespCompanys from users where UserName = ?", "Grace Wong"));
+	}
 }
