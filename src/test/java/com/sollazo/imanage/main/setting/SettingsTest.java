@@ -105,4 +105,23 @@ public class SettingsTest {
 		assertTrue(!MainSteps.sentSince(since, "login.do?method=doLogout").isEmpty());
 		assertEquals(null, MainApplication.getInstance().getSharedPreferences().getString("lastLoginUser", null));
 	}
+
+	@Test
+	public void aRecreatedSettingsPageOpensATappedRowsScreenOnce() {
+		d.signIn();
+		MainSteps.tab(d, "Settings");
+		android.support.v4.app.FragmentManager fm = d.current(MainNavigationActivity.class).getSupportFragmentManager();
+		android.support.v4.app.Fragment settings = null;
+		for (android.support.v4.app.Fragment f : fm.getFragments()) {
+			settings = f instanceof com.sollazo.imanage.main.setting.fragment.MainSettingFragment ? f : settings;
+		}
+		// its view is destroyed and made again, as when the page comes back from the back stack
+		fm.beginTransaction().detach(settings).commitNow();
+		fm.beginTransaction().attach(settings).commitNow();
+		d.settle();
+		d.clickText("Sync outbox");
+		d.current(SynchroBoxActivity.class);
+		d.back();
+		d.current(MainNavigationActivity.class);
+	}
 }

@@ -1,10 +1,11 @@
 /*
  * Shows the settings list held by MainSettingVM and turns that view model's event codes into
- * screens, a location service start or stop, and a logout prompt. onCreateView builds or reuses
- * the root view and makes a fresh adapter. It then subscribes to the view model's bean list and
- * event stream, and to a bus message sent when the location service stops. Click handling lives in
- * the view model; this fragment only reacts to the integer code it emits. Results from the
- * custom-menu screen are forwarded onto the bus under the UpdateUI key.
+ * screens, a location service start or stop, and a logout prompt. onCreateView builds the root
+ * view, its adapter and its subscriptions once, and reuses them when the view is recreated. It
+ * subscribes to the view model's bean list and event stream, and to a bus message sent when the
+ * location service stops. Click handling lives in the view model; this fragment only reacts to
+ * the integer code it emits. Results from the custom-menu screen are forwarded onto the bus under
+ * the UpdateUI key.
  */
 package com.sollazo.imanage.main.setting.fragment;
 
@@ -103,6 +104,10 @@ public class MainSettingFragment extends BaseFragment
 		{
 			mRootView = inflater.inflate(R.layout.main_page_setting, container, false);
 			bindUIView(mRootView);
+			// The adapter and the observers come with the root view, once: the observers follow
+			// the fragment's own lifecycle, so a recreated view handles each event once.
+			setupUIAndEvent();
+			subscribe(mRootView);
 		}
 		else
 		{
@@ -114,10 +119,6 @@ public class MainSettingFragment extends BaseFragment
 				parent.removeView(mRootView);
 			}
 		}
-		// These run on every view creation, so each pass builds a new adapter and registers the
-		// observers again.
-		setupUIAndEvent();
-		subscribe(mRootView);
 		return mRootView;
 	}
 
