@@ -138,16 +138,17 @@ public final class MainHomeFragment extends BaseFragment {
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.main_page_gridlist, container, false);
             bindUIView(mRootView);
+            // Runs once with the root view and builds the adapters over a new empty section list;
+            // they are only filled when resetModules runs. The observers follow the fragment's
+            // own lifecycle, so a recreated view keeps them and handles each event once.
+            setupUIAndEvent();
+            subscribe(mRootView);
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
             if (parent != null) {
                 parent.removeView(mRootView);
             }
         }
-        // Runs on every view creation and builds fresh adapters over a new empty section list;
-        // they are only filled when resetModules runs.
-        setupUIAndEvent();
-        subscribe(mRootView);
 
         return mRootView;
     }
