@@ -304,8 +304,8 @@ public class SurveyListActivity extends BaseSimpleSearchActivity implements Adap
 
   @Override
   public void onLoadMore() {
-    // Sends the current request again tagged LOADMORE; onHandlerMessage then appends the returned
-    // rows.
+    // Asks for the page after the last one loaded, tagged LOADMORE; onHandlerMessage then appends
+    // the returned rows.
     requestByXML(LOADMORE);
   }
 
@@ -328,6 +328,8 @@ public class SurveyListActivity extends BaseSimpleSearchActivity implements Adap
   private void requestByXML(int requestType) {
     showProgressDialog();
     // Shows the progress dialog; onHandlerMessage closes it when the response or failure arrives.
+    // The page asked for is one past the last one loaded: a refresh, back at -1, asks for page 0.
+    request.setReqPageNo(String.valueOf(_currentPage + 1));
     NetWorkUtil.requestByXML(this, this.getNetWorkRequestHandler(), requestType, _actionListUrl, request, SurveyListResponse.class);
   }
 

@@ -63,4 +63,16 @@ public class SurveyCourseTest {
 		d.current(CourseFeedbackInfoActivity.class);
 		Staff.until(d, "Training went well.");
 	}
+
+	@Test
+	public void surveysLoadedMoreAskForTheNextPage() {
+		SurveyListActivity surveys = Staff.open(d, "RealityCheck").current(SurveyListActivity.class);
+		Staff.until(d, "Training feedback");
+		assertTrue(Staff.request(0, "syncListSurvey").contains("<reqPageNo>0</reqPageNo>"));
+		int since = AppDriver.requests().size();
+		// what the list's pull-up calls
+		surveys.onLoadMore();
+		Staff.untilSent(d, since, "syncListSurvey");
+		assertTrue(Staff.request(since, "syncListSurvey").contains("<reqPageNo>1</reqPageNo>"));
+	}
 }

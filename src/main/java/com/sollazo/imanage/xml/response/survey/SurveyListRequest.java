@@ -1,17 +1,17 @@
 /*
- * Builds the `<reqValue>` body of a survey-list request on top of XmlRequest, carrying five
- * optional string filters. Callers set only the filters they need, and a field left null is
- * written without its element.
+ * Builds the `<reqValue>` body of a survey-list request on top of XmlListRequest, which carries
+ * the page asked for, adding five optional string filters. Callers set only the filters they
+ * need, and a field left null is written without its element.
  */
 package com.sollazo.imanage.xml.response.survey;
 
-import com.sollazo.imanage.xml.request.XmlRequest;
+import com.sollazo.imanage.xml.request.XmlListRequest;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 @Root(name = "reqValue")
-public class SurveyListRequest extends XmlRequest{
+public class SurveyListRequest extends XmlListRequest{
 	/**
 	 * Every filter is optional, so an empty request (all fields null) serializes to a `<reqValue>`
 	 * with no child elements.
