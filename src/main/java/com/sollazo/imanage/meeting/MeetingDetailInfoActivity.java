@@ -3,9 +3,10 @@
  * read-only, while no extra means a new empty record in edit mode. onCreate starts a database
  * query for MeetingDetailLayOut rows, and onQueryComplete stores them and renders through
  * displayData. displayData picks ViewUtil's edit or view builder from _isEditableView. Reference
- * fields open an attachment or picker screen for result, and attachment results come back through
- * onActivityResult into field -30513. The title-bar menu's edit item and the left button switch
- * between the two modes, re-rendering each time.
+ * fields open an attachment or picker screen for result, and the results come back through
+ * onActivityResult: attachments into field -30513, a picked name into the field that opened the
+ * picker. The title-bar menu's edit item and the left button switch between the two modes,
+ * re-rendering each time.
  */
 package com.sollazo.imanage.meeting;
 
@@ -117,9 +118,9 @@ public class MeetingDetailInfoActivity extends AbstractImanageActivity implement
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {	
-		// Only result code 220 is handled; any other result leaves the attachment state unchanged.
-		// The four extras replace all attachment fields, and field -30513 has to be rendered for
-		// setValue to work.
+		// Result code 220 comes from the attachment list: the four extras replace all attachment
+		// fields, and field -30513 has to be rendered for setValue to work. The online picker
+		// answers 200 and hands back the tagMap whose fieldId names the field for the chosen name.
 		if(resultCode == 220){
 			_fileInfos = (List) data.getSerializableExtra("fileInfos");
 			_attachments = (List) data.getSerializableExtra("attachments");
@@ -128,6 +129,10 @@ public class MeetingDetailInfoActivity extends AbstractImanageActivity implement
 			FormFieldLayout ffl_attachmentFileName = (FormFieldLayout) _detailRecrodViewLayout.findViewWithTag("-30513");
 			ffl_attachmentFileName.setValue(_attachmentNames);
 			
+		}else if(requestCode == REQUESTCODE_ONLINEACTIVITY && resultCode == 200){
+			HashMap<String, String> tagMap = (HashMap<String, String>) data.getSerializableExtra("requestTag");
+			FormFieldLayout ffl = (FormFieldLayout) _detailRecrodViewLayout.findViewWithTag(tagMap.get("fieldId"));
+			ffl.setValue(data.getStringExtra("selectName"));
 		}
 	}
 	

@@ -59,4 +59,17 @@ public class MeetingTest {
 		d.click("attachment_download").waitMs(1000);
 		assertTrue(new File(FileUtil.IMANAGE_DIR, "minutes_71.txt").isFile());
 	}
+
+	@Test
+	public void detailItemTakesTheUserPickedForItsReferenceField() {
+		Staff.row(d, 0).current(MeetingTabActivity.class);
+		Staff.until(d, "Sales figures");
+		Staff.shown(d, "slideHiddenRelativeLayout").performClick();
+		d.settle().current(MeetingDetailInfoActivity.class);
+		d.click("rightButtonImage").clickText("Edit");
+		d.tapField("Only open to").current(com.sollazo.imanage.common.selectobjectinfo.SelectObjectOnLineInfoActivity.class);
+		Staff.until(d, "Bob Chen");
+		d.clickText("Bob Chen").click("confirmButton").current(MeetingDetailInfoActivity.class);
+		assertTrue(d.texts().contains("Bob Chen"));
+	}
 }
