@@ -3,8 +3,8 @@
  * field layout list passed in the launching intent. When no record is passed, onCreate starts a
  * new one in edit mode. displayData rebuilds the whole form through ViewUtil whenever the mode or
  * the record changes, and setEditable swaps the save button and button3. Reference fields open a
- * selection screen or the attachment list for a result, and the attachment result is written back
- * into the form. onValueChanged shows or hides one field depending on another field's value.
+ * selection screen or the attachment list for a result, and either result is written back into
+ * the form. onValueChanged shows or hides one field depending on another field's value.
  */
 package com.sollazo.imanage.businesstrip;
 
@@ -99,14 +99,18 @@ public class BusinessTripDetailInfoActivity extends AbstractImanageActivity impl
 		
 	}
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 220 is handled, whatever the request code. It stores the returned
-		// attachment data and shows the names in the field tagged -21017.
+		// Result code 220, whatever the request code, stores the returned attachment data and
+		// shows the names in the field tagged -21017. The online selection screen answers 200 and
+		// hands back the map whose fieldId names the field for the chosen name.
 		if (resultCode == 220) {
 			_fileInfos = (List) data.getSerializableExtra("fileInfos");
 			_attachments = (List) data.getSerializableExtra("attachments");
 			_attachmentNames = data.getStringExtra("attachmentNames");
 			_attachmentIds = data.getStringExtra("attachmentIds");
 			((FormFieldLayout)(_detailRecrodViewLayout.findViewWithTag("-21017"))).setValue(_attachmentNames);
+		} else if (requestCode == REQUESTCODE_ONLINEACTIVITY && resultCode == 200) {
+			HashMap<String, String> typeName = (HashMap<String, String>) data.getSerializableExtra("requestTag");
+			((FormFieldLayout)(_detailRecrodViewLayout.findViewWithTag(typeName.get("fieldId")))).setValue(data.getStringExtra("selectName"));
 		}
 	}
 	
