@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -650,6 +651,7 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 					webSettings.setJavaScriptEnabled(true);
 					webView.addJavascriptInterface(new WebJSInterface(AbstractImanageActivity.this), "Android");
 					webView.addJavascriptInterface(new Object(){
+						@JavascriptInterface
 						public void callPhone(String phoneNumber){
 							Log.d(TAG,"----------phone--------");
 							Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phoneNumber));
@@ -657,11 +659,19 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 						}
 					},"phone");
 					webView.addJavascriptInterface(new Object(){
-						public void download(String url,String fileName){
-							String fullUrl =  getApplicationContext().getApiUrlBase() +url;
-							Log.d(TAG,fullUrl);
-							DownloadUtil downloadUtil = new DownloadUtil(AbstractImanageActivity.this);
-							downloadUtil.startDownload(fullUrl,fileName == null ? null : new File(fileName).getName());
+						@JavascriptInterface
+						public void download(final String url,final String fileName){
+							// The page calls in on the web view's own thread; the download's
+							// handler and dialogs belong to the UI thread.
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									String fullUrl =  getApplicationContext().getApiUrlBase() +url;
+									Log.d(TAG,fullUrl);
+									DownloadUtil downloadUtil = new DownloadUtil(AbstractImanageActivity.this);
+									downloadUtil.startDownload(fullUrl,fileName == null ? null : new File(fileName).getName());
+								}
+							});
 						}
 					},"download");
 
@@ -670,29 +680,36 @@ public abstract class AbstractImanageActivity extends AppCompatActivity
 						private  String cUserId = getApplicationContext().getAccount().getUserId();
 						private String baseUrl = getApplicationContext().getApiUrlBase();
 						private Map<String,String> map = new HashMap<>();
+						@JavascriptInterface
 						public String getBaseUrl(){
 							return baseUrl;
 						}
+						@JavascriptInterface
 						public String getCurrentUserName(){
 							return cUserName;
 						}
+						@JavascriptInterface
 						public String getCurrentUserId(){
 							return cUserId;
 						}
 
+						@JavascriptInterface
 						public void put(String key,String value){
 							Log.d(TAG,key +":" + value);
 							map.put(key,value);
 						}
+						@JavascriptInterface
 						public String get(String key){
 
 							return map.get(key);
 						}
 
+						@JavascriptInterface
 						public String getMessage(String key){
 							return CommonUtil.getStringByName(AbstractImanageActivity.this,key);
 						}
 
+						@JavascriptInterface
 						public void imagePick(){
 							Intent choosePictureIntent = new Intent(Intent.ACTION_GET_CONTENT);
 							choosePictureIntent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -104,6 +104,18 @@ public class WebViewPageTest {
 	}
 
 	@Test
+	public void pageKeepsValuesAndDownloadsAFile() throws Exception {
+		d.signIn();
+		d.module("Project").current(WebViewPageActivity.class);
+		d.js("android", "put", "currentChatId", "7");
+		assertEquals("7", d.js("android", "get", "currentChatId"));
+		assertEquals(MainApplication.getInstance().getApiUrlBase(), d.js("android", "getBaseUrl"));
+		d.js("download", "download", "download/attachment/minutes.txt", "minutes.txt");
+		d.waitMs(1000);
+		assertTrue(new java.io.File(com.sollazo.imanage.util.FileUtil.IMANAGE_DIR, "minutes.txt").isFile());
+	}
+
+	@Test
 	public void linkOffTheServerOpensInTheBrowser() {
 		d.signIn();
 		d.module("Project").current(WebViewPageActivity.class);

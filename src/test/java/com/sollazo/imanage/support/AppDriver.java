@@ -1222,7 +1222,11 @@ public class AppDriver {
 					? org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowWebView>extract(v).getJavascriptInterface(bridge)
 					: null;
 			for (Method m : o == null ? new Method[0] : o.getClass().getMethods()) {
-				if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+				// a page reaches only the methods marked @JavascriptInterface (the app targets API 17 and
+				// up), of any class, an anonymous one too
+				if (m.getName().equals(method) && m.getParameterCount() == args.length
+						&& m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+					m.setAccessible(true);
 					Object[] in = new Object[args.length];
 					for (int k = 0; k < args.length; k++) {
 						Class<?> t = m.getParameterTypes()[k];
