@@ -110,6 +110,15 @@ public class ProjectTest {
 	}
 
 	@Test
+	public void dashboardPageOpensTheRisksTab() throws Exception {
+		AppDriver d = list();
+		Flow.row(d, "frameLayout1", 1);
+		d.click("tv_totalview");
+		d.js("Mobile", "GoRisk");
+		assertTrue(Shadows.shadowOf((WebView) d.view("web_view")).getLastLoadedUrl().contains("risk.do?method=doShowListForApp"));
+	}
+
+	@Test
 	public void activitiesAndPhotoUpload() throws Exception {
 		AppDriver d = list();
 		// a photo in the device's gallery
