@@ -11,6 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
 
 import com.sollazo.framework.dialog.CustomDialogNoTitle;
 import com.sollazo.framework.process.ErrorMsgBuilder;
@@ -30,6 +33,7 @@ public class JSMobileTitleBarInterface {
 	/**
 	 * Does nothing when the object was built with a null listener.
 	 */
+	@JavascriptInterface
 	public void SystemGoBack()
 	{
 		if(null != mListerner)
@@ -37,6 +41,7 @@ public class JSMobileTitleBarInterface {
 			mListerner.onClickBack();	
 		}
 	}
+	@JavascriptInterface
 	public void callPhone(final String phone)
 	{
 		// Empty numbers are dropped before any dialog is built.
@@ -45,7 +50,7 @@ public class JSMobileTitleBarInterface {
 		try {
 			// The dialog needs an activity window to show in, which is why the top activity's
 			// context is used rather than the application context.
-			CustomDialogNoTitle.Builder dialog = new CustomDialogNoTitle.Builder(MainApplication.getInstance().getTopActivityContext());
+			final CustomDialogNoTitle.Builder dialog = new CustomDialogNoTitle.Builder(MainApplication.getInstance().getTopActivityContext());
 			dialog.setCustomView(new ErrorMsgBuilder(
 					MainApplication.getInstance().getTopActivityContext(), null).getView());
 			dialog.setIsRoundedCorners(true);
@@ -73,9 +78,16 @@ public class JSMobileTitleBarInterface {
 							dialog.dismiss();
 						}
 					});
-			CustomDialogNoTitle mdialog = dialog.create();
-			mdialog.setCanceledOnTouchOutside(false);
-			mdialog.show();
+			// The page calls in on the web view's own thread; the dialog is made and shown on the
+			// UI thread.
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					CustomDialogNoTitle mdialog = dialog.create();
+					mdialog.setCanceledOnTouchOutside(false);
+					mdialog.show();
+				}
+			});
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 			call(phone);

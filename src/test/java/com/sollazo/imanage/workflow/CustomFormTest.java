@@ -125,4 +125,15 @@ public class CustomFormTest {
 		assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, clients));
 		assertEquals(clients, Shadows.shadowOf(web).getLastLoadedUrl());
 	}
+
+	@Test
+	public void reportPageAsksToCallANumberAndGoesBack() throws Exception {
+		AppDriver d = Flow.open(Flow.signedIn(), "SalesDataReport");
+		d.current(CustomFormBackWebViewActivity.class);
+		d.js("Mobile", "callPhone", "5551234");
+		assertTrue(d.texts().containsAll(Arrays.asList("5551234", "Call")));
+		d.click("negativeButton");
+		d.js("Mobile", "SystemGoBack");
+		d.current(com.sollazo.imanage.main.MainNavigationActivity.class);
+	}
 }
