@@ -33,7 +33,8 @@ public class SurveyCourseTest {
 		assertEquals(2, Staff.rows(d));
 		Staff.row(d, 0).current(SurveyPageActivity.class);
 		Staff.until(d, "3. Which benefits do you use?");
-		d.clickText("Satisfied").clickText("Gym");
+		// the yes/no question has no items of its own: Yes answers "true"
+		d.clickText("Satisfied").clickText("Gym").clickText("Yes");
 		d.type("editview1", "3");
 		Staff.edit(d, "", "More remote days");
 		int since = AppDriver.requests().size();
@@ -41,7 +42,8 @@ public class SurveyCourseTest {
 		Staff.untilSent(d, since, "syncSaveAnswer");
 		String sent = Staff.request(since, "syncSaveAnswer");
 		assertTrue(sent, sent.contains("<surveyId>51</surveyId>") && sent.contains("<answerValue>Satisfied</answerValue>")
-				&& sent.contains("<answerValue>More remote days</answerValue>") && sent.contains("<answerValue>Gym,</answerValue>"));
+				&& sent.contains("<answerValue>More remote days</answerValue>") && sent.contains("<answerValue>Gym,</answerValue>")
+				&& sent.contains("<answerValue>true</answerValue>"));
 		d.current(SurveyListActivity.class);
 	}
 

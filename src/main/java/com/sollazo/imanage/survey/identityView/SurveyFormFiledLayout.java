@@ -300,15 +300,17 @@ public class SurveyFormFiledLayout extends LinearLayout {
 				RadioGroup radioGroup = (RadioGroup) fieldLayout
 						.findViewById(R.id.radio_group1);
 				// With no items supplied, two buttons are built whose labels come from the true
-				// and false strings. Only labels are set on these default items.
+				// and false strings, answering "true" and "false".
 				if (StringUtil.isEmpty(item)) {
 					list = new ArrayList<SurveyListItem>();
 					SurveyListItem itemss = new SurveyListItem();
 					SurveyListItem itemsss = new SurveyListItem();
 					itemss.setItemLabel(getResources().getString(
 							R.string.string_true));
+					itemss.setItemValue("true");
 					itemsss.setItemLabel(getResources().getString(
 							R.string.string_false));
+					itemsss.setItemValue("false");
 					list.add(itemss);
 					list.add(itemsss);
 				}
