@@ -117,9 +117,9 @@ public class PhotoUtil {
 			float ww = pictureWight;
 			//縮放比。由於是固定比例縮放，只用高或者寬其中一個數據進行計算即可
 			int be = 1;//be=1表示不縮放
-			// Example: a 4000x3000 image with ww 800 gives be = 5. A square image matches neither
-			// branch and stays at 1.
-			if (w > h && w > ww) {//如果寬度大的話根據寬度固定大小縮放
+			// Example: a 4000x3000 image with ww 800 gives be = 5. A square image is scaled by its
+			// width.
+			if (w >= h && w > ww) {//如果寬度大的話根據寬度固定大小縮放
 				be = (int) (newOpts.outWidth / ww);
 			} else if (w < h && h > hh) {//如果高度高的話根據高度固定大小縮放
 				be = (int) (newOpts.outHeight / hh);
@@ -148,7 +148,7 @@ public class PhotoUtil {
 				int be = 1;//be=1表示不縮放
 				// This is the reverse of getimage, scaling by the shorter edge. Example: 4000x3000
 				// with hh 600 gives be = 3000 / 600 = 5.
-				if (w > h && w > ww) {//如果寬度大的話根據高度固定大小縮放
+				if (w >= h && w > ww) {//如果寬度大的話根據高度固定大小縮放
 					be = (int) (newOpts.outHeight / hh);
 				} else if (w < h && h > hh) {//如果高度高的話根據寬度固定大小縮放
 					be = (int) (newOpts.outWidth / ww);

@@ -100,16 +100,18 @@ public class ActivityTest {
 
 	@Test
 	public void photoPunchInIsUploadedListedShownAndMapped() throws Exception {
-		// the device's media store holds one photo
+		// the device's media store holds one photo, a large square one
 		File photo = new File(d.app().getFilesDir(), "site.jpg");
 		try (FileOutputStream o = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+			Bitmap.createBitmap(960, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
 		}
 		d.pick(photo);
 		Staff.rowClick(d, 0, "id_iv_takephoto");
 		d.clickText("Choose from album").current(SelectPhotoActivity.class);
 		d.item("select_photo_grid", 0).current(PunchInUploadPhotoActivity.class);
 		Staff.until(d, Staff.s(R.string.punch_in_photo_title));
+		// it is shown scaled down to its 60 px thumbnail
+		assertEquals(60, ((ImageView) Staff.shown(d, "imageView2")).getDrawable().getIntrinsicWidth());
 		int since = AppDriver.requests().size();
 		d.type("textinfo1", "Kick-off").click("save_button");
 		Staff.untilSent(d, since, "doAdd4App");
