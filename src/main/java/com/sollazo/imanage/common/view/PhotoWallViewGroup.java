@@ -3,7 +3,8 @@
  * padding and the fixed childMargin gaps. The constructor reads the count, margin, orientation and
  * whiteSpace flag from XML attributes by index. onMeasure works out the cell size and measures the
  * children; onLayout then places them one after another, using the measured width for both sides.
- * Each setter stores its value, requests layout and invalidates on whichever thread it runs.
+ * Each setter stores its value, requests layout and invalidates, posting both to the UI thread when
+ * it runs on another.
  */
 package com.sollazo.imanage.common.view;
 
@@ -182,12 +183,12 @@ public class PhotoWallViewGroup extends ViewGroup {
 
 		int count;
 		// As in onMeasure: unless isWhiteSpace is set, only customerchildCount children are placed,
-		// after that field is clamped to the child count. Otherwise every child is placed.
+		// at most the child count; the field itself keeps its value. Otherwise every child is placed.
 		if (!isWhiteSpace) {
-			if(customerchildCount>getChildCount()){
-				customerchildCount=getChildCount();
-			}
 			count = customerchildCount;
+			if(count>getChildCount()){
+				count=getChildCount();
+			}
 		} else {
 			count = getChildCount();
 		}
@@ -286,7 +287,6 @@ public class PhotoWallViewGroup extends ViewGroup {
 
 	public void setChildMargin(int childMargin) {
 		this.childMargin = childMargin;
-		this.requestLayout();
 		this.invalidateView();
 	}
 
@@ -300,7 +300,6 @@ public class PhotoWallViewGroup extends ViewGroup {
 
 	public void setCustomerchildCount(int customerchildCount) {
 		this.customerchildCount = customerchildCount;
-		this.requestLayout();
 		this.invalidateView();
 	}
 
@@ -310,25 +309,31 @@ public class PhotoWallViewGroup extends ViewGroup {
 
 	public void setWhiteSpace(boolean isWhiteSpace) {
 		this.isWhiteSpace = isWhiteSpace;
-		this.requestLayout();
 		this.invalidateView();
 
 	}
 
 	public void setOeitention(Oritention oeitention) {
 		this.oeitention = oeitention;
-		this.requestLayout();
 		this.invalidateView();
 
 	}
 
 	/**
-	 * invalidate may run only on the UI thread, so calls from other threads use postInvalidate.
+	 * requestLayout and invalidate may run only on the UI thread, so calls from other threads post
+	 * the layout request and use postInvalidate.
 	 */
 	private void invalidateView() {
 		if (Looper.getMainLooper() == Looper.myLooper()) {
+			requestLayout();
 			invalidate();
 		} else {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					requestLayout();
+				}
+			});
 			postInvalidate();
 		}
 	}
