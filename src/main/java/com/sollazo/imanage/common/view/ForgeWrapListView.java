@@ -52,6 +52,7 @@ public class ForgeWrapListView extends LinearLayout {
 	}
 	
 	private void bindLayout() {
+		removeAllViews();
 		for (int i = 0; i < _adapter.getCount(); i++) {
 			if (i != 0) {
 				View view = new View(getContext());
