@@ -18,6 +18,7 @@ import com.sollazo.imanage.MainApplication;
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.businesstrip.fragment.BusinessTripInfoFragment;
 import com.sollazo.imanage.common.activity.BaseApprovalFragment;
+import com.sollazo.imanage.common.activity.BaseFragment;
 import com.sollazo.imanage.common.activity.BaseTabActivity;
 import com.sollazo.imanage.common.bean.AbstractInfo;
 import com.sollazo.imanage.util.NetWorkUtil;
@@ -34,8 +35,7 @@ import java.util.List;
 
 public class BusinessTripTabActivity extends BaseTabActivity {
 	/**
-	 * Handle codes sent with the XML request and returned as "requestTag" in onHandlerMessage; only
-	 * METHOD_GET_INFO has a case there.
+	 * Handle codes sent with the XML request and returned as "requestTag" in onHandlerMessage.
 	 */
 	private static final int METHOD_GET_INFO = 1;
 	private static final int METHOD_REFLASH_INFO = 2;
@@ -156,6 +156,17 @@ public class BusinessTripTabActivity extends BaseTabActivity {
 			// null and the two getters below return null.
 			if (response != null && (_info = ((BusinessTripInfoResponse) response).getRecord())!=null) {
 				initTabHost();
+			}
+			else {
+				displayMessage(R.string.select_date_error_msg5);
+			}
+			break;
+		case METHOD_REFLASH_INFO:
+			response = (BusinessTripInfoResponse) obj;
+			if (response != null && ((BusinessTripInfoResponse) response).getRecord() != null) {
+				_info = ((BusinessTripInfoResponse) response).getRecord();
+				// Redraws the tab showing, which reads the new _info.
+				((BaseFragment) _mTabManager.getCurrentFragment()).updateViewData();
 			}
 			else {
 				displayMessage(R.string.select_date_error_msg5);
