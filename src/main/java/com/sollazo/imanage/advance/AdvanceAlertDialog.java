@@ -3,8 +3,7 @@
  * caller builds it with the note list, calls builder() to inflate the layout, attach the adapter
  * and create the Dialog, and then calls show(). show() and destroy() need builder() to have run
  * first, because the dialog field is only set there. The adapter reads the shared list_data for
- * every count and row, so the list must be set before the dialog is drawn. Only the two-argument
- * constructor sets it.
+ * every count and row; the one-argument constructor gives it an empty list.
  */
 package com.sollazo.imanage.advance;
 
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.xml.response.Note;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AdvanceAlertDialog {
@@ -39,6 +39,7 @@ public class AdvanceAlertDialog {
 
     public  AdvanceAlertDialog (Context context){
         this.context = context;
+        this.list_data = new ArrayList<Note>();
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
