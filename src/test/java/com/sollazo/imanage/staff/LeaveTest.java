@@ -97,6 +97,15 @@ public class LeaveTest {
 	}
 
 	@Test
+	public void leaveTypeAskingForAwayFromSiteShowsThatField() {
+		d.click("button3").current(LeaveTabActivity.class);
+		Staff.until(d, Staff.s(R.string.leave_add));
+		// Annual leave sends isShowAway=true followed by another value
+		d.tapField("Leave type").clickText("Annual leave");
+		assertEquals(View.VISIBLE, d.view("infoLayout").findViewWithTag("-1200261").getVisibility());
+	}
+
+	@Test
 	public void approveOneLeave() {
 		Staff.row(d, 1).current(LeaveTabActivity.class);
 		Staff.until(d, "Doctor appointment");

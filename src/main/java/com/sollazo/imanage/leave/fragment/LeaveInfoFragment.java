@@ -214,16 +214,17 @@ public class LeaveInfoFragment extends BaseApproveFragment
 		{
 			this._leaveInfo = _context._info;
 		}
+		// Must run before the query because updateViewData hands _specialVar to the edit-mode
+		// reference listener; the handler is made even without a record, as updateViewData
+		// starts the query with it when the tab is shown again.
+		SetCallBack();
+		this._asyncQueryHandler = new ImanageDbAsyncQueryHanlder(ApprovalProcess.getInstance(), this);
 		// Without a record no layout query is started, so the form stays empty.
 		if (this._leaveInfo == null)
 		{
 			_context.displayMessage( R.string.noRecords );
 			return;
 		}
-		// Must run before the query because updateViewData hands _specialVar to the edit-mode
-		// reference listener.
-		SetCallBack();
-		this._asyncQueryHandler = new ImanageDbAsyncQueryHanlder(ApprovalProcess.getInstance(), this);
 		this._asyncQueryHandler.startQuery( 1, null, "queryLayOut", LeaveLayout.class );
 	}
 
@@ -336,10 +337,9 @@ public class LeaveInfoFragment extends BaseApproveFragment
 				
 					ObjectRecord objectRecord = (ObjectRecord)record;
 					
-					// Each entry in the returned record's extra values sets the away field's
-					// visibility again, so the last entry wins. For example, [isShowAway=true,
-					// other=x] ends with the field hidden. With no entries the visibility is left
-					// unchanged.
+					// The away field is shown when an entry of the returned record's extra values
+					// is isShowAway=true, and hidden otherwise. For example, [isShowAway=true,
+					// other=x] shows it. With no entries the visibility is left unchanged.
 					if (objectRecord.getOthers() != null && objectRecord.getOthers().size() > 0)
 					{
 						for(Other other : objectRecord.getOthers())
@@ -347,6 +347,7 @@ public class LeaveInfoFragment extends BaseApproveFragment
 							if( "isShowAway".equalsIgnoreCase( other.getName() ) && "true".equalsIgnoreCase( other.getValue() ) )
 							{
 								setIsShowAway(true);
+								break;
 							}
 							else
 							{
