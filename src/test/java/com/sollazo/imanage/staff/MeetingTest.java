@@ -47,6 +47,22 @@ public class MeetingTest {
 	}
 
 	@Test
+	public void meetingIsSavedAndDeletedByItsRecordId() {
+		Staff.row(d, 0).current(MeetingTabActivity.class);
+		Staff.until(d, "Quarterly review");
+		d.click("button3").clickText("Edit");
+		int since = AppDriver.requests().size();
+		Staff.edit(d, "Quarterly review", "Quarterly results").click("button2");
+		Staff.untilSent(d, since, "updatePMO");
+		assertTrue(Staff.request(since, "updatePMO").contains("<recordId>81</recordId>"));
+		d.click("button3").clickText("Delete");
+		Staff.untilSent(d, since, "deletePMO");
+		d.current(MeetingListActivity.class);
+		// the deleted meeting is gone from the list read after
+		assertEquals(1, Staff.rows(d));
+	}
+
+	@Test
 	public void detailItemsAttachmentListDownloadsItsFile() {
 		Staff.row(d, 0).current(MeetingTabActivity.class);
 		Staff.until(d, "Sales figures");

@@ -349,6 +349,7 @@ public class MeetingInfoFragment extends BaseFragment {
 		if (_context._isNweRecord) {
 			this.requestByXML(METHOD_ADD, _URL_ADD, this._request, XmlResponse.class);
 		} else {
+			this._request.setRecordId(_context._Recordid);
 			this.requestByXML(METHOD_UPDATE, _URL_UPDATE, this._request, XmlResponse.class);
 		}
 
@@ -402,8 +403,10 @@ public class MeetingInfoFragment extends BaseFragment {
 			updateViewData();
 			break;
 		case BaseTabActivity.KEY_DELETE:
-			// Delete sends an empty XmlRequest.
-			this.requestByXML(METHOD_DELETE, _URL_DELETE, new XmlRequest(),
+			// Delete sends the shown meeting's record id.
+			MeetingInfoRequest deleteRequest = new MeetingInfoRequest();
+			deleteRequest.setRecordId(_context._Recordid);
+			this.requestByXML(METHOD_DELETE, _URL_DELETE, deleteRequest,
 					XmlResponse.class);
 			break;
 		}
