@@ -367,6 +367,7 @@ public class BusinessTripInfoFragment extends BaseFragment {
 		if (_context._isNweRecord) {
 			requestByXML(METHOD_ADD, _URL_ADD, businessTripRequest, XmlResponse.class);
 		} else {
+			businessTripRequest.setRecordId(_context._Recordid);
 			requestByXML(METHOD_UPDATE, _URL_UPDATE, businessTripRequest, XmlResponse.class);
 		}
 	}
@@ -423,7 +424,9 @@ public class BusinessTripInfoFragment extends BaseFragment {
 			updateViewData();
 			break;
 		case BaseTabActivity.KEY_DELETE:
-			requestByXML(METHOD_DELETE, _URL_DELETE, new XmlRequest(),
+			BusinessTripInfoRequest deleteRequest = new BusinessTripInfoRequest();
+			deleteRequest.setRecordId(_context._Recordid);
+			requestByXML(METHOD_DELETE, _URL_DELETE, deleteRequest,
 					XmlResponse.class);
 			break;
 		}
