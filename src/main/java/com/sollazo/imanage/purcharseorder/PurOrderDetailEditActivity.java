@@ -157,6 +157,10 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		// Any non-positive status, for either request, shows the same error and leaves the screen
 		// unchanged.
 		if (status <= 0) {
+			// A failed confirm or cancel takes back the local status flip onSaveButtonClick made.
+			if (msgWhat == METHOD_SUBMIT) {
+				_infRecord.getInfos().setPoStatus(_poStatus);
+			}
 			/** 如果失败了将显示错误信息 */
 			displayMessage(R.string.error_detail_missing);
 			return;
@@ -234,8 +238,8 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		POinfo infos = response.getRecord().getInfos();
 
 		// After the generic fill below, the order time and estimated delivery date are reformatted
-		// through DateUtil. The delivery date is first cut to its first ten characters, so it must
-		// be at least ten characters long or substring throws.
+		// through DateUtil; the delivery date shows its day alone, and an empty or missing one
+		// shows empty.
 		_title.setText(infos.getPoName());
 		/** 把数据添加回布局 */
 		ViewUtil.getPageContent4View(null, contentLayout, _layOutList, infos, this);
@@ -243,8 +247,7 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		((ViewFormField) contentLayout.findViewWithTag(PUR_IDS.poOrderTimeID.getId()))
 				.setValue(DateUtil.getSystemFromatString(infos.getPoOrderTime(), true));
 		((ViewFormField) contentLayout.findViewWithTag(PUR_IDS.poEstimatedDeliveryDateID.getId()))
-				.setValue(DateUtil.getSystemFromatString(infos.getPoEstimatedDeliveryDate().substring(0,
-						10), true));
+				.setValue(DateUtil.getSystemFromatString(infos.getPoEstimatedDeliveryDate(), true, false, false));
 		// Inflated and added only once, so repeated calls keep a single summary block.
 		if (poinfoView == null) {
 			poinfoView = getLayoutInflater().inflate(R.layout.poinfolayout, null);
@@ -298,8 +301,8 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		
 		// Checked last, so "1" overrides every status branch above. For example, GoodSent with
 		// allow-confirm "1" ends with a visible, enabled button reading comfirmed and the
-		// arrangement area shown. getPoAllowConfirm must not return null.
-		if(info.getPoAllowConfirm().equals("1")){
+		// arrangement area shown; a missing allow-confirm counts as not "1".
+		if("1".equals(info.getPoAllowConfirm())){
 			btn_comfirmButton.setText(R.string.comfirmed);
 			btn_comfirmButton.setClickable(true);
 			btn_comfirmButton.setEnabled(true);
@@ -358,8 +361,8 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		// Sent and SuppConfm flip the local status before sending, and the new value becomes the
 		// status parameter: Sent sends SuppConfm to the confirm URL, and SuppConfm sends Sent to
 		// the cancel URL. PdReceived goes to the confirm URL and any other status to the cancel
-		// URL, both unchanged. _infRecord must already be loaded, and the local flip is not undone
-		// if the request fails.
+		// URL, both unchanged. _infRecord must already be loaded; onHandlerMessage undoes the local
+		// flip if the request fails.
 		if(PO_SENT.equals(_infRecord.getInfos().getPoStatus())){
 			_infRecord.getInfos().setPoStatus(PO_SUPPCOFM);
 			subUrl = _urlComfirmPO;

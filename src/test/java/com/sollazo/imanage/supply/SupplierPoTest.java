@@ -37,6 +37,9 @@ public class SupplierPoTest {
 		assertEquals(1, Supply.rows(d));
 		assertTrue(d.texts().contains("Lighting PO"));
 		assertTrue(!d.texts().contains("Office furniture PO"));
+		// its order has no estimated delivery date yet, and opens all the same
+		Supply.row(d, 0).current(PurOrderDetailEditActivity.class);
+		assertTrue(d.texts().contains("Brightway Ltd"));
 	}
 
 	@Test
@@ -59,6 +62,24 @@ public class SupplierPoTest {
 
 		d.clickText("Office chair").current(PurOrderItemEditActivity.class);
 		assertTrue(d.texts().contains("Po item order quantity"));
+	}
+
+	@Test
+	public void confirmTappedAgainAfterAFailedRequestConfirms() throws Exception {
+		Supply.open(d, "New PO").current(PurcharseOrderRequestListActivity.class);
+		Supply.row(d, 0).current(PurOrderDetailEditActivity.class);
+		// the first tap finds the server out of reach (nothing listens on its port now)
+		com.sollazo.imanage.authorization.ServerInfo server = com.sollazo.imanage.MainApplication.getInstance().getServerInfo();
+		String port = server.getBaseIp().substring(server.getBaseIp().lastIndexOf(':') + 1);
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			server.setPort(String.valueOf(s.getLocalPort()));
+		}
+		d.click("bottombar");
+		Supply.dismiss(d);
+		server.setPort(port);
+		int since = AppDriver.requests().size();
+		d.click("bottombar");
+		assertTrue(AppDriver.sent(since, "doSyncSupperComfirmPo&orderId=1001  {status=SuppConfm}"));
 	}
 
 	@Test
