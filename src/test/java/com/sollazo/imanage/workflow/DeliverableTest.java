@@ -131,6 +131,18 @@ public class DeliverableTest {
 	}
 
 	@Test
+	public void checkTypePickedInTheTypeWarningShowsThere() {
+		AppDriver d = openFirst();
+		d.click("tab_menu_acceptance").click("button3").clickText("Edit");
+		d.clickText("Formal").clickText("Client sign-off");
+		String warning = "";
+		for (View v : AppDriver.views(d.current(DeliverableInfoActivity.class).findViewById(d.id("ll_type_warning_layout")))) {
+			warning += v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+		}
+		assertTrue(warning.contains("Client sign-off"));
+	}
+
+	@Test
 	public void eachDownloadedDocumentOffersItsOwnFile() {
 		AppDriver d = openFirst();
 		new File(FileUtil.IMANAGE_DIR).mkdirs();

@@ -946,6 +946,8 @@ public class DeliverableAcceptanceFragment extends BaseApproveFragment
 		if (requestCode == REQUEST_DELIVERABLE && resultCode == 200)
 		{
 
+			// The type warning's own check-type field, the one shown in its place, takes the pick too.
+			ExtendFieldLayoutHelper.setValuesToExtendLayout(data, _warningTypeLayout, null);
 			ExtendFieldLayoutHelper.setValuesToExtendLayout(data, _contentLayout, new CallBackForSetRecord()
 			{
 
