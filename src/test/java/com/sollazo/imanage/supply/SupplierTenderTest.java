@@ -124,4 +124,19 @@ public class SupplierTenderTest {
 		Supply.menu(d, "button3", Supply.s(R.string.reverse_auction_history));
 		Supply.row(d, 0).current(SupplierTenderHistoryActivity.class);
 	}
+
+	@Test
+	public void bidSavedAfterTheTenderScreenWasRecreated() {
+		android.app.Activity tender = Supply.row(d, 0).current(SupplierTenderInfoActivity.class);
+		d.<android.widget.TabHost>view("tabhost").setCurrentTab(1);
+		d.settle();
+		d.clickText("Bid").current(SupplierTenderSaveReverseAuctionActivity.class);
+		// as on a rotation while the bid is open: the system re-creates the tender screen beneath
+		tender.recreate();
+		d.type("textView1", "96").clickText(Supply.s(R.string.save)).current(SupplierTenderInfoActivity.class);
+		// the re-created screen reads its auction afresh
+		d.<android.widget.TabHost>view("tabhost").setCurrentTab(1);
+		d.settle();
+		assertTrue(d.texts().contains("Acme Supplies"));
+	}
 }

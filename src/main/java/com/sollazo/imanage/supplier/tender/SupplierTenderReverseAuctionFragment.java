@@ -93,7 +93,8 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
 
     /**
      * Row whose edit screen was opened last. onActivityResult writes the returned price into it,
-     * so it is assigned in the click handler before the activity starts.
+     * so it is assigned in the click handler before the activity starts. It is null in a fragment
+     * the system re-created meanwhile, whose host loads the auction afresh.
      */
     private SupplierTenderSupplierInfo _goToSingleSaveInfo;
 
@@ -381,9 +382,10 @@ public class SupplierTenderReverseAuctionFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the request code and the needRefresh extra are checked; the result code is not.
+        // Only the request code, the needRefresh extra and a remembered row are checked; the
+        // result code is not.
         if (requestCode == 100) {
-            if (data != null && data.getBooleanExtra("needRefresh", false)) {
+            if (data != null && data.getBooleanExtra("needRefresh", false) && _goToSingleSaveInfo != null) {
                 // Stores the edited price on the remembered row, then rebuilds so the list shows
                 // the new value.
                 _goToSingleSaveInfo.setUnitPrice(data.getStringExtra("UnitPrice"));
