@@ -288,12 +288,16 @@ public class NewCatelogInfoActivity extends AbstractImanageActivity implements
 	}
 
 	/**
-	 * Read-only counterpart of getFormFieldLayout; ViewFormField gets the layout only and no tag.
+	 * Read-only counterpart of getFormFieldLayout; the ViewFormField takes its value from the same
+	 * getter, and no tag.
 	 */
 	private void getViewFormField(int i, ArrayList<CommonLayOut> data,
 			ViewGroup g) {
 		CommonLayOut data1 = data.get(i);
-		g.addView(new ViewFormField(NewCatelogInfoActivity.this, data1));
+		ViewFormField f = new ViewFormField(NewCatelogInfoActivity.this, data1);
+		f.setValue(StringUtil.getObjValue("get"
+				+ StringUtil.toFirstLetterUpperCase(data1.getFieldName()), _catelogInfo));
+		g.addView(f);
 		if (i + 1 < data.size())
 			g.addView(new LineSeparator(this));
 	}
