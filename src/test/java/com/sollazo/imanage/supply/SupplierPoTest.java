@@ -3,6 +3,8 @@ package com.sollazo.imanage.supply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Button;
 import com.sollazo.imanage.R;
 import com.sollazo.imanage.purcharseorder.ComplaintActivity;
 import com.sollazo.imanage.purcharseorder.POArrangeInfoActivity;
@@ -15,6 +17,8 @@ import com.sollazo.imanage.purcharseorder.PurOrderItemEditActivity;
 import com.sollazo.imanage.purcharseorder.PurcharseOrderRequestListActivity;
 import com.sollazo.imanage.support.AppDriver;
 
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,10 +103,17 @@ public class SupplierPoTest {
 		Supply.field(d, "Delivery quantity").setText("4");
 		assertTrue(String.join("|", d.texts()).contains("Remaining quantity|2|"));
 		// the delivery and arrival rows start at now, and are saved as they show
-		String shown = d.<android.widget.Button>view("dateButton").getText() + " " + d.<android.widget.Button>view("timeButton").getText();
+		List<String> shown = new ArrayList<>();
+		for (View v : AppDriver.views(d.root())) {
+			if (v.getId() == R.id.dateButton) {
+				shown.add(((Button) v).getText() + " ");
+			} else if (v.getId() == R.id.timeButton) {
+				shown.set(shown.size() - 1, shown.get(shown.size() - 1) + ((Button) v).getText());
+			}
+		}
 		d.clickText(Supply.s(R.string.save)).current(PurOrderDeliverArrangeActivity.class);
 		assertTrue(AppDriver.sent(since, "doSyncSaveDelivery  <delivery><deliveryId></deliveryId><poId>1001</poId>"));
-		assertTrue(AppDriver.sent(since, "<POdeliveryActualTime>" + shown + "</POdeliveryActualTime><POdeliveryArriveTime>" + shown + "<"));
+		assertTrue(AppDriver.sent(since, "<POdeliveryActualTime>" + shown.get(0) + "</POdeliveryActualTime><POdeliveryArriveTime>" + shown.get(1) + "<"));
 
 		// a done plan: its detail
 		d.clickText(Supply.s(R.string.po_done)).current(POArrangeInfoActivity.class);
