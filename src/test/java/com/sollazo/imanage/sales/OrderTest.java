@@ -52,10 +52,15 @@ public class OrderTest {
 		d.click("menuButton2");
 		d.clickText("Advanced search");
 		d.current(BaseAdvanceSearchActivity.class);
+		// the responsible persons are picked among the staff
+		Sales.tapField(d, "Responsible persons");
+		d.clickText("Alice Wong");
+		d.click("confirmButton");
 		before = Sales.mark();
 		d.click("searchButton");
 		d.current(OrderListActivity.class);
 		assertTrue(Sales.sentSince(before, "method=doShowList4Mobile"));
+		assertTrue(Sales.sentSince(before, "<responsiblePersons>Demo User,Alice Wong</responsiblePersons>"));
 	}
 
 	@Test

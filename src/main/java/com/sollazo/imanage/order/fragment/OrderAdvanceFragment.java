@@ -293,11 +293,11 @@ public class OrderAdvanceFragment extends BaseAdvanceFragment implements View.On
 			// 客户、跟进人
 			if (_fieldIds[5].equals(fieldId)
 					|| _fieldIds[6].equals(fieldId)) {
-				// Client and responsible person both open the Client object type with multiple
-				// selection, and revenue classification opens single selection; any other id sends
-				// neither extra.
+				// Client opens the Client object type and responsible person the InternalUser one,
+				// both with multiple selection, and revenue classification opens single selection;
+				// any other id sends neither extra.
 				intent.putExtra("singleSelection", false);
-				intent.putExtra("objectType", "Client");
+				intent.putExtra("objectType", _fieldIds[5].equals(fieldId) ? "Client" : "InternalUser");
 			}
 			else if(_fieldIds[9].equals(fieldId)){
 				//收益分类（单选）
