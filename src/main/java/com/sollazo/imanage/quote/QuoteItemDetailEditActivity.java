@@ -757,7 +757,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 
 	/**
 	 * Managed-dialog ids for the date and time pickers. The fields below hold the picked values,
-	 * with 0 meaning not set.
+	 * with a year or hour of 0 meaning not set.
 	 */
 	private static final int DATE_DIALOG_ID = 1;
 	private static final int TIME_DIALOG_ID = 2;
@@ -854,7 +854,8 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 
 	/**
 	 * These helpers return the current calendar field when the value is 0, so a picker for an
-	 * unset date or time opens on the present moment.
+	 * unset date or time opens on the present moment. Month and minute, where 0 is January or
+	 * the full hour, do so only when the year or hour is 0 too.
 	 */
 	private int getYear(int value) {
 		final Calendar c = Calendar.getInstance();
@@ -863,7 +864,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 
 	private int getMonth(int value) {
 		final Calendar c = Calendar.getInstance();
-		return value == 0 ? c.get(Calendar.MONTH) : value;
+		return _year == 0 ? c.get(Calendar.MONTH) : value;
 	}
 
 	private int getDay(int value) {
@@ -878,7 +879,7 @@ public class QuoteItemDetailEditActivity extends AbstractImanageActivity impleme
 
 	private int getMinute(int value) {
 		final Calendar c = Calendar.getInstance();
-		return value == 0 ? c.get(Calendar.MINUTE) : value;
+		return _hour == 0 ? c.get(Calendar.MINUTE) : value;
 	}
 
 	/**

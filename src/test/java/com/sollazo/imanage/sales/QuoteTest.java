@@ -91,6 +91,22 @@ public class QuoteTest {
 	}
 
 	@Test
+	public void aJanuaryDateAndAFullHourOpenTheirPickersOnThem() {
+		Sales.openIcon(d, "PurchasePlan");
+		// a round showing delivery times: the desk is due 2024-01-12 09:00
+		Sales.pick(d, "Laptop renewal");
+		Sales.pick(d, "Desk");
+		d.current(QuoteItemDetailEditActivity.class);
+		d.click("button2");
+		android.widget.DatePicker p = d.view("datepickerbutton");
+		assertTrue(p.getMonth() == 0 && p.getDayOfMonth() == 12);
+		d.click("negativeButton");
+		d.click("button3");
+		android.widget.TimePicker t = d.view("timePickerButton");
+		assertTrue(t.getHour() == 9 && t.getMinute() == 0);
+	}
+
+	@Test
 	public void quoteComparisonApproval() {
 		Sales.openIcon(d, "PurchasePlan");
 		// the attention list opens a comparison waiting for approval this way
