@@ -1,7 +1,8 @@
 /*
  * Replaces the whole quote_request table with the records of a server response. Every row is
  * deleted first, then each record becomes one argument row in a batch insert through the shared
- * QuoteProcess. It returns true once that batch returns.
+ * QuoteProcess. It returns true once that batch returns; a status other than "1" returns false
+ * and leaves the table as it was.
  */
 package com.sollazo.imanage.quote.xmlhandler;
 
@@ -32,7 +33,7 @@ public class QuoteRequestXmlHandler extends XmlRespHandler {
 	@Override
 	public boolean saveXmlTodb(XmlResponse resp) throws Exception{
 		QuoteRequestListXmlResponse quoteXmlResp = (QuoteRequestListXmlResponse) resp;
-		if (quoteXmlResp.getRecords() == null) {
+		if (!"1".equals(quoteXmlResp.getStatus().getStatusCode()) || quoteXmlResp.getRecords() == null) {
 			return false;
 		}
 		// The delete runs before the records are read, so an empty record list leaves the table
