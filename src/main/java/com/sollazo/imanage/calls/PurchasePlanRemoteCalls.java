@@ -1,8 +1,9 @@
 /*
  * Synchronises quote requests and then their items into the local database, and reports one result
  * code to a ResultReceiver. Unlike the other sync calls, an empty or missing request list saves
- * nothing, skips the item download and still reports success. Exceptions are not caught, so a
- * failed request or save reaches the caller before any result is sent.
+ * nothing, skips the item download and still reports success; an error status reports failure.
+ * Exceptions are not caught, so a failed request or save reaches the caller before any result is
+ * sent.
  */
 package com.sollazo.imanage.calls;
 
@@ -53,11 +54,14 @@ public class PurchasePlanRemoteCalls extends RemoteCalls {
         restTemplate.getMessageConverters().add(new SimpleXmlHttpMessageConverter());
         QuoteRequestListXmlResponse dymamicXmlResponse = restTemplate.getForObject(MainApplication.getInstance().getApiUrlBase()
                 + _url_doSyncQuoteRequestList, QuoteRequestListXmlResponse.class);
-        // The result code starts as success and changes only on a failed save. For example, null
-        // records skip the block and send SUCCESS. Three records saved, with items saved too, send
-        // SUCCESS with MethodName. A false save skips the items and sends FAILED.
+        // The result code starts as success and changes only on an error status or a failed save.
+        // For example, null records skip the block and send SUCCESS. Three records saved, with
+        // items saved too, send SUCCESS with MethodName. A false save skips the items and sends
+        // FAILED.
         int resultCode = Constants.RESULT_CODE_SUCCESS;
-        if (dymamicXmlResponse.getRecords() != null && dymamicXmlResponse.getRecords().size() > 0) {
+        if (!"1".equals(dymamicXmlResponse.getStatus().getStatusCode())) {
+            resultCode = Constants.RESULT_CODE_FAILED;
+        } else if (dymamicXmlResponse.getRecords() != null && dymamicXmlResponse.getRecords().size() > 0) {
             Log.d(TAG, "#########Quote Request Size:" + dymamicXmlResponse.getRecords().size());
             QuoteRequestXmlHandler layoutHandler = QuoteRequestXmlHandler.getInstance();
             boolean result2 = layoutHandler.saveXmlTodb(dymamicXmlResponse);
