@@ -360,9 +360,9 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		String subUrl="";
 		// Sent and SuppConfm flip the local status before sending, and the new value becomes the
 		// status parameter: Sent sends SuppConfm to the confirm URL, and SuppConfm sends Sent to
-		// the cancel URL. PdReceived goes to the confirm URL and any other status to the cancel
-		// URL, both unchanged. _infRecord must already be loaded; onHandlerMessage undoes the local
-		// flip if the request fails.
+		// the cancel URL. Any other status goes to the confirm URL unchanged: on loading, its button
+		// shows only with allow-confirm, reading comfirmed. _infRecord must already be loaded;
+		// onHandlerMessage undoes the local flip if the request fails.
 		if(PO_SENT.equals(_infRecord.getInfos().getPoStatus())){
 			_infRecord.getInfos().setPoStatus(PO_SUPPCOFM);
 			subUrl = _urlComfirmPO;
@@ -373,7 +373,7 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 			
 			subUrl = _urlComfirmPO;
 		}else{
-			subUrl = _urlCancelComfirmPO;
+			subUrl = _urlComfirmPO;
 		}	
 		String url = subUrl + _infRecord.getInfos().getPoId();
 		MultiValueMap<String, Object> param = new LinkedMultiValueMap<String, Object>();
