@@ -299,11 +299,12 @@ public class PurOrderDetailEditActivity extends AbstractImanageActivity implemen
 		}
 		
 		
-		// Checked last, so "1" overrides every status branch above. For example, GoodSent with
-		// allow-confirm "1" ends with a visible, enabled button reading comfirmed and the
-		// arrangement area shown; a missing allow-confirm counts as not "1".
+		// Checked last, so "1" overrides every status branch above, but SuppConfm keeps its
+		// cancelccomfirm label. For example, GoodSent with allow-confirm "1" ends with a visible,
+		// enabled button reading comfirmed and the arrangement area shown; a missing
+		// allow-confirm counts as not "1".
 		if("1".equals(info.getPoAllowConfirm())){
-			btn_comfirmButton.setText(R.string.comfirmed);
+			btn_comfirmButton.setText(PO_SUPPCOFM.equals(_poStatus) ? R.string.cancelccomfirm : R.string.comfirmed);
 			btn_comfirmButton.setClickable(true);
 			btn_comfirmButton.setEnabled(true);
 			btn_comfirmButton.setVisibility(View.VISIBLE);
