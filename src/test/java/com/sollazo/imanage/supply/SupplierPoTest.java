@@ -44,6 +44,16 @@ public class SupplierPoTest {
 		// its order has no estimated delivery date yet, and opens all the same
 		Supply.row(d, 0).current(PurOrderDetailEditActivity.class);
 		assertTrue(d.texts().contains("Brightway Ltd"));
+		assertEquals(Supply.s(R.string.cancelccomfirm), d.<Button>view("bottombar").getText().toString());
+	}
+
+	@Test
+	public void goodsSentPoAllowedToConfirmIsConfirmed() {
+		d.open(PurOrderDetailEditActivity.class, "recordId", "1004", "potype", "1");
+		assertEquals(Supply.s(R.string.comfirmed), d.<Button>view("bottombar").getText().toString());
+		int since = AppDriver.requests().size();
+		d.click("bottombar");
+		assertTrue(AppDriver.sent(since, "doSyncSupperComfirmPo&orderId=1004  {status=GoodSent}"));
 	}
 
 	@Test
