@@ -972,6 +972,9 @@ public class TimeSheetListActivity extends AbstractImanageActivity implements Sc
             // _recordNO is post-incremented, so each new local group gets the next number from
             // 10000 upward.
             TimeSheetListRecord record = addNewRecord(String.valueOf(_recordNO++), parentObjName, item);//根据传进来的数据new一个记录record
+            if(_response.getRecords() == null){
+                _response.setRecords(new ArrayList<TimeSheetListRecord>());
+            }
             _response.getRecords().add(record);//给数据源中添加这个记录
         }else{
             tem.getItemList().add(item);//放入组内
