@@ -61,6 +61,18 @@ public class TimeSheetTest {
 	}
 
 	@Test
+	public void anEntryIsAddedToADayTheServerSendsWithoutRecords() {
+		d.open(TimeSheetMainPageActivity.class, "periodId", "103", "defineId", "1", "recordName", "2024-05-13~2024-05-19");
+		Staff.until(d, "2024-05-13~2024-05-19");
+		d.click("button3").clickText("Other work");
+		assertTrue(d.texts().contains(Staff.s(R.string.non_project)));
+		int since = AppDriver.requests().size();
+		d.clickText(Staff.s(R.string.save));
+		Staff.untilSent(d, since, "syncDoSaveTimesheet");
+		assertTrue(Staff.request(since, "syncDoSaveTimesheet").contains("<operationType>add</operationType>"));
+	}
+
+	@Test
 	public void submittedPeriodIsWithdrawn() {
 		myPeriod(1);
 		Staff.tab(d, 1).current(TimeSheetMainPageActivity.class);
