@@ -43,10 +43,10 @@ public class PMOInfoActivity extends BaseTabActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		_recordId = getIntent().getStringExtra("recordId");
 		_title = getIntent().getStringExtra("title");
 		_pmoType = StringUtil.isEmpty1(getIntent().getStringExtra("pmoType")) ? "PMO" : getIntent().getStringExtra("pmoType");
+		super.onCreate(savedInstanceState);
 		_isNweRecord = StringUtil.isEmpty1(_recordId);
 		boolean isPortfolio = isPortfolio();
 		if (_isNweRecord) {
