@@ -61,6 +61,12 @@ public class PmoTest {
 		Flow.tab(d, 4);
 		WebView web = d.view("web_view");
 		assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("m/mPmo.do?method=doShowDashboard&pmoId=1001"));
+		// as on a rotation: the re-created screen's restored web tab shows the same record's page
+		d.current().recreate();
+		d.settle();
+		Flow.tab(d, 4);
+		web = d.view("web_view");
+		assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("m/mPmo.do?method=doShowDashboard&pmoId=1001"));
 	}
 
 	@Test
