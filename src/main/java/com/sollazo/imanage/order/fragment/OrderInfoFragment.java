@@ -284,6 +284,7 @@ public class OrderInfoFragment extends BaseFragment {
 		}
 		else{
 			_requestOrderDetailInfo= new OrderDetailInfo();
+			_requestOrderDetailInfo.setProducts(new ArrayList<OrderProduct>());
 		}
 		// Each toggle stores the new include-tax state and recomputes the total at once.
 		_switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -502,8 +503,8 @@ public class OrderInfoFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			OrderProduct entity = (OrderProduct)v.getTag();
-			_orderDetailInfo.getProducts().remove(entity);
-			setProductsEditData(_orderDetailInfo.getProducts());	
+			_requestOrderDetailInfo.getProducts().remove(entity);
+			setProductsEditData(_requestOrderDetailInfo.getProducts());	
 		}
 	};
 	
@@ -619,14 +620,14 @@ public class OrderInfoFragment extends BaseFragment {
 		else if(requestCode == OrderInfoActivity.REQUESTCODE_EDITPRODUCT&& resultCode == Activity.RESULT_OK){
 			OrderProduct temp = (OrderProduct)data.getSerializableExtra(OrderProductInfoActivity.ORDERPRODUCT);
 			// Replaces the edited product at the index saved when it was clicked.
-			_orderDetailInfo.getProducts().set(chooseIndex, temp);
-			setProductsEditData(_orderDetailInfo.getProducts());
+			_requestOrderDetailInfo.getProducts().set(chooseIndex, temp);
+			setProductsEditData(_requestOrderDetailInfo.getProducts());
 		}
 		else if(requestCode == OrderInfoActivity.REQUESTCODE_ADDPRODUCT&& resultCode == Activity.RESULT_OK){
 			OrderProduct temp = (OrderProduct)data.getSerializableExtra(OrderProductInfoActivity.ORDERPRODUCT);
 			// A product returned with REQUESTCODE_ADDPRODUCT is appended and the list is rebuilt.
-			_orderDetailInfo.getProducts().add(temp);
-			setProductsEditData(_orderDetailInfo.getProducts());
+			_requestOrderDetailInfo.getProducts().add(temp);
+			setProductsEditData(_requestOrderDetailInfo.getProducts());
 		}
 	}
 
@@ -739,17 +740,17 @@ public class OrderInfoFragment extends BaseFragment {
 			String temp1 =_totalQuoteTax.getText().toString();
 			// Strips the currency suffix written by setProductView: "12.5USD" with "USD" becomes
 			// "12.5". The text must contain the currency, or substring gets -1.
-			String totalQuoteTax = temp1.substring(0, temp1.indexOf(_orderDetailInfo.getCurrency()));
+			String totalQuoteTax = _orderDetailInfo == null ? temp1 : temp1.substring(0, temp1.indexOf(_orderDetailInfo.getCurrency()));
 
 			String temp = _totalQuoteInsurance.getText().toString();
-			String totalQuoteInsurance =temp.substring(0, temp.indexOf(_orderDetailInfo.getCurrency()));
+			String totalQuoteInsurance = _orderDetailInfo == null ? temp : temp.substring(0, temp.indexOf(_orderDetailInfo.getCurrency()));
 			_orderNewOrUpdateRequest.setTotalQuoteTax(totalQuoteTax);
 			_orderNewOrUpdateRequest.setTotalQuotePremium(totalQuoteInsurance);
 			_orderNewOrUpdateRequest.setQuoteShipping(_shippingcost.getText().toString());
 			_orderNewOrUpdateRequest.setQuoteTotal(_totalcost.getText().toString());
 			// Status and revenue classification id come from the record, not from the form.
-			_orderNewOrUpdateRequest.setStatus(_orderDetailInfo.getStatusType());
-			_orderNewOrUpdateRequest.setRevenueClassificationId(_orderDetailInfo.getRevenueClassificationId());
+			_orderNewOrUpdateRequest.setStatus(_requestOrderDetailInfo.getStatusType());
+			_orderNewOrUpdateRequest.setRevenueClassificationId(_requestOrderDetailInfo.getRevenueClassificationId());
 			// Turns the Yes/No text that reflection copied into the "1"/"0" form before sending.
 			_orderNewOrUpdateRequest.setRelateToOthersOrder(relateToOthersOrderChange(_orderNewOrUpdateRequest.getRelateToOthersOrder()));
 			_orderNewOrUpdateRequest.setRevenueClassification(_revenueClassification.getText().toString());
