@@ -156,6 +156,18 @@ public class OrderTest {
 		d.type("shippingcost", "100");
 		d.click("checkbox");
 		assertEquals("100.0", d.<TextView>view("totalcost").getText().toString());
+		// the new order takes a product and is saved with it
+		Sales.fill(d, "Name", "Beta printers");
+		Sales.tapField(d, "Customer");
+		d.clickText("Acme Trading");
+		d.clickText("Add product");
+		Sales.fill(d, "Quantity", "2");
+		d.clickText("Save");
+		d.current(OrderInfoActivity.class);
+		int before = Sales.mark();
+		d.clickText("Save");
+		assertTrue(Sales.sentSince(before, "<orderName>Beta printers</orderName>"));
+		assertTrue(Sales.sentSince(before, "<quantity>2</quantity>"));
 	}
 
 	@Test
