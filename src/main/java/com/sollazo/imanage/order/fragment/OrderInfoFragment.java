@@ -739,7 +739,8 @@ public class OrderInfoFragment extends BaseFragment {
 			_orderNewOrUpdateRequest.setIncludeSalesTax(_isContain);
 			String temp1 =_totalQuoteTax.getText().toString();
 			// Strips the currency suffix written by setProductView: "12.5USD" with "USD" becomes
-			// "12.5". The text must contain the currency, or substring gets -1.
+			// "12.5". The text must contain the currency, or substring gets -1. A new order, without
+			// a record, sends the text as it is, as updateTotalcost reads it.
 			String totalQuoteTax = _orderDetailInfo == null ? temp1 : temp1.substring(0, temp1.indexOf(_orderDetailInfo.getCurrency()));
 
 			String temp = _totalQuoteInsurance.getText().toString();
